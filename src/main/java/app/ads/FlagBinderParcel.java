@@ -1,0 +1,54 @@
+package app.ads;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ads.b30;
+import com.google.android.gms.internal.ads.c30;
+
+import parcel.ParcelWriter;
+import parcel.ParcelableBase;
+
+public final class FlagBinderParcel extends ParcelableBase {
+
+    public static final Parcelable.Creator<FlagBinderParcel> CREATOR = new FlagBinderParcelCreator();
+
+    private final boolean enabled;
+    private final IBinder binder;
+
+    /**
+     * Package-private, so instances come from FlagBinderParcelCreator or this package. binder may
+     * be null.
+     */
+    FlagBinderParcel(boolean enabled, IBinder binder) {
+
+        this.enabled = enabled;
+        this.binder = binder;
+    }
+
+    public boolean getEnabled() {
+
+        return enabled;
+    }
+
+    public final c30 getVideoController() {
+
+        // With no binder there is nothing to hand to b30.n5.
+        if (binder == null) {
+
+            return null;
+        }
+        return b30.n5(binder);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+
+        // Field ids 1 and 2 must stay in step with FlagBinderParcelCreator.
+        int start = ParcelWriter.beginObject(dest);
+        ParcelWriter.writeBoolean(dest, 1, getEnabled());
+        ParcelWriter.writeBinder(dest, 2, binder, false);
+        ParcelWriter.finishObject(dest, start);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ads2;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.sg;
+import com.google.android.gms.internal.ads.tg;
+
+public abstract class AdListenerStub extends sg implements AdListener {
+    public AdListenerStub() {
+        super("com.google.android.gms.ads.internal.client.IAdListener");
+    }
+
+    /**
+     * Codes 1, 4, 5, 6 and 7 are closed, loaded, opened, clicked and impression. Code 2 carries an
+     * int error and code 8 carries an AdError. Code 3 is accepted and ignored. Unknown codes
+     * return false without writing a reply.
+     */
+    @Override
+    protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
+        switch (i) {
+            case 1:
+                onAdClosed();
+                break;
+            case 2:
+                int readInt = parcel.readInt();
+                tg.c(parcel);
+                onAdFailedToLoad(readInt);
+                break;
+            case 3:
+                break;
+            case 4:
+                onAdLoaded();
+                break;
+            case 5:
+                onAdOpened();
+                break;
+            case 6:
+                onAdClicked();
+                break;
+            case 7:
+                onAdImpression();
+                break;
+            case 8:
+                AdError adError = (AdError) tg.a(parcel, AdError.CREATOR);
+                tg.c(parcel);
+                onAdFailedToLoadWithError(adError);
+                break;
+            default:
+                return false;
+        }
+        reply.writeNoException();
+        return true;
+    }
+}

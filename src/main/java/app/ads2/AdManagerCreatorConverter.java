@@ -1,0 +1,34 @@
+package app.ads2;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.google.android.gms.internal.ads.zk0;
+
+/**
+ * Singleton that turns a binder into an AdManagerCreator. Null stays null, a same-process object
+ * is returned directly, and any other binder is wrapped. A non-null argument must be an IBinder,
+ * or the cast throws.
+ */
+public final class AdManagerCreatorConverter implements zk0 {
+    public static final AdManagerCreatorConverter INSTANCE = new AdManagerCreatorConverter();
+
+    @Override
+    public final Object a(Object obj) {
+        AdManagerCreator adManagerCreator;
+        if (obj == null) {
+            adManagerCreator = null;
+        } else {
+            IInterface queryLocalInterface = ((IBinder) obj).queryLocalInterface("com.google.android.gms.ads.internal.client.IAdManagerCreator");
+            if (queryLocalInterface instanceof AdManagerCreator) {
+                adManagerCreator = (AdManagerCreator) queryLocalInterface;
+            } else {
+                adManagerCreator = new AdManagerCreator((IBinder) obj);
+            }
+        }
+        return adManagerCreator;
+    }
+
+    private AdManagerCreatorConverter() {
+    }
+}

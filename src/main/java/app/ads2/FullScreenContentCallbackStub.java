@@ -1,0 +1,37 @@
+package app.ads2;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.sg;
+import com.google.android.gms.internal.ads.tg;
+
+public abstract class FullScreenContentCallbackStub extends sg implements FullScreenContentCallback {
+    public FullScreenContentCallbackStub() {
+        super("com.google.android.gms.ads.internal.client.IFullScreenContentCallback");
+    }
+
+    /**
+     * Codes 1 to 5 are failed to show, clicked, impression, shown and dismissed. Only code 1
+     * carries data. Other codes return false with no reply written.
+     */
+    @Override
+    protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
+        if (i == 1) {
+            AdError adError = (AdError) tg.a(parcel, AdError.CREATOR);
+            tg.c(parcel);
+            onFailedToShow(adError);
+        } else if (i == 2) {
+            onClicked();
+        } else if (i == 3) {
+            onImpression();
+        } else if (i == 4) {
+            onShown();
+        } else if (i != 5) {
+            return false;
+        } else {
+            onDismissed();
+        }
+        reply.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads2;
+
+import android.os.IInterface;
+
+/**
+ * Extends IInterface so a listener can be passed across a binder.
+ */
+public interface OnPaidEventListener extends IInterface {
+    void onPaidEvent(AdInfo adInfo);
+}

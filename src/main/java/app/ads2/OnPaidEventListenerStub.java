@@ -1,0 +1,44 @@
+package app.ads2;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.ads.sg;
+import com.google.android.gms.internal.ads.tg;
+
+public abstract class OnPaidEventListenerStub extends sg implements OnPaidEventListener {
+    public OnPaidEventListenerStub() {
+        super("com.google.android.gms.ads.internal.client.IOnPaidEventListener");
+    }
+
+    /**
+     * Returns null for a null binder and the local object when it lives in this process. Any other
+     * binder is wrapped in a proxy.
+     */
+    public static OnPaidEventListener asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOnPaidEventListener");
+        if (queryLocalInterface instanceof OnPaidEventListener) {
+            return (OnPaidEventListener) queryLocalInterface;
+        }
+        return new OnPaidEventListenerProxy(iBinder);
+    }
+
+    /**
+     * Only code 1 is handled, and it carries one AdInfo. Any other code returns false.
+     */
+    @Override
+    protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
+        if (i != 1) {
+            return false;
+        }
+        AdInfo adInfo = (AdInfo) tg.a(parcel, AdInfo.CREATOR);
+        tg.c(parcel);
+        onPaidEvent(adInfo);
+        reply.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads4;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.ie0;
+
+import ads.AdConfig;
+import ads.AdType;
+
+public final class AdLoadRunnable implements Runnable {
+    public final Context context;
+    public final AdType adRequest;
+    public final AdConfig adConfig;
+    public final AdLoadCallback callback;
+
+    public AdLoadRunnable(Context context, AdType request,
+                          AdConfig config, AdLoadCallback callback) {
+        this.context = context;
+        this.adRequest = request;
+        this.adConfig = config;
+        this.callback = callback;
+    }
+    @Override
+    public final void run() {
+        new ie0(context, adRequest, adConfig == null ? null : adConfig.getData()).b(callback);
+    }
+}

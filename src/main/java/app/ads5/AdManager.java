@@ -1,0 +1,371 @@
+package app.ads5;
+
+import android.graphics.Typeface;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.mideto.fenix.championsleague.R;
+import com.mideto.tables.ads.view.TemplateView;
+
+import app.match.MatchPage2;
+import app.match.model.AdSlot;
+import app.match.model.Tournament;
+import app.match.view.MatchListView2;
+import app.sqlite.dao.DaoFactory;
+
+import app.data.AdPageDataSource;
+import app.data.DataAccessException;
+
+import i3.e_2;
+import i3.f_2;
+import i3.k_2;
+import i3.l_2;
+import i3.n_2;
+
+import app.style.MatchDataSource;
+
+import s3.a_2;
+import s3.b_2;
+
+import templates.TemplateStyle;
+import tournament.CompetitionManager;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Drives interstitials from a click counter and inserts at most one native ad view, which later
+ * pages take over by moving it. Nothing is shown until setEnabled(true) is called.
+ */
+public class AdManager {
+    protected FragmentActivity context;
+
+    //constant
+    protected final String appId="ca-app-pub-3940256099942544~3347511713";
+
+    /**
+     * Incremented by recordClick and reset to 0 only in onAdDismissed, which both the dismissed
+     * and the failed-to-show callbacks call.
+     */
+    protected int clickCount;
+    private boolean enabled;
+
+
+    /**
+     * initialClicks gates the first show and clicksPerShow every later one. With initialClicks 3,
+     * clicksPerShow 5 and maxShows 2, the first show comes at 3 clicks and the second after 5
+     * more. The second dismissal then finds showCount 2, which is not below 2, and disables the
+     * manager.
+     */
+    protected int initialClicks;
+    protected String adUnitId;
+    protected int showCount;
+    protected int maxShows;
+    protected int clicksPerShow;
+
+    protected List<AdSlot> adItems;
+    protected Tournament adSettings;
+    protected AdPageDataSource adRepository;
+    protected MatchDataSource themeConfig;
+    protected boolean testMode;
+    protected boolean nativeAdShown;
+
+    public AdManager(@NonNull FragmentActivity context, @NonNull AdConfig adConfig, @NonNull CompetitionManager cm, @NonNull MatchDataSource theme, boolean debugMode) {
+        this.context = context;
+        themeConfig = theme;
+        this.testMode = debugMode;
+        nativeAdShown = false;
+        if(adConfig==null){
+            throw new RuntimeException("Ad config cannot be null");
+        }
+
+
+        DaoFactory dh = cm.getDataHelper();
+        adSettings=cm.getCompetition();
+        adRepository = dh.getCompetitionDao();
+        // If the lookup throws, adItems stays null and onPageBound passes that null to
+        // AdSlot.findByPage.
+        try {
+            adItems = adRepository.getAdSlots(adSettings.getId());
+        } catch (DataAccessException e) {
+            e.printStackTrace();
+        }
+        n_2.a(context, new n3.c_2() {
+            @Override
+            public void a(@NonNull n3.b_2 initializationStatus) {
+                Log.e("AdManager", "MobileAds onInitializationComplete");
+            }
+        });
+
+    }
+
+    private boolean interstitialShown;
+    protected a_2 interstitialAd;
+    protected final String interstitialAdUnitId="ca-app-pub-3940256099942544/1033173712";
+
+    /**
+     * A call that finds no loaded interstitial only starts a load and shows nothing on that pass,
+     * so the first show happens on a later page bind.
+     */
+    private void showAdIfReady(String adUnitId){
+        if(!isEnabled()){
+            return;
+        }
+        if(interstitialAd==null){
+            loadInterstitial(adUnitId);
+        }else if(!interstitialShown && clickCount >= initialClicks){
+
+            // interstitialShown is never cleared, so after the first show only clicksPerShow
+            // decides.
+            interstitialAd.d(context);
+            showCount++;
+            interstitialShown = true;
+        } else if(clickCount >= clicksPerShow){
+            interstitialAd.d(context);
+            showCount++;
+        }
+    }
+
+    /**
+     * The failure callback leaves the field null, so the next showAdIfReady call retries the load.
+     * adUnitId is captured so that reloads after a dismissal use the same unit.
+     */
+    private void loadInterstitial(final String adUnitId) {
+        f_2 adRequest = new f_2.a_2().c();
+        a_2.a(context,adUnitId, adRequest,
+                new b_2() {
+                    @Override
+                    public void a(@NonNull l_2 loadAdError) {
+                        Log.i("AdManager",loadAdError.c());
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(@NonNull a_2 ad) {
+                        interstitialAd = ad;
+                        setInterstitialCallbacks(interstitialAd, adUnitId);
+                        Log.i("AdManager","onAdLoaded");
+                    }
+                });
+    }
+
+    protected final String nativeAdUnitId="ca-app-pub-3940256099942544/2247696110";
+    private e_2 adLoader;
+
+    private TemplateView nativeAdView;
+    private LinearLayout adContainer;
+    /**
+     * adUnitId stays null only when no slot is given, and then the load branch below is skipped,
+     * so the builder never receives null.
+     */
+    private void loadNativeAd(final LinearLayout container, AdSlot nativeAdPage) {
+        String adUnitId=null;
+        if(this.testMode){
+            adUnitId=nativeAdUnitId;
+        }else if(nativeAdPage!=null){
+            adUnitId=nativeAdPage.getLabel();
+        }
+        context.getResources().getDimension(R.dimen.tb_marginBottom_matchView);
+        int adPosition=0;
+        if(nativeAdPage!=null){
+            adPosition=nativeAdPage.getAdPosition();
+        }
+        // Captured before the asynchronous load. The load callback compares the slot position with
+        // this snapshot, not with the child count when the ad arrives.
+        int childCount=container.getChildCount();
+        Typeface defaultFont = themeConfig.getTypeface();
+        // Every colour key must map to an Integer and every size key to a Float. A missing key
+        // unboxes null and throws inside the load callback.
+        final Map<String, Object> styles = themeConfig.getStyle().getValues();
+        if (!nativeAdShown && nativeAdView ==null && nativeAdPage!=null) {
+            Log.d("AdManager","loading ad");
+            final int finalPosition=adPosition;
+            e_2.a_2 builder = new e_2.a_2(context, adUnitId);
+            adLoader = builder.c(new com.google.android.gms.ads.nativead.b_2.c_2() {
+                @Override
+                public void a(@NonNull  com.google.android.gms.ads.nativead.b_2 unifiedNativeAd){
+                    TemplateStyle simpleStyles = (new TemplateStyle.Builder()).withCallToActionTypeface(defaultFont).withPrimaryTypeface(defaultFont).withSecondaryTypeface(defaultFont).withTertiaryTypeface(defaultFont).withCallToActionTextSize(16.0f).withPrimaryTextSize(14.0f).withBodyTextSize(12.0f).build();
+
+                    LayoutInflater inflater = LayoutInflater.from(context);
+                    nativeAdView = (TemplateView) inflater.inflate(R.layout.ad_matchview, null);
+
+                    nativeAdView.setStyles(simpleStyles);
+                    nativeAdView.setNativeAd(unifiedNativeAd);
+                    TextView primary = (TextView) nativeAdView.findViewById(R.id.primary);
+
+                    primary.setTypeface(defaultFont, Typeface.BOLD);
+                    primary.setTextColor((Integer) styles.get("tbColor_text_header1"));
+                    primary.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)styles.get("tbTextsize_header1"));
+
+                    TextView secondary = (TextView) nativeAdView.findViewById(R.id.secondary);
+                    secondary.setTypeface(defaultFont);
+                    secondary.setTextColor((Integer) styles.get("color_text_header2_mv"));
+                    secondary.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)styles.get("textsize_header3_mv"));
+
+                    nativeAdView.findViewById(R.id.footer).setBackgroundColor((Integer)styles.get("color_header1_1_background_match"));
+
+                    Button callToAction = (Button) nativeAdView.findViewById(R.id.cta);
+                    callToAction.setBackgroundColor((Integer)styles.get("color_background_score_team_mv"));
+                    callToAction.setTypeface(defaultFont, Typeface.BOLD);
+                    callToAction.setTextColor((Integer) styles.get("color_text_call_to_action_ad"));
+                    callToAction.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)styles.get("tbTextsize_header1"));
+
+                    TextView tv = (TextView) nativeAdView.findViewById(R.id.adIndicator);
+                    tv.setTypeface(defaultFont);
+
+                    nativeAdView.findViewById(R.id.header1).setBackgroundColor((Integer)styles.get("color_header1_1_background_match"));
+                    nativeAdView.findViewById(R.id.body).setBackgroundColor((Integer)styles.get("color_main_background_match"));
+                    nativeAdView.findViewById(R.id.header2).setBackgroundColor((Integer)styles.get("color_header3_background_match"));
+
+                    Log.d("AdManager","onUnifiedNativeAdLoaded, page: "+nativeAdPage.getPage());
+                    // addView throws for an index above the child count, so an out-of-range
+                    // position falls back to the top. For example, adPosition 2 with 1 child at
+                    // request time inserts at 0.
+                    container.addView(nativeAdView,finalPosition<=childCount?finalPosition:0);
+                    nativeAdShown=true;
+                    adContainer=container;
+                }
+            }).e(new i3.c_2() {
+                @Override
+                public void g(@NonNull l_2 adError) {
+                    super.g(adError);
+                    // Only the flag is reset. nativeAdView is still null, so the next bound page
+                    // with a slot retries the load.
+                    nativeAdShown = false;
+                }
+            }).g(new w3.b_2.a_2().b(2).a()).a();
+            adLoader.b(new j3.a_2.a_3().c());
+
+        }else if(nativeAdShown && nativeAdView!=null){
+            // A view can have only one parent, so it is detached from the previous container
+            // before being added here.
+            adContainer.removeView(nativeAdView);
+            container.addView(nativeAdView,adPosition<=childCount?adPosition:0);
+            adContainer=container;
+        }
+    }
+
+    /**
+     * maxShows defaults to 0, so without setMaxShows the first dismissal disables the manager.
+     */
+    private void onAdDismissed(String adUnitId) {
+        clickCount =0;
+        if(showCount < maxShows){
+            loadInterstitial(adUnitId);
+        }else{
+            enabled=false;
+        }
+    }
+
+    private void setInterstitialCallbacks(a_2 interstitialAd, final String adUnitId) {
+        interstitialAd.b(new k_2() {
+
+            @Override
+            public void b() {
+                // Called when fullscreen content is dismissed.
+                Log.d("TAG", "The ad was dismissed.");
+                onAdDismissed(adUnitId);
+
+            }
+
+            @Override
+            public void c(i3.a_2 adError) {
+                // Called when fullscreen content failed to show.
+                Log.d("TAG", "The ad failed to show.");
+                onAdDismissed(adUnitId);
+
+            }
+
+            // The field is cleared once the ad is shown, so showAdIfReady cannot reuse the shown
+            // object. Until a reload completes it finds null and starts a load of its own.
+            @Override
+            public void e() {
+                // Called when fullscreen content is shown.
+                AdManager.this.interstitialAd = null;
+                Log.d("TAG", "The ad was shown.");
+            }
+        });
+    }
+
+
+
+
+    //exposed functions------------------------------------------
+
+    public void destroy(){
+        // Releases the native ad and drops the loader and data references. The counters, enabled
+        // and the view's place in its container are left unchanged.
+        if(nativeAdView!=null){
+            nativeAdView.destroyNativeAd();
+        }
+        interstitialAd=null;
+        adLoader=null;
+        adRepository=null;
+        adSettings=null;
+
+    }
+
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+
+    public void onPageBound(MatchPage2 page){
+        // With no slot for the page, rank defaults to 1. No new native ad is loaded, but one
+        // already loaded is still moved here at index 0.
+        AdSlot nativeAdPage= AdSlot.findByPage(adItems,page.getGroupId());
+        int order=1;
+        if(nativeAdPage!=null){
+            order=nativeAdPage.getRank();
+        }
+        MatchListView2 container=page.getMatchList();
+        int childCount=container.getChildCount();
+        // In test mode an empty match list falls through to the else branch, where the
+        // interstitial uses adUnitId from setAdUnitId.
+        if(testMode && childCount>0){
+            showAdIfReady(interstitialAdUnitId);
+            if(order==1){
+                loadNativeAd(container,nativeAdPage);
+            }
+        }else{
+            showAdIfReady(adUnitId);
+
+            if(childCount>0 && order==1){
+                loadNativeAd(container,nativeAdPage);
+            }
+        }
+    }
+
+    public void recordClick(){
+        clickCount++;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setInitialClicks(int initialClicks) {
+        this.initialClicks = initialClicks;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId =adUnitId;
+    }
+
+    public void setMaxShows(int maxShows) {
+        this.maxShows = maxShows;
+    }
+
+    public void setClicksPerShow(int clicksPerShow) {
+        this.clicksPerShow = clicksPerShow;
+    }
+
+}

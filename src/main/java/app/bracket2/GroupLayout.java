@@ -1,0 +1,306 @@
+package app.bracket2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.bracket.StandingsManager;
+import app.core.GroupBase;
+import app.forecast.ForecastManager;
+import app.match.PageChangeListener;
+import app.match.model.Match;
+import app.match.model.MatchSlot;
+import app.match.model.Section;
+import app.match.model.Seeding;
+import app.match.model.Stage;
+import app.match.model.Team;
+import app.match.view.MatchView;
+import app.pager.PagerHost;
+import app.table.TableView;
+
+import java.util.List;
+
+/**
+ * Uses the same standings and reseeding logic as KnockoutLayout, built on StandingsManager's
+ * helpers. Reseeded matches are changed only in memory.
+ */
+public class GroupLayout extends StandingsManager {
+
+    public GroupLayout(Context context, ForecastManager manager, GroupBase base, PageChangeListener listener) {
+        super(context, manager, base, listener);
+    }
+
+    private boolean containsMatch(Match r, MatchSlot[] matches) {
+
+        for (MatchSlot match : matches) {
+            if (match.getMatch().getId() == r.getId()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    protected int countEligible(Team team, List<MatchSlot> matches) {
+
+        int rivals = 0;
+
+        for (MatchSlot e : matches) {
+
+            Match r = e.getMatch();
+
+            Stage stage = r.getStage();
+            long type = stage.getId();
+
+            boolean eligible =
+                    (type >= 2 && type <= 5) || (type >= 7 && type <= 10) || (type >= 12 && type <= 15) || (type >= 17 && type <= 20);
+
+            if (!eligible) {
+                continue;
+            }
+
+            if (r.getHome() != null && team.getId() == r.getHome().getId()) {
+                rivals++;
+            }
+            else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
+                rivals++;
+            }
+        }
+
+        return rivals;
+    }
+
+    /**
+     * Must use the same stage ranges as countEligible, whose result sets the length of the
+     * returned array.
+     */
+    protected MatchSlot[] collectEligible(Team team, Team leader, List<MatchSlot> entries, MatchSlot[] exclude, int limit) {
+
+        MatchSlot[] matches = new MatchSlot[limit];
+        boolean updated = false;
+        int index = 0;
+
+        for (MatchSlot entry : entries) {
+
+            Match r = entry.getMatch();
+            Stage stage = r.getStage();
+            long type = stage.getId();
+
+            boolean eligible =
+                    (type >= 2 && type <= 5) || (type >= 7 && type <= 10) || (type >= 12 && type <= 15) || (type >= 17 && type <= 20);
+
+            if (!eligible) {
+                continue;
+            }
+
+            if (r.getHome() != null && team.getId() == r.getHome().getId()) {
+
+                if (exclude != null) {
+                    if (!containsMatch(r, exclude)) {
+                        r.setHome(leader);
+                        updated = true;
+                    }
+                }
+                else {
+                    r.setHome(leader);
+                    updated = true;
+                }
+            }
+            else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
+
+                if (exclude != null) {
+                    if (!containsMatch(r, exclude)) {
+                        r.setAway(leader);
+                        updated = true;
+                    }
+                }
+                else {
+                    r.setAway(leader);
+                    updated = true;
+                }
+            }
+
+            if (updated) {
+                updated = false;
+                matches[index] = entry;
+                index++;
+            }
+        }
+
+        return matches;
+    }
+
+    @Override
+    public List<Seeding> getTeamsByGroup(long uid) {
+
+        // Needs at least two seedings. Returns null if a group match names a team that is missing
+        // from the rankings.
+        List<MatchSlot> matches = provider.getMatches();
+        Section standings = provider.findStandingById(uid);
+        List<Seeding> rankings = standings.getSeedings();
+
+        // The top two are read before sorting so that a change in either seed can be detected.
+        Team leader = rankings.get(0).getTeam();
+        Team substitute = rankings.get(1).getTeam();
+
+        resetStats(rankings);
+
+        for (MatchSlot e : matches) {
+
+            Match match = e.getMatch();
+
+            if (match.getGroup() == null || (match.getGroup().getId() != uid)) {
+                continue;
+            }
+
+            Team home = match.getHome();
+            Team away = match.getAway();
+
+            if (home == null || away == null) {
+                continue;
+            }
+
+            // Matches whose matchday or home slot is -1 add nothing to the totals.
+            if (match.getMatchday() == -1 || match.getHomeSlot() == -1) {
+                continue;
+            }
+
+            Seeding homeSlot = findStanding(home, rankings);
+            Seeding awaySlot = findStanding(away, rankings);
+
+            if (homeSlot == null || awaySlot == null) {
+                return null;
+            }
+
+            incrementDraws(homeSlot);
+            incrementDraws(awaySlot);
+
+            // The two values decide the outcome. For example, both 3: each side gets addGoalsFor
+            // 1, addGoalsAgainst 3 and addGoals 3. Matchday 2 and home slot 0 give home 3 points
+            // instead.
+            if (match.getMatchday() == match.getHomeSlot()) {
+
+                addGoalsFor(homeSlot, 1);
+                addGoalsFor(awaySlot, 1);
+                incrementDrawsCount(homeSlot);
+                incrementDrawsCount(awaySlot);
+                addGoalsAgainst(homeSlot, match.getMatchday());
+                addGoalsAgainst(awaySlot, match.getHomeSlot());
+                addGoals(homeSlot, match.getHomeSlot());
+                addGoals(awaySlot, match.getMatchday());
+                decrementGoalDiff(homeSlot);
+                decrementGoalDiff(awaySlot);
+            }
+            else if (match.getMatchday() > match.getHomeSlot()) {
+
+                addGoalsFor(homeSlot, 3);
+                incrementLosses(homeSlot);
+                incrementWins(awaySlot);
+                addGoalsAgainst(homeSlot, match.getMatchday());
+                addGoalsAgainst(awaySlot, match.getHomeSlot());
+                addGoals(homeSlot, match.getHomeSlot());
+                addGoals(awaySlot, match.getMatchday());
+                decrementGoalDiff(homeSlot);
+                decrementGoalDiff(awaySlot);
+            }
+            else {
+
+                addGoalsFor(awaySlot, 3);
+                incrementLosses(awaySlot);
+                incrementWins(homeSlot);
+                addGoalsAgainst(homeSlot, match.getMatchday());
+                addGoalsAgainst(awaySlot, match.getHomeSlot());
+                addGoals(homeSlot, match.getHomeSlot());
+                addGoals(awaySlot, match.getMatchday());
+                decrementGoalDiff(homeSlot);
+                decrementGoalDiff(awaySlot);
+            }
+        }
+
+        // The list is copied, cleared, ranked and refilled so that the Section's own list takes
+        // the new order.
+        Seeding[] output = rankings.toArray(new Seeding[rankings.size()]);
+        rankings.clear();
+        rankStandings(output);
+        standings.setFinished(true);
+
+        for (int i = 0; i < output.length; i++) {
+            rankings.add(i, output[i]);
+        }
+
+        Team firstSeed = rankings.get(0).getTeam();
+        Team secondSeed = rankings.get(1).getTeam();
+
+        int firstSeedCount = countEligible(leader, matches);
+        int secondSeedCount = countEligible(substitute, matches);
+
+        MatchSlot[] first = null, second = null;
+
+        if (leader != firstSeed) {
+
+            // second is always null here. The Match objects are rewritten in place and the
+            // provider is not given them to save.
+            first = collectEligible(leader, firstSeed, matches, second, firstSeedCount);
+        }
+
+        if (substitute != secondSeed) {
+
+            // Excludes the matches just moved to a team that was second and is now first, so they
+            // are not moved a second time.
+            second = collectEligible(substitute, secondSeed, matches, (substitute == firstSeed) ? first : null, secondSeedCount);
+        }
+
+        return rankings;
+    }
+
+    @Override
+    public void refresh() {
+
+        Stage stage = detail.getStage();
+
+        stageHandlers.forStage(stage.getId());
+    }
+
+    @Override
+    public void bindMatch(MatchView view) {
+
+        // Results are processed only in mode 2.
+        if (mode != 2) {
+            return;
+        }
+
+        // The score is stored first so that getTeamsByGroup reads the new result.
+        provider.updateMatchScore(view);
+
+        int page = scorer.getTableIndex();
+        View container = detail.getTableView();
+        Stage stage = detail.getStage();
+
+        if (container == null || stage == null) {
+            return;
+        }
+
+        TableView table = (TableView) container.findViewWithTag("TableView" + page);
+
+        if (table != null) {
+            PagerHost.setStandings(table, getTeamsByGroup(detail.getStandingsId()));
+            table.invalidate();
+        }
+
+        updateMatchView(view, stage, detail.getMatchState());
+
+        // Stage 2 applies the result to its own handler, stage 3 rebuilds stages 4 and 5, and
+        // stage 4 rebuilds stage 5.
+        if (stage.getId() == 2) {
+            stageHandlers.forStage(2L).handleResult(this, view.getMatch());
+        }
+
+        if (stage.getId() == 3) {
+            stageHandlers.forStage(4L).rebuild(this);
+            stageHandlers.forStage(5L).rebuild(this);
+        }
+
+        if (stage.getId() == 4) {
+            stageHandlers.forStage(5L).rebuild(this);
+        }
+    }
+}

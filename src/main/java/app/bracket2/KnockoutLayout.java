@@ -1,0 +1,392 @@
+package app.bracket2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.bracket.BracketLayout;
+import app.core.Releasable;
+import app.forecast.ForecastRepository;
+import app.match.PageChangeListener2;
+import app.match.model.Match;
+import app.match.model.MatchSlot;
+import app.match.model.Section;
+import app.match.model.Seeding;
+import app.match.model.Stage;
+import app.match.model.Team;
+import app.match.view.MatchView;
+import app.pager.PagerHost;
+import app.table.TableView;
+
+import java.util.List;
+
+/**
+ * Rebuilds a group's standings from stored match results. When the top two seeds change, it moves
+ * their eligible matches to the new seeds and saves them.
+ */
+public class KnockoutLayout extends BracketLayout {
+
+    public KnockoutLayout(Context context, ForecastRepository repository, Releasable display, PageChangeListener2 listener) {
+        super(context, repository, display, listener);
+    }
+
+    /**
+     * Compares by match id, so a different Match instance with the same id still counts as
+     * contained.
+     */
+    private boolean containsMatch(Match r, MatchSlot[] matches) {
+
+        for (MatchSlot match : matches) {
+            if (match.getMatch().getId() == r.getId()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Counts eligible matches that have the team on either side. A match with the team on both
+     * sides counts once. The result sizes the array that collectEligible fills.
+     */
+    protected int countEligible(Team team, List<MatchSlot> matches) {
+
+        int rivals = 0;
+
+        for (MatchSlot e : matches) {
+
+            Match r = e.getMatch();
+
+            Stage stage = r.getStage();
+            long type = stage.getId();
+
+            // These stage ranges must stay identical to the ones in collectEligible, because this
+            // count sizes that method's array.
+            boolean eligible =
+                    (type >= 2 && type <= 5) || (type >= 7 && type <= 10) || (type >= 12 && type <= 15) || (type >= 17 && type <= 20);
+
+            if (!eligible) {
+                continue;
+            }
+
+            if (r.getHome() != null && team.getId() == r.getHome().getId()) {
+                rivals++;
+            }
+            else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
+                rivals++;
+            }
+        }
+
+        return rivals;
+    }
+
+    /**
+     * Replaces team with leader on whichever side it occupies in each eligible match, skipping
+     * matches whose id is in exclude. The Match objects are changed in place. It returns the
+     * changed slots in list order, in an array of length limit whose unused tail stays null.
+     */
+    protected MatchSlot[] collectEligible(Team team, Team leader, List<MatchSlot> entries, MatchSlot[] exclude, int limit) {
+
+        MatchSlot[] matches = new MatchSlot[limit];
+        boolean updated = false;
+        int index = 0;
+
+        for (MatchSlot entry : entries) {
+
+            Match r = entry.getMatch();
+            Stage stage = r.getStage();
+            long type = stage.getId();
+
+            boolean eligible =
+                    (type >= 2 && type <= 5) || (type >= 7 && type <= 10) || (type >= 12 && type <= 15) || (type >= 17 && type <= 20);
+
+            if (!eligible) {
+                continue;
+            }
+
+            if (r.getHome() != null && team.getId() == r.getHome().getId()) {
+
+                if (exclude != null) {
+                    if (!containsMatch(r, exclude)) {
+                        r.setHome(leader);
+                        updated = true;
+                    }
+                }
+                else {
+                    r.setHome(leader);
+                    updated = true;
+                }
+            }
+            else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
+
+                if (exclude != null) {
+                    if (!containsMatch(r, exclude)) {
+                        r.setAway(leader);
+                        updated = true;
+                    }
+                }
+                else {
+                    r.setAway(leader);
+                    updated = true;
+                }
+            }
+
+            // The flag is reset for every entry so that each changed slot is recorded exactly
+            // once.
+            if (updated) {
+                updated = false;
+                matches[index] = entry;
+                index++;
+            }
+        }
+
+        return matches;
+    }
+
+    /**
+     * Needs at least two seedings. Returns null if a group match names a team that is not in the
+     * rankings.
+     */
+    @Override
+    public List<Seeding> loadStandings(long uid) {
+
+        List<MatchSlot> matches = repository.getMatches();
+        Section standings = repository.findStandingById(uid);
+        List<Seeding> rankings = standings.getSeedings();
+
+        // The previous top two are taken before sorting so that a change of seed can be detected
+        // afterwards.
+        Team leader = rankings.get(0).getTeam();
+        Team substitute = rankings.get(1).getTeam();
+
+        resetStandings(rankings);
+
+        for (MatchSlot e : matches) {
+
+            Match match = e.getMatch();
+
+            if (match.getGroup() == null || (match.getGroup().getId() != uid)) {
+                continue;
+            }
+
+            Team home = match.getHome();
+            Team away = match.getAway();
+
+                if (home == null || away == null) {
+                    continue;
+                }
+
+                // A match whose matchday or home slot is -1 is left out of every total.
+                if (match.getMatchday() == -1 || match.getHomeSlot() == -1) {
+                    continue;
+                }
+
+                Seeding homeSlot = findStanding(home, rankings);
+                Seeding awaySlot = findStanding(away, rankings);
+
+                if (homeSlot == null || awaySlot == null) {
+                    return null;
+                }
+
+                incrementWins(homeSlot);
+                incrementWins(awaySlot);
+
+                // The two values decide the outcome. For example, matchday 2 and home slot 1: home
+                // gets 3 points, addLosses(home, 2), addLosses(away, 1), addOpponentPoints(home,
+                // 1) and addOpponentPoints(away, 2).
+                if (match.getMatchday() == match.getHomeSlot()) {
+
+                    addPoints(homeSlot, 1);
+                    addPoints(awaySlot, 1);
+                    incrementGames(homeSlot);
+                    incrementGames(awaySlot);
+                    addLosses(homeSlot, match.getMatchday());
+                    addLosses(awaySlot, match.getHomeSlot());
+                    addOpponentPoints(homeSlot, match.getHomeSlot());
+                    addOpponentPoints(awaySlot, match.getMatchday());
+                    decrementPending(homeSlot);
+                    decrementPending(awaySlot);
+                }
+                else if (match.getMatchday() > match.getHomeSlot()) {
+
+                    addPoints(homeSlot, 3);
+                    incrementDraws(homeSlot);
+                    addWinsTo(awaySlot);
+                    addLosses(homeSlot, match.getMatchday());
+                    addLosses(awaySlot, match.getHomeSlot());
+                    addOpponentPoints(homeSlot, match.getHomeSlot());
+                    addOpponentPoints(awaySlot, match.getMatchday());
+                    decrementPending(homeSlot);
+                    decrementPending(awaySlot);
+                }
+                else {
+
+                    addPoints(awaySlot, 3);
+                    incrementDraws(awaySlot);
+                    addWinsTo(homeSlot);
+                    addLosses(homeSlot, match.getMatchday());
+                    addLosses(awaySlot, match.getHomeSlot());
+                    addOpponentPoints(homeSlot, match.getHomeSlot());
+                    addOpponentPoints(awaySlot, match.getMatchday());
+                    decrementPending(homeSlot);
+                    decrementPending(awaySlot);
+                }
+            }
+
+            // The list is copied, cleared, sorted and refilled so that the Section's own seeding
+            // list ends up in the new order.
+            Seeding[] output = rankings.toArray(new Seeding[rankings.size()]);
+            rankings.clear();
+            orderStandings(output);
+            standings.setFinished(true);
+
+            for (int i = 0; i < output.length; i++) {
+                rankings.add(i, output[i]);
+            }
+
+            Team firstSeed = rankings.get(0).getTeam();
+            Team secondSeed = rankings.get(1).getTeam();
+
+            int firstSeedCount = countEligible(leader, matches);
+            int secondSeedCount = countEligible(substitute, matches);
+
+            MatchSlot[] first = null, second = null;
+
+            // Teams are compared by reference, so only a different Team object in first place
+            // triggers reassignment.
+            if (leader != firstSeed) {
+
+                // second is still null at this point, so no matches are excluded for the first
+                // seed.
+                first = collectEligible(leader, firstSeed, matches, second, firstSeedCount);
+
+                for (MatchSlot e : first) {
+                    repository.saveMatch(e);
+                }
+            }
+
+            if (substitute != secondSeed) {
+
+                // If the old second team is now first, it just received the first seed's matches.
+                // Excluding them keeps those matches from being handed on again.
+                second = collectEligible(substitute, secondSeed, matches, (substitute == firstSeed) ? first : null, secondSeedCount);
+
+                for (MatchSlot e : second) {
+                    repository.saveMatch(e);
+                }
+            }
+
+            return rankings;
+    }
+
+    @Override
+    public void reset() {
+
+        // Reloads only the handler for the stage currently shown.
+        Stage stage = view.getStage();
+
+        stageHandlers.forStage(stage.getId()).reload(this);
+    }
+
+    @Override
+    public void bindMatch(MatchView view) {
+
+        // Only mode 2 records results. In any other mode the call does nothing.
+        if (mode != 2) {
+            return;
+        }
+
+        // The score is saved before the standings reload, because loadStandings reads matches back
+        // from the repository.
+        repository.updateMatchScoreAndSave(view);
+
+        int page = scorer.getTableIndex();
+        View container = this.view.getTableView();
+        Stage stage = this.view.getStage();
+
+        if (container == null || stage == null) {
+            return;
+        }
+
+        // The table is found by the tag "TableView" followed by the current page index.
+        TableView table = (TableView) container.findViewWithTag("TableView" + page);
+
+        if (table != null) {
+            PagerHost.setStandings(table, loadStandings(this.view.getStandingsId()));
+            table.invalidate();
+        }
+
+        updateMatchState(view, stage, this.view.getMatchState());
+
+        // Stages 2, 7, 12, 17, 22 and 27 apply the result to their own handler. The others reload
+        // later stages: 3 reloads 4 and 5, 4 reloads 5, and so on.
+        if (stage.getId() == 2) {
+            stageHandlers.forStage(2L).applyResult(this, view.getMatch());
+        }
+
+        if (stage.getId() == 3) {
+            stageHandlers.forStage(4L).reload(this);
+            stageHandlers.forStage(5L).reload(this);
+        }
+
+        if (stage.getId() == 4) {
+            stageHandlers.forStage(5L).reload(this);
+        }
+
+        if (stage.getId() == 7) {
+            stageHandlers.forStage(7L).applyResult(this, view.getMatch());
+        }
+
+        if (stage.getId() == 8) {
+            stageHandlers.forStage(9L).reload(this);
+            stageHandlers.forStage(10L).reload(this);
+        }
+
+        if (stage.getId() == 9) {
+            stageHandlers.forStage(10L).reload(this);
+        }
+
+        if (stage.getId() == 12) {
+            stageHandlers.forStage(12L).applyResult(this, view.getMatch());
+        }
+        else if (stage.getId() == 13) {
+            stageHandlers.forStage(14L).reload(this);
+            stageHandlers.forStage(15L).reload(this);
+        }
+        else if (stage.getId() == 14) {
+            stageHandlers.forStage(15L).reload(this);
+        }
+
+        if (stage.getId() == 17) {
+            stageHandlers.forStage(17L).applyResult(this, view.getMatch());
+        }
+        else if (stage.getId() == 18) {
+            stageHandlers.forStage(19L).reload(this);
+            stageHandlers.forStage(20L).reload(this);
+        }
+        else if (stage.getId() == 19) {
+            stageHandlers.forStage(20L).reload(this);
+        }
+
+        if (stage.getId() == 22) {
+            stageHandlers.forStage(22L).applyResult(this, view.getMatch());
+        }
+        else if (stage.getId() == 23) {
+            stageHandlers.forStage(24L).reload(this);
+            stageHandlers.forStage(25L).reload(this);
+        }
+        else if (stage.getId() == 24) {
+            stageHandlers.forStage(25L).reload(this);
+        }
+
+        if (stage.getId() == 27) {
+            stageHandlers.forStage(27L).applyResult(this, view.getMatch());
+        }
+        else if (stage.getId() == 28) {
+            stageHandlers.forStage(29L).reload(this);
+            stageHandlers.forStage(30L).reload(this);
+        }
+        else if (stage.getId() == 29) {
+            stageHandlers.forStage(30L).reload(this);
+        }
+    }
+}

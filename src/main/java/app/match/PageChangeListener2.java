@@ -1,0 +1,50 @@
+package app.match;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.bracket.BracketLayout;
+import app.pager.PagerHost;
+
+/**
+ * Tracks the selected pager position and refreshes the host on each change.
+ */
+public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+
+    private PagerHost pageHost;
+
+    private int selectedPage;
+    private MatchPageCache pageCache;
+    private String tag = "PageChangeListener";
+    private BracketLayout settings;
+
+    public PageChangeListener2(PagerHost pageHost){
+        this.pageHost = pageHost;
+        this.pageCache = pageHost.getPageCache();
+        this.settings = pageHost.getSettings();
+    }
+
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    // Stores the new position and refreshes the host
+    @Override
+    public void c(int i) {
+        selectedPage = i;
+
+        // An open active item is dismissed before the refresh; null means none is open.
+        if (pageHost.getActiveItem() != null)
+            pageHost.getActiveItem().dismiss();
+
+        pageHost.refresh();
+    }
+
+    @Override
+    public void b(int i) {}
+
+    public int getSelectedPage() {
+        return selectedPage;
+    }
+}

@@ -1,0 +1,95 @@
+package app.match;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bracket.StandingsManager;
+import app.match.data.MatchDataSource;
+import app.match.model.Ranking;
+import tournament.DrawGenerator;
+
+public class PageManager 
+{
+	private Context context;
+	protected MatchPage current;
+	private List<MatchPage> pages;
+	private MatchProvider source;
+	private DrawGenerator dataSource;
+	private MatchDataSource styleSource;
+	private StandingsManager resourceLoader;
+	
+	public PageManager(Context context, MatchProvider source,
+			DrawGenerator dataSource,
+			MatchDataSource styleSource, StandingsManager resourceLoader)
+	{
+		this.context = context;
+		this.source = source;
+		this.dataSource = dataSource;
+		this.styleSource = styleSource;	
+		this.resourceLoader = resourceLoader;
+		
+		pages = new ArrayList<MatchPage>();
+	}
+	
+	public int getCount()
+	{
+		return source.getCount();
+	}
+	
+	/**
+	 * Creates a page from the source entry at index. The rank becomes the page number, the
+	 * tiebreak the start time and the score the round id. The page is always appended to pages.
+	 */
+	public MatchPage createPage(int index)
+	{	
+		Ranking ranking = source.getMatch(index);
+		MatchPage.Builder b = new MatchPage.Builder(context, dataSource, 
+				styleSource, resourceLoader);
+		
+		MatchPage page = b.setPageNumber(ranking.getRank())
+				.setStartTime(ranking.getTiebreak())
+				.setRoundId(ranking.getScore())
+				.setMatch(ranking)
+				.setPageIndex(index)
+				.setMatchList(null)
+				.build();
+		
+		pages.add(page);
+		
+		return page;
+	}
+	
+	public MatchPage getCurrentPage()
+	{
+		return current;
+	}
+	
+	/**
+	 * Cached pages are looked up by list position. That position matches index only when pages are
+	 * created in ascending order from 0. Asking for index 2 first stores that page at position 0.
+	 */
+	public MatchPage getPage(int index)
+	{
+		MatchPage page = null;
+		if (index < pages.size())
+			page = pages.get(index);
+		
+		if (page == null)
+		{
+			page = createPage(index);
+		}
+		return page;
+	}
+	
+	public List<MatchPage> getPages()
+	{
+		return pages;
+	}
+	
+	public void setCurrentPage(MatchPage page)
+	{
+		this.current = page;
+	}
+}

@@ -1,0 +1,46 @@
+package app.match.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import com.mideto.fenix.championsleague.R;
+
+import app.figure.BaseFigure;
+
+/**
+ * Solid bar with a fixed size from dimension resources, filled with fillColor.
+ */
+public class Footer1Figure extends BaseFigure {
+    private int fillColor;
+
+    public Footer1Figure(Context context) {
+        super(context);
+
+        width = resources.getDimension(R.dimen.tbFooter1_width_matchView);
+        height = resources.getDimension(R.dimen.tbFooter1_height_matchView);
+    }
+
+    public void draw(Canvas canvas) {
+        paint.setColor(fillColor);
+        canvas.drawRect(bounds, paint);
+    }
+
+    public void layout(RectF external) {
+        // Sits directly under external, left-aligned. An external bottom of 100 and a height of 12
+        // span 100 to 112.
+        bounds.left = external.left;
+        bounds.top = external.bottom;
+        bounds.right = bounds.left + width;
+        bounds.bottom = bounds.top + height;
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+    }
+}

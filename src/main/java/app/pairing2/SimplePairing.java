@@ -1,0 +1,58 @@
+package app.pairing2;
+
+import android.content.Context;
+
+import java.util.List;
+
+import app.bracket.BracketLayout;
+import app.forecast.ForecastRepository;
+import app.match.model.Match;
+import app.match.model.MatchSlot;
+import app.match.model.Stage;
+import app.match.model.TeamSlot;
+import app.draw.DrawStep;
+
+public class SimplePairing extends DrawStep {
+    private final int round = 25;
+
+    public SimplePairing(ForecastRepository repository) {
+        super(repository);
+    }
+
+    @Override
+    public int getRound() {
+        return round;
+    }
+
+    @Override
+    public void onMatchResult(BracketLayout layout, Match match) {
+
+    }
+    @Override
+    public void pairTeams(BracketLayout layout) {
+        Context c = layout.getContext();
+        ForecastRepository repository = layout.getRepository();
+        Stage v = layout.getListener().getState().getCurrentStage();
+        List<MatchSlot[]> sem = repository.groupByStage(repository.getMatchesByRound(24));
+        MatchSlot[] fin = repository.getMatchesByRound(25);
+
+        // A nonzero count ends the method before anything is written or saved.
+        int ok = layout.countDecided(sem);
+        if (ok != 0) return;
+
+        // This needs at least two round-24 groups. The first one supplies the home side and the
+        // second the away side.
+        TeamSlot team1 = layout.buildResult(sem.get(0));
+        TeamSlot team2 = layout.buildResult(sem.get(1));
+
+        // Only fin[0] is filled. XPos carries the home team's position and YPos the away team's.
+        fin[0].getMatch().setHome(team1.getTeam());
+        fin[0].setXPos(team1.getPosition());
+        fin[0].getMatch().setAway(team2.getTeam());
+        fin[0].setYPos(team2.getPosition());
+        // Every round-25 slot is saved, including any beyond fin[0].
+        for (MatchSlot fv:fin){
+            repository.saveMatch(fv);
+        }
+    }
+}

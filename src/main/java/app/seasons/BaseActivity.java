@@ -1,0 +1,6 @@
+package app.seasons;
+
+import compat.CompatActivity;
+
+public class BaseActivity extends CompatActivity {
+}

@@ -1,0 +1,90 @@
+package app.tables;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.ads5.DefaultAdManager;
+import app.match.PageManager;
+
+import data.MatchDataSource;
+
+import presenters.MatchPresenter;
+
+import tournament.DrawGenerator;
+
+public class TablePagerAdapter extends PagerAdapter {
+
+    private String tag = "TablePagerAdapter";
+
+    private DrawGenerator cellModel;
+
+    private MatchDataSource rowModel;
+
+    private DefaultAdManager columnModel;
+
+    private PageManager tableModel;
+
+    private MatchPresenter presenter;
+
+    /**
+     *
+     * @param presenter the presenter
+     */
+    public TablePagerAdapter(MatchPresenter presenter) {
+
+        // presenter must be non-null. The four models are read only here, so replacing them in the
+        // presenter later is not picked up.
+        this.presenter = presenter;
+        tableModel = presenter.getPageManager();
+        columnModel = presenter.getAdManager();
+        cellModel = presenter.getDrawGenerator();
+        rowModel = presenter.getDataSource();
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object view) {
+
+        container.removeView((View) view);
+    }
+
+    @Override
+    public int getCount() {
+
+        return tableModel.getCount();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+
+        return tableModel.getPage(position).getTitle();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+
+        View view;
+        // The page view itself is the key object. That is why isViewFromObject compares by
+        // identity and a() casts the object back to View.
+        view = tableModel.getPage(position).getView();
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    public void release() {
+
+        // After this, getCount, getPageTitle and instantiateItem throw NullPointerException, so
+        // the adapter must not be used again.
+        presenter = null;
+        tableModel = null;
+        columnModel = null;
+        cellModel = null;
+        rowModel = null;
+    }
+}

@@ -1,0 +1,171 @@
+package app.tabs;
+
+import app.forecast.ForecastRepository;
+
+import base.Presenter;
+
+import steps.DrawStep;
+
+public class TabFactory extends Presenter {
+
+    /**
+     * Builds a new DrawStep for a tab id; nothing is cached, so each call gives a separate
+     * instance that shares the given pool. Valid ids are 2-5, 7-10, 12-15, 17-20, 22-25 and 27-30.
+     * Any other id, including -1, returns null, so callers must check the result.
+     */
+    public DrawStep createTab(ForecastRepository pool, int requestTab) {
+
+        if (requestTab == -1) return null;
+
+        // In this first block the second tab (id 3) is the one set neither horizontal nor
+        // accurate. Id 4 comes from app.bracket3 rather than app.bracket.
+        if (requestTab == 2) {
+
+            DrawStep tab = new app.bracket.FirstTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 3) {
+
+            DrawStep tab = new app.bracket.SecondTab(pool);
+            tab.setHorizontal(false);
+            tab.setAccurate(false);
+            return tab;
+        } else if (requestTab == 4) {
+
+            DrawStep tab = new app.bracket3.BracketArranger(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        }else if (requestTab == 5) {
+
+            // The fourth id of every block skips both setters, so it keeps whatever its
+            // constructor set.
+            DrawStep tab = new app.bracket.FourthTab(pool);
+            return tab;
+        }
+        else if (requestTab == 7) {
+
+            // From this block on, one pattern holds: the first and second tabs are horizontal and
+            // accurate, and the third is neither.
+            DrawStep tab = new app.draw.FirstTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 8) {
+
+            DrawStep tab = new app.draw.SecondTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 9) {
+
+            DrawStep tab = new app.draw.ThirdTab(pool);
+            tab.setHorizontal(false);
+            tab.setAccurate(false);
+            return tab;
+        }else if (requestTab == 10) {
+
+            DrawStep tab = new app.draw.FourthTab(pool);
+            return tab;
+        }
+        else if (requestTab == 12) {
+
+            DrawStep tab = new app.tsl.FirstTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 13) {
+
+            DrawStep tab = new app.tsl.SecondTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 14) {
+
+            DrawStep tab = new app.tsl.ThirdTab(pool);
+            tab.setHorizontal(false);
+            tab.setAccurate(false);
+            return tab;
+        }else if (requestTab == 15) {
+
+            DrawStep tab = new app.tsl.FourthTab(pool);
+            return tab;
+        }
+
+        else if (requestTab == 17) {
+
+            DrawStep tab = new app.pairing.FirstTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 18) {
+
+            DrawStep tab = new app.pairing.SecondTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 19) {
+
+            DrawStep tab = new app.pairing.ThirdTab(pool);
+            tab.setHorizontal(false);
+            tab.setAccurate(false);
+            return tab;
+        }else if (requestTab == 20) {
+
+            DrawStep tab = new app.pairing.FourthTab(pool);
+            return tab;
+        }
+
+        else if (requestTab == 22) {
+
+            DrawStep tab = new app.pairing2.FirstTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 23) {
+
+            DrawStep tab = new app.pairing2.SecondTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 24) {
+
+            DrawStep tab = new app.pairing2.ThirdTab(pool);
+            tab.setHorizontal(false);
+            tab.setAccurate(false);
+            return tab;
+        }else if (requestTab == 25) {
+
+            DrawStep tab = new app.pairing2.FourthTab(pool);
+            return tab;
+        }
+
+        else if (requestTab == 27) {
+
+            DrawStep tab = new app.layout.FirstTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 28) {
+
+            DrawStep tab = new app.layout.SecondTab(pool);
+            tab.setHorizontal(true);
+            tab.setAccurate(true);
+            return tab;
+        } else if (requestTab == 29) {
+
+            DrawStep tab = new app.layout.ThirdTab(pool);
+            tab.setHorizontal(false);
+            tab.setAccurate(false);
+            return tab;
+        }else if (requestTab == 30) {
+
+            DrawStep tab = new app.layout.FourthTab(pool);
+            return tab;
+        }
+
+        // Gap ids between blocks (6, 11, 16, 21, 26) also end here with null.
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.tasks;
+
+final class OnCanceledRunnable implements Runnable {
+    final CancellationListener listener;
+    OnCanceledRunnable(CancellationListener l) {
+        listener = l;
+    }
+    @Override
+    public final void run() {
+        synchronized (CancellationListener.getLock(listener)) {
+            if (CancellationListener.getListener(listener) != null) {
+                CancellationListener.getListener(listener).onCanceled();
+            }
+        }
+    }
+}

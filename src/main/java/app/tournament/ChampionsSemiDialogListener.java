@@ -1,0 +1,20 @@
+package app.tournament;
+
+import android.content.DialogInterface;
+
+/**
+ * Redraws the championship page when the semi-final selection dialog closes.
+ */
+class ChampionsSemiDialogListener implements DialogInterface.OnDismissListener {
+
+    final ChampionsFragment fragment;
+
+    ChampionsSemiDialogListener(ChampionsFragment _fragment) {
+        fragment = _fragment;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        fragment.refreshPage();
+    }
+}

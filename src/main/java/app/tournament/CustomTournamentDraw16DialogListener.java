@@ -1,0 +1,21 @@
+package app.tournament;
+
+import android.content.DialogInterface;
+
+/**
+ * Redraws the custom tournament page when the second custom draw dialog closes.
+ */
+class CustomTournamentDraw16DialogListener implements DialogInterface.OnDismissListener {
+
+    final CustomTournamentFragment fragment;
+
+    CustomTournamentDraw16DialogListener(CustomTournamentFragment _fragment) {
+        fragment = _fragment;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        fragment.refreshPage();
+    }
+
+}

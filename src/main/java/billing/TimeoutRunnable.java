@@ -1,0 +1,30 @@
+package billing;
+
+import java.util.concurrent.Future;
+
+public final class TimeoutRunnable implements Runnable {
+    public final Future future;
+    public final Runnable onTimeout;
+
+    public TimeoutRunnable(Future future, Runnable onTimeout) {
+        this.future = future;
+        this.onTimeout = onTimeout;
+    }
+
+    /**
+     * Acts only on a pending future: it cancels it with interruption, logs, then runs onTimeout if
+     * one was given. A done or cancelled future is left alone, and onTimeout is skipped.
+     */
+    @Override
+    public final void run() {
+        Future future = this.future;
+        Runnable onTimeout = this.onTimeout;
+        if (!future.isDone() && !future.isCancelled()) {
+            future.cancel(true);
+            com.google.android.gms.internal.play_billing.b0_2.i("BillingClient", "Async task is taking too long, cancel it!");
+            if (onTimeout != null) {
+                onTimeout.run();
+            }
+        }
+    }
+}
