@@ -18,13 +18,13 @@ import com.android.billingclient.api.f_2;
 import com.android.billingclient.api.g_2;
 import com.mideto.fenix.championsleague.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import lists.FixedList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-public class SeasonActivity extends CompatActivity {
+public class SeasonActivity extends AppCompatActivity {
     public static boolean noAds = true;
     private List<f_2> productDetails;
     private com.android.billingclient.api.a_2 billingClient;
@@ -33,15 +33,13 @@ public class SeasonActivity extends CompatActivity {
         public void onPurchasesUpdated(com.android.billingclient.api.d_2 billingResult, List<Purchase> purchases) {
             if (billingResult.b() == 0 && purchases != null) {
 
+                if(purchases.size() == 0){
+                    noAds = false;
+                }
                 for (Purchase purchase : purchases) {
-
-                    if(purchases.size() == 0){
-                        noAds = false;
-                    } else {
-                        String compra = purchase.b().get(0);
-                        if (compra.equalsIgnoreCase("no_ads")) {
-                            noAds = true;
-                        }
+                    String compra = purchase.b().get(0);
+                    if (compra.equalsIgnoreCase("no_ads")) {
+                        noAds = true;
                     }
                 }
             }
@@ -97,7 +95,7 @@ public class SeasonActivity extends CompatActivity {
     public void queryProductDetails() {
         g_2 params = g_2.a()
                 .b(
-                        FixedList.of(
+                        ImmutableList.of(
                                 g_2.b_2.a().b("no_ads").c("inapp").a())).a();
 
         billingClient.c(params, new PurchaseHistoryListener() {
@@ -136,8 +134,8 @@ public class SeasonActivity extends CompatActivity {
             public void onClick(View view) {
 
                 if (productDetails != null && !productDetails.isEmpty()) {
-                    FixedList productDetailsParamsList =
-                            FixedList.of(
+                    ImmutableList productDetailsParamsList =
+                            ImmutableList.of(
                                     com.android.billingclient.api.c_2.b_2.a()
                                             .b(productDetails.get(0))
                                             .a()

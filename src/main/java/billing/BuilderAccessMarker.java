@@ -1,0 +1,4 @@
+package billing;
+
+final class BuilderAccessMarker {
+}
