@@ -3,15 +3,15 @@ package app.tasks;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import common.Asserts;
+import com.google.common.base.Preconditions;
 
 public final class Tasks {
 
 
     @Deprecated
     public static <TResult> Task<TResult> callInBackground(Executor executor, Callable<TResult> callable) {
-        Asserts.checkNotNull(executor, "Executor must not be null");
-        Asserts.checkNotNull(callable, "Callback must not be null");
+        Preconditions.checkNotNull(executor, "Executor must not be null");
+        Preconditions.checkNotNull(callable, "Callback must not be null");
         TaskImpl<TResult> task = new TaskImpl<TResult>();
 
         executor.execute(new CallableRunnable(task, callable));

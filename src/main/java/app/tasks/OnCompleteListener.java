@@ -1,0 +1,6 @@
+package app.tasks;
+
+/** The relay a task calls once when it completes. */
+interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}
