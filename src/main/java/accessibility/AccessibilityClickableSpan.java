@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * A clickable span that forwards clicks to its host as an accessibility action.
  */
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
-    public AccessibilityClickableSpan(int spanId, ScoreIndicator host, int actionId) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat host, int actionId) {
         super();
         this.spanId = spanId;
         this.host = host;
@@ -17,7 +19,7 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     }
 
     private final int spanId;
-    private final ScoreIndicator host;
+    private final AccessibilityNodeInfoCompat host;
     private final int actionId;
 
     @Override

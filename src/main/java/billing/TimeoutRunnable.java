@@ -21,7 +21,7 @@ public final class TimeoutRunnable implements Runnable {
         Runnable onTimeout = this.onTimeout;
         if (!future.isDone() && !future.isCancelled()) {
             future.cancel(true);
-            com.google.android.gms.internal.play_billing.b0_2.i("BillingClient", "Async task is taking too long, cancel it!");
+            android.util.Log.w("BillingClient", "Async task is taking too long, cancel it!");
             if (onTimeout != null) {
                 onTimeout.run();
             }

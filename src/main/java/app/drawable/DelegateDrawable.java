@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import u.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Wraps another Drawable and forwards nearly every call to it. It also acts as that drawable's
@@ -116,7 +116,7 @@ public class DelegateDrawable extends Drawable implements Drawable.Callback {
     @Override
     public boolean isAutoMirrored() {
 
-        return a_2.a(wrapped);
+        return DrawableCompat.isAutoMirrored(wrapped);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class DelegateDrawable extends Drawable implements Drawable.Callback {
     @Override
     public void setAutoMirrored(boolean mirrored) {
 
-        a_2.b(wrapped, mirrored);
+        DrawableCompat.setAutoMirrored(wrapped, mirrored);
     }
 
     @Override
@@ -188,13 +188,13 @@ public class DelegateDrawable extends Drawable implements Drawable.Callback {
     @Override
     public void setHotspot(float x, float y) {
 
-        a_2.c(wrapped, x, y);
+        DrawableCompat.setHotspot(wrapped, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
 
-        a_2.d(wrapped, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(wrapped, left, top, right, bottom);
     }
 
     @Override
@@ -206,19 +206,19 @@ public class DelegateDrawable extends Drawable implements Drawable.Callback {
     @Override
     public void setTint(int tintColor) {
 
-        a_2.f(wrapped, tintColor);
+        DrawableCompat.setTint(wrapped, tintColor);
     }
 
     @Override
     public void setTintList(ColorStateList tint) {
 
-        a_2.g(wrapped, tint);
+        DrawableCompat.setTintList(wrapped, tint);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode tintMode) {
 
-        a_2.h(wrapped, tintMode);
+        DrawableCompat.setTintMode(wrapped, tintMode);
     }
 
     @Override

@@ -10,16 +10,18 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import app.fonts.FontContract.FontFamilyResult;
-import app.fonts.FontContract.FontInfo;
-import collection.FontCache;
-import collection.PendingMap;
-import graphics.TypefaceCompat;
-import util.Consumer;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.util.Consumer;
 
 class FontRequestWorker {
-    static final FontCache<String, Typeface> typefaceCache =
-            new FontCache<>(16);
+    static final LruCache<String, Typeface> typefaceCache =
+            new LruCache<>(16);
 
     private static final ExecutorService defaultExecutor =
             FontExecutors.createBackgroundExecutor(
@@ -27,8 +29,8 @@ class FontRequestWorker {
 
     static final Object lock = new Object();
 
-    static final PendingMap<String, ArrayList<Consumer<FontResult>>>
-            pendingReplies = new PendingMap<>();
+    static final SimpleArrayMap<String, ArrayList<Consumer<FontResult>>>
+            pendingReplies = new SimpleArrayMap<>();
 
     private static String createCacheKey(FontRequest request, int fontStyle) {
         return request.getIdentifier() + "-" + fontStyle;
@@ -39,7 +41,7 @@ class FontRequestWorker {
         // Status 1 gives -2; any other non-zero status gives -3.
         return switch (result.getStatusCode()) {
             case 0 -> {
-                FontInfo[] fonts = result.getEntries();
+                FontInfo[] fonts = result.getFonts();
 
                 if (fonts == null || fonts.length == 0) {
                     yield 1;
@@ -74,7 +76,7 @@ class FontRequestWorker {
 
         FontFamilyResult providerFonts;
         try {
-            providerFonts = FontProvider.getFontFamily(context, request, null);
+            providerFonts = FontsContractCompat.fetchFonts(context, null, request);
         } catch (PackageManager.NameNotFoundException e) {
             return new FontResult(-1);
         }
@@ -85,7 +87,7 @@ class FontRequestWorker {
             return new FontResult(resultCode);
         }
 
-        FontInfo[] fonts = providerFonts.getEntries();
+        FontInfo[] fonts = providerFonts.getFonts();
         Typeface typeface = TypefaceCompat.createFromFontInfo(context,
                 null, fonts, style);
 

@@ -1,6 +1,8 @@
 package app.inject;
 
-import provider.Provider;
+import com.google.common.base.Preconditions;
+
+import javax.inject.Provider;
 
 /** Double-check idiom for lazily initializing provided objects. */
 public final class DoubleCheck<T> implements Provider<T> {
