@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import data.DataAccessException;
-import data.PartyTeamDataSource;
+import app.datasource.DataAccessException;
+import app.datasource.PartyTeamDataSource;
 
 import app.sqlite.dao.DaoFactory;
 import app.sqlite.dao.MatchDao;
@@ -125,7 +125,7 @@ public class CompetitionManager extends Presenter {
         // competition partly filled.
         try {
             List<Team> teams = this.dataHelper.getTableRowDao2().getTeamsByCompetition(competition.getId());
-            List<Group> sections = this.dataHelper.getStadiumDao().getGroupsByCompetition(competition.getId());
+            List<Group> sections = this.dataHelper.getStadiumDao().getPartiesByCompetition(competition.getId());
             List<Stage> rounds = this.dataHelper.getStagePartyDao().getStagesByCompetition(competition.getId());
             venues = this.dataHelper.getCompetitionPartyDao().getCitiesByCompetition(competition.getId());
             stadiums = this.dataHelper.getStadiumCompetitionDao().getStadiumsByCompetition(competition.getId());
@@ -175,14 +175,14 @@ public class CompetitionManager extends Presenter {
                 round.setMatches(MatchFilter.filterRoundMatches(round, matches));
             }
             for (Group section : sections) {
-                List<Bounds> sectionTeams = competitionTeamDao.getGroupTeams(section.getId(), competition.getId());
+                List<Bounds> sectionTeams = competitionTeamDao.getPartyTeams(section.getId(), competition.getId());
                 for (Bounds sectionTeam : sectionTeams) {
                     // getRight of each row is the team id looked up in teams. An unknown id adds
                     // whatever findById returns.
                     section.getTeams().add(Team.findById(sectionTeam.getRight(), teams));
                     // This runs once per team in the group, reloading the seedings each time. The
                     // list from the last pass is the one kept.
-                    section.getSection().setSeedings(this.dataHelper.getTeamDao().findSeedings(section, competition));
+                    section.getSection().setSeedings(this.dataHelper.getTeamDao().getTableRows(section, competition));
                     for (Seeding seeding : section.getSection().getSeedings()) {
                         // Here getStartTime supplies the team id for the seeding.
                         seeding.setTeam(Team.findById(seeding.getStartTime(), teams));

@@ -22,7 +22,7 @@ import app.match.model.Stage;
 import app.match.model.Team;
 import app.match.model.Tournament;
 
-import records.MatchRecord;
+import model.MatchRecord;
 
 /**
  * Builds a fresh draw in memory from setEntries and setDrawSize. Nothing is read from the

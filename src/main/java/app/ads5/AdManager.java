@@ -20,8 +20,8 @@ import app.match.model.Tournament;
 import app.match.view.MatchListView2;
 import app.sqlite.dao.DaoFactory;
 
-import app.data.AdPageDataSource;
-import app.data.DataAccessException;
+import app.datasource.AdPageDataSource;
+import app.datasource.DataAccessException;
 
 import i3.e_2;
 import i3.f_2;
@@ -93,7 +93,7 @@ public class AdManager {
         // If the lookup throws, adItems stays null and onPageBound passes that null to
         // AdSlot.findByPage.
         try {
-            adItems = adRepository.getAdSlots(adSettings.getId());
+            adItems = adRepository.getAdPagesByCompetition(adSettings.getId());
         } catch (DataAccessException e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import app.match.model.Tournament;
 import app.match.view.MatchListView;
 import tournament.DrawGenerator;
 
-import app.data.AdPageDataSource;
+import app.datasource.AdPageDataSource;
 
 import i3.e_2;
 import i3.f_2;

@@ -12,7 +12,7 @@ import app.match.model.Section;
 import app.match.model.Seeding;
 import app.match.model.Stage;
 import app.match.model.Team;
-import data.MatchRecord;
+import model.MatchRecord;
 
 /**
  * Static helpers that build and link a tournament. Groups are filled from records, group and

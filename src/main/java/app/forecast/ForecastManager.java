@@ -3,8 +3,8 @@ package app.forecast;
 import android.content.Context;
 import android.util.Log;
 
-import data.DataAccessException;
-import data.ForecastWriter;
+import app.datasource.DataAccessException;
+import app.datasource.ForecastDataSource;
 
 import app.sqlite.dao.DaoFactory;
 
@@ -202,7 +202,7 @@ public abstract class ForecastManager {
      * A failed save is printed and dropped, and the caller is not told.
      */
     public void saveMatch(MatchSlot slot) {
-        ForecastWriter fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getTableRowDao();
         try {
             fw.save(slot);
         } catch (DataAccessException e) {
@@ -235,7 +235,7 @@ public abstract class ForecastManager {
      * One failed save does not stop the others.
      */
     public void saveMatches(MatchSlot[] slots) {
-        ForecastWriter fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getTableRowDao();
         for (MatchSlot slot : slots) {
             try {
                 fw.save(slot);

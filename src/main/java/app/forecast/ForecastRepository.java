@@ -3,8 +3,8 @@ package app.forecast;
 import android.content.Context;
 import android.util.Log;
 
-import data.DataAccessException;
-import data.ForecastWriter;
+import app.datasource.DataAccessException;
+import app.datasource.ForecastDataSource;
 
 import app.sqlite.dao.DaoFactory;
 
@@ -200,7 +200,7 @@ public abstract class ForecastRepository {
      * Each slot is saved on its own, and a failure is printed and skipped.
      */
     public void saveMatchList(List<MatchSlot> slots) {
-        ForecastWriter fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getTableRowDao();
         for (MatchSlot sl : slots) {
             try {
                 fw.save(sl);
@@ -214,7 +214,7 @@ public abstract class ForecastRepository {
      * Errors are printed and swallowed, so the caller cannot tell whether the row was written.
      */
     public void saveMatch(MatchSlot slot) {
-        ForecastWriter fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getTableRowDao();
         try {
             fw.save(slot);
         } catch (DataAccessException e) {
@@ -243,7 +243,7 @@ public abstract class ForecastRepository {
         slot.getMatch().setHomeGoals(homeGoals);
 
         // Saving happens after all four fields are set, so the row gets the whole score.
-        ForecastWriter fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getTableRowDao();
         try {
             fw.save(slot);
         } catch (DataAccessException e) {
@@ -255,7 +255,7 @@ public abstract class ForecastRepository {
      * The loop keeps going after a failed save.
      */
     public void saveMatches(MatchSlot[] slots) {
-        ForecastWriter fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getTableRowDao();
         for (MatchSlot slot : slots) {
             try {
                 fw.save(slot);

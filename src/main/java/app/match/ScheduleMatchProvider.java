@@ -7,8 +7,8 @@ import java.util.List;
 
 import app.match.model.Ranking;
 import app.match.model.Tournament;
-import app.match.storage.DataAccessException;
-import app.match.storage.MatchLoader;
+import app.datasource.DataAccessException;
+import app.datasource.MatchLoader;
 import tournament.CompetitionManager;
 
 public class ScheduleMatchProvider implements MatchProvider {
@@ -23,7 +23,7 @@ public class ScheduleMatchProvider implements MatchProvider {
         MatchLoader loader = db.getDataHelper().getMatchLoader();
 
         try {
-            matches = loader.loadMatches(competition.getId());
+            matches = loader.getPagesByCompetition(competition.getId());
             // Sorting by Ranking's natural order fixes each entry's page index.
             Collections.sort(matches);
         } catch (DataAccessException e) {

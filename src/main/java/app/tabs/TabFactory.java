@@ -2,7 +2,7 @@ package app.tabs;
 
 import app.forecast.ForecastRepository;
 
-import base.Presenter;
+import presenter.Presenter;
 
 import steps.DrawStep;
 

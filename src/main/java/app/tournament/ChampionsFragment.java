@@ -41,7 +41,7 @@ import app.ads.AdConfigImpl;
 import app.ads.AdManager;
 import app.ads5.AdConfig;
 
-import app.config.DataAccessException;
+import app.datasource.DataAccessException;
 
 import app.dialog.BaseDialog;
 

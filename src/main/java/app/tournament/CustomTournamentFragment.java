@@ -55,7 +55,7 @@ import app.store.GroupStore;
 
 import app.table.TableView;
 
-import app.record.MatchRecord;
+import model.MatchRecord;
 
 import app.theme.ThemeManager;
 

@@ -20,6 +20,9 @@ public class Seeding {
     private long startTime;
     private long endTime;
     private long duration;
+    private int id;
+    private long party;
+    private long competition;
 
     /**
      * -1 lets every result field show "not yet computed" apart from a real zero. For example, 0
@@ -157,6 +160,18 @@ public class Seeding {
 
     public void setRankOrder(int rankOrder) {
         this.rankOrder = rankOrder;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setParty(long party) {
+        this.party = party;
+    }
+
+    public void setCompetition(long competition) {
+        this.competition = competition;
     }
 
     public void setTeam(Team team) {

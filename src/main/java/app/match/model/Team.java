@@ -16,6 +16,7 @@ public class Team {
     private String resIcon;
     private int position;
     private Bitmap bitmap;
+    private int federation;
 
     /**
      * Returns the first team with this id, or null. A null entry in the list throws
@@ -91,6 +92,10 @@ public class Team {
 
     public void setIcon(String icon) {
         this.icon = icon;
+    }
+
+    public void setFederation(int federation) {
+        this.federation = federation;
     }
 
     public void setId(long id) {

@@ -2,18 +2,18 @@ package app.sqlite.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import data.AdPageDataSource;
-import data.CityDataSource;
-import data.CompetitionPartyTeamDao;
-import data.ConfigurationDataSource;
-import data.ForecastDataSource;
-import data.MatchLoader;
-import data.PartyDataSource;
-import data.PartyTeamDataSource;
-import data.StadiumDao;
-import data.StageDao;
-import data.TableRowDao;
-import data.TeamDao;
+import app.datasource.AdPageDataSource;
+import app.datasource.CityDataSource;
+import app.datasource.CompetitionPartyTeamDao;
+import app.datasource.ConfigurationDataSource;
+import app.datasource.ForecastDataSource;
+import app.datasource.MatchLoader;
+import app.datasource.PartyDataSource;
+import app.datasource.PartyTeamDataSource;
+import app.datasource.StadiumDao;
+import app.datasource.StageDao;
+import app.datasource.TableRowDao;
+import app.datasource.TeamDao;
 
 /**
  * Hands out one lazily built DAO of each kind. All of them share the database this factory was
@@ -43,7 +43,7 @@ public class DaoFactory {
      * database it is given. Getters called on this object afterwards pass a null database to any
      * DAO they build for a field nulled here.
      */
-    public final void clear() {
+    public final void close() {
         instance = null;
         database = null;
         teamDao = null;

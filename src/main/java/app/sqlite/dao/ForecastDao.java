@@ -38,7 +38,7 @@ public class ForecastDao
   {
     MatchSlot localForecast = new MatchSlot();
     // Every forecast read here gets user id 1, whatever the row holds.
-    localForecast.setUserId(1L);
+    localForecast.setLinkId(1L);
     Match localMatch = new Match();
     // Throws NullPointerException if setCompetition has not been called.
     List localList1 = this.competition.getTeams();

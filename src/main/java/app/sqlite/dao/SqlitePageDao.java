@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.match.model.Ranking;
-import data.DataAccessException;
-import data.MatchLoader;
+import app.datasource.DataAccessException;
+import app.datasource.MatchLoader;
 
 /**
  * Loads page rows from SQLite as Ranking objects, building one list per query.
@@ -29,23 +29,23 @@ public class SqlitePageDao implements MatchLoader {
 
         Ranking page = new Ranking();
 
-        page.setId(cursor.getInt(
+        page.setRank(cursor.getInt(
                 cursor.getColumnIndex("_id")));
 
-        page.setCompetition(cursor.getLong(
+        page.setTeamId(cursor.getLong(
                 cursor.getColumnIndex("competition")));
 
-        page.setType(cursor.getInt(
+        page.setPlayed(cursor.getInt(
                 cursor.getColumnIndex("type")));
 
-        page.setStage(cursor.getLong(
+        page.setTiebreak(cursor.getLong(
                 cursor.getColumnIndex("stage")));
 
-        page.setParty(cursor.getLong(
+        page.setScore(cursor.getLong(
                 cursor.getColumnIndex("party")));
 
         // Only a stored 1 gives true; 0 or any other value gives false.
-        page.setDrawActive(cursor.getInt(
+        page.setQualified(cursor.getInt(
                 cursor.getColumnIndex("draw_active")) == 1);
 
         page.setPosition(cursor.getInt(

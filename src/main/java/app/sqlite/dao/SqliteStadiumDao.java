@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.match.model.Stadium;
-import data.DataAccessException;
-import data.StadiumDao;
+import app.datasource.DataAccessException;
+import app.datasource.StadiumDao;
 
 /**
  * Reads stadiums linked to a competition through the stadium_competition table.

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.match.model.Stage;
-import data.DataAccessException;
-import data.StageDao;
+import app.datasource.DataAccessException;
+import app.datasource.StageDao;
 
 /**
  * Reads stages linked to a competition through the stage_competition table.

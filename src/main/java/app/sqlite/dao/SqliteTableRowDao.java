@@ -9,8 +9,8 @@ import java.util.List;
 import app.match.model.Group;
 import app.match.model.Seeding;
 import app.match.model.Tournament;
-import data.DataAccessException;
-import data.TableRowDao;
+import app.datasource.DataAccessException;
+import app.datasource.TableRowDao;
 
 /**
  * Reads standings rows for one party within one competition.
@@ -37,19 +37,19 @@ public class SqliteTableRowDao implements TableRowDao {
         long competition = cursor.getLong(
             		cursor.getColumnIndex("competition"));
 
-        tableRow.setTeamPartyIdentifier(cursor.getInt(cursor.getColumnIndex(
+        tableRow.setDrawIndex(cursor.getInt(cursor.getColumnIndex(
                 		"team_party_identifier")));
 
         tableRow.setId(cursor.getInt(cursor.getColumnIndex(
                 		"_id")));
 
-        tableRow.setTeam(team);
+        tableRow.setStartTime(team);
 
         tableRow.setParty(party);
 
         tableRow.setCompetition(competition);
 
-        tableRow.setMatchesPlayed(cursor.getInt(cursor.getColumnIndex(
+        tableRow.setPoints(cursor.getInt(cursor.getColumnIndex(
                 		"mp")));
 
         tableRow.setWins(cursor.getInt(cursor.getColumnIndex(
@@ -67,13 +67,13 @@ public class SqliteTableRowDao implements TableRowDao {
         tableRow.setGoalsAgainst(cursor.getInt(cursor.getColumnIndex(
                 		"ga")));
 
-        tableRow.setGoalDifference(cursor.getInt(cursor.getColumnIndex(
+        tableRow.setGoalDiff(cursor.getInt(cursor.getColumnIndex(
                 		"gd")));
 
-        tableRow.setPoints(cursor.getInt(cursor.getColumnIndex(
+        tableRow.setRankOrder(cursor.getInt(cursor.getColumnIndex(
                 		"pts")));
 
-        tableRow.setPosition(cursor.getInt(cursor.getColumnIndex(
+        tableRow.setSeed(cursor.getInt(cursor.getColumnIndex(
                 		"pos")));
 
         return tableRow;

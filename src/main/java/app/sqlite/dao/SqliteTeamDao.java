@@ -3,13 +3,13 @@ package app.sqlite.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import data.TeamDao;
+import app.datasource.TeamDao;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.match.model.Team;
-import data.DataAccessException;
+import app.datasource.DataAccessException;
 
 /**
  * Reads teams linked to a competition through the team_competition table.

@@ -1,0 +1,5 @@
+package presenter;
+
+/** The base of the classes that supply a screen with its tournament. */
+public abstract class Presenter {
+}
