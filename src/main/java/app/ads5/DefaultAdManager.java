@@ -28,7 +28,7 @@ import i3.k_2;
 import i3.l_2;
 import i3.n_2;
 
-import app.style.MatchDataSource;
+import app.theme.MatchDataSource;
 
 import s3.a_2;
 import s3.b_2;
@@ -268,7 +268,7 @@ public class DefaultAdManager {
         Typeface defaultFont = themeConfig.getTypeface();
         // Colour keys must map to Integer and size keys to Float. A missing key unboxes null and
         // throws inside the load callback.
-        final Map<String, Object> styles = themeConfig.getStyle().getValues();
+        final Map<String, Object> styles = themeConfig.getColorScheme().getValues();
         if (!nativeAdShown && nativeAdView ==null && nativeAdPage!=null) {
             Log.d("AdManager","loading ad");
             final int finalPosition=adPosition;

@@ -15,7 +15,7 @@ import app.match.model.Stage;
 import app.match.model.Team;
 import app.match.view.MatchView;
 import app.pager.PagerHost;
-import app.table.TableView;
+import app.table.view.TableView;
 
 import java.util.List;
 

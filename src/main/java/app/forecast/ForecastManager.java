@@ -215,14 +215,14 @@ public abstract class ForecastManager {
      * awaySlot and homeGoals become -1.
      */
     public void updateMatchScore(MatchView mv) {
-        int matchdayGoals = mv.getMainMatchFigure().getScoreBoard().getMatchdayScore().getValue();
-        int homeSlotGoals = mv.getMainMatchFigure().getScoreBoard().getHomeSlotScore().getValue();
+        int matchdayGoals = mv.getMainMatchFigure().getScoreFigure().getLeftCell().getValue();
+        int homeSlotGoals = mv.getMainMatchFigure().getScoreFigure().getTopCell().getValue();
         int awaySlotGoals = -1;
         int homeGoals = -1;
-        boolean played = mv.getMatch().isPlayed();
+        boolean played = mv.getMatch().isFinished();
         if (played) {
-            awaySlotGoals = mv.getMainMatchFigure().getScoreBoard().getAwaySlotScore().getValue();
-            homeGoals = mv.getMainMatchFigure().getScoreBoard().getHomeGoalsScore().getValue();
+            awaySlotGoals = mv.getMainMatchFigure().getScoreFigure().getBottomCell().getValue();
+            homeGoals = mv.getMainMatchFigure().getScoreFigure().getRightCell().getValue();
         }
         MatchSlot slot = findMatchById(mv.getMatch().getId());
         slot.getMatch().setMatchday(matchdayGoals);

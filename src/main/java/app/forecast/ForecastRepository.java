@@ -227,14 +227,14 @@ public abstract class ForecastRepository {
      * only for a played match and are otherwise stored as -1.
      */
     public void updateMatchScoreAndSave(MatchView mv) {
-        int matchdayGoals = mv.getMainMatchFigure().getScoreBoard().getMatchdayScore().getValue();
-        int homeSlotGoals = mv.getMainMatchFigure().getScoreBoard().getHomeSlotScore().getValue();
+        int matchdayGoals = mv.getMainMatchFigure().getScoreFigure().getLeftCell().getValue();
+        int homeSlotGoals = mv.getMainMatchFigure().getScoreFigure().getTopCell().getValue();
         int awaySlotGoals = -1;
         int homeGoals = -1;
-        boolean played = mv.getMatch().isPlayed();
+        boolean played = mv.getMatch().isFinished();
         if (played) {
-            awaySlotGoals = mv.getMainMatchFigure().getScoreBoard().getAwaySlotScore().getValue();
-            homeGoals = mv.getMainMatchFigure().getScoreBoard().getHomeGoalsScore().getValue();
+            awaySlotGoals = mv.getMainMatchFigure().getScoreFigure().getBottomCell().getValue();
+            homeGoals = mv.getMainMatchFigure().getScoreFigure().getRightCell().getValue();
         }
         MatchSlot slot = findMatchById(mv.getMatch().getId());
         slot.getMatch().setMatchday(matchdayGoals);

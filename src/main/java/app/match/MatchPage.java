@@ -17,8 +17,8 @@ import com.mideto.fenix.championsleague.R;
 import java.util.List;
 
 import app.bracket.StandingsManager;
-import app.match.data.ColorScheme;
-import app.match.data.MatchDataSource;
+import app.theme.ColorScheme;
+import app.theme.MatchDataSource;
 import app.match.model.Group;
 import app.match.model.Match;
 import app.match.model.Ranking;

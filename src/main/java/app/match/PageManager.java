@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bracket.StandingsManager;
-import app.match.data.MatchDataSource;
+import app.theme.MatchDataSource;
 import app.match.model.Ranking;
 import tournament.DrawGenerator;
 

@@ -1,7 +1,7 @@
 package app.match;
 
-import app.match.data.ColorScheme;
-import app.match.style.TableStyle;
+import app.theme.ColorScheme;
+import app.table.style.TableStyle;
 
 /**
  * Table configuration passed to TableView. Unset fields keep their defaults: rowCount is 0 and the

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.ads5.AdManager;
 import app.match.MatchPageCache;
 
-import data.MatchDataSource;
+import app.theme.MatchDataSource;
 
 import presenters.PagerHost;
 

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.ads5.DefaultAdManager;
 import app.match.PageManager;
 
-import data.MatchDataSource;
+import app.theme.MatchDataSource;
 
 import presenters.MatchPresenter;
 

@@ -45,13 +45,13 @@ import app.datasource.DataAccessException;
 
 import app.dialog.BaseDialog;
 
-import app.style.ColorScheme;
+import app.theme.ColorScheme;
 
 import app.figure.BaseFigure;
 
 import app.store.TournamentStore;
 
-import app.table.TableView;
+import app.table.view.TableView;
 
 import app.theme.ThemeManager;
 
@@ -347,7 +347,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         MatchPage2 item;
         View additional;
         ColorScheme scheme = themeManager.getScheme(key);
-        int color = (int) scheme.getColors().get("color_background_team_main_match");
+        int color = (int) scheme.getValues().get("color_background_team_main_match");
         List<MatchPage2> pages = pageCache.getPages();
         for (int i=0;i<pages.size();i++) {
             item = pages.get(i);

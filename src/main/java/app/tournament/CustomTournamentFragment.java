@@ -47,13 +47,13 @@ import app.dialog.BaseDialog;
 
 import pairing.StageGroup;
 
-import app.style.ColorScheme;
+import app.theme.ColorScheme;
 
 import app.figure.BaseFigure;
 
 import app.store.GroupStore;
 
-import app.table.TableView;
+import app.table.view.TableView;
 
 import model.MatchRecord;
 
@@ -357,7 +357,7 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         MatchPage item;
         View additional;
         ColorScheme scheme = themeManager.getScheme(key);
-        int color = (int) scheme.getColors().get("color_background_team_main_match");
+        int color = (int) scheme.getValues().get("color_background_team_main_match");
         List<MatchPage> pages = pageManager.getPages();
         // Tags use the list position i, the same numbering refreshPage uses for its page index.
         for (int i=0;i<pages.size();i++) {

@@ -79,7 +79,7 @@ public class Header2Figure extends BaseFigure {
                 bounds.right, bounds.bottom);
 
         // The number and the main text use the same theme text size.
-        numberText.setTextSize((Float) colorScheme.getColors().get("textsize_header2_mv"));
+        numberText.setTextSize((Float) colorScheme.getValues().get("textsize_header2_mv"));
         numberText.setAlignment(0);
         numberText.setTypeface(Typeface.DEFAULT_BOLD);
 
@@ -87,8 +87,9 @@ public class Header2Figure extends BaseFigure {
         mainText.setBounds(bounds.left, bounds.top, bounds.right,
                 bounds.bottom);
 
-        mainTextColor = (Integer) colorScheme.getColors().get("color_text_header2_mv");
-        mainText.setTextSize((Float) colorScheme.getColors().get("textsize_header2_mv"));
+        mainTextColor = (Integer) colorScheme.getValues().get("color_text_header2_mv");
+        mainText.setColor(mainTextColor);
+        mainText.setTextSize((Float) colorScheme.getValues().get("textsize_header2_mv"));
         mainText.setAlignment(1);
         mainText.setTypeface(Typeface.DEFAULT_BOLD);
     }

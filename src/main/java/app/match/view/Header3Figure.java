@@ -11,7 +11,7 @@ import android.view.Gravity;
 
 import com.mideto.fenix.championsleague.R;
 
-import app.data.ColorScheme;
+import app.theme.ColorScheme;
 import app.figure.BaseFigure;
 import app.figure.TextFigure;
 
@@ -83,7 +83,7 @@ public class Header3Figure extends BaseFigure {
         titleFigure.setColor((Integer)scheme.getValues().get("color_text_header3_mv"));
         titleFigure.setTypeface(Typeface.DEFAULT_BOLD);
         titleFigure.setTextSize((Float)scheme.getValues().get("textsize_header3_mv"));
-        titleFigure.setGravity(Gravity.CENTER_HORIZONTAL);
+        titleFigure.setAlignment(Gravity.CENTER_HORIZONTAL);
         titleFigure.refresh();
 
         // Any exception in the match id setup is only logged. The title is already configured, so
@@ -98,7 +98,7 @@ public class Header3Figure extends BaseFigure {
             matchIdFigure.setColor((Integer) scheme.getValues().get("color_text_header3_mv"));
             matchIdFigure.setTypeface(Typeface.DEFAULT_BOLD);
             matchIdFigure.setTextSize((Float) scheme.getValues().get("tb_textsize_matchId_header3_mv"));
-            matchIdFigure.setGravity(0);
+            matchIdFigure.setAlignment(0);
         } catch (Exception e) {
             Log.e("Header3MatchFigure", "the records do not have the matchId column");
         }

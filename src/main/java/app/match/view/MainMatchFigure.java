@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.mideto.fenix.championsleague.R;
 
-import app.data.ColorScheme;
+import app.theme.ColorScheme;
 import app.figure.BaseFigure;
 import app.figure.ImageFigure;
 
@@ -148,7 +148,7 @@ public class MainMatchFigure extends BaseFigure {
         RectF awayBounds = awayFigure.getBounds();
         awayBounds.left = scoreFigure.getBounds().right;
         awayBounds.top = scoreFigure.getBounds().top;
-        awayBounds.left = scoreFigure.getBounds().right;
+        awayBounds.right = awayBounds.left + awayFigure.getWidth();
         awayBounds.bottom = scoreFigure.getBounds().bottom;
         awayFigure.layout(awayBounds, scheme);
 

@@ -3,7 +3,7 @@ package app.match.view;
 import android.content.Context;
 import android.graphics.RectF;
 
-import app.data.ColorScheme;
+import app.theme.ColorScheme;
 import app.figure.TouchHandler;
 
 /**

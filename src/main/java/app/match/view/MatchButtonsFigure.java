@@ -33,10 +33,10 @@ public class MatchButtonsFigure extends MatchFigureBase {
         aux.right = bounds.right;
         aux.bottom = bounds.top + height;
 
-        Map<String, Object> colors = colorScheme.getColors();
+        Map<String, Object> colors = colorScheme.getValues();
         paint.setColor((Integer) colors.get("color_background_score_main_match"));
 
-        firstButton = new ScoreButton(context);
+        firstButton = new ScoreCellFigure(context);
         firstButton.setSelected(true);
         RectF auxButtonBounds = firstButton.getBounds();
         auxButtonBounds.left = aux.left;
@@ -45,20 +45,19 @@ public class MatchButtonsFigure extends MatchFigureBase {
         auxButtonBounds.top = (aux.top + aux.bottom) / 2f - firstButton.getHeight() / 2f;
         auxButtonBounds.right = aux.left + firstButton.getWidth();
         auxButtonBounds.bottom = auxButtonBounds.top + firstButton.getHeight();
-        firstButton.update(null, colorScheme);
+        firstButton.layout(null, colorScheme);
         TouchHandler clickListener = new TouchHandler(firstButton.getBounds());
         firstButton.setTouchHandler(clickListener);
-        // Tapping the first button reports a deselect rather than a direction.
         clickListener.setListener(new TouchHandler.TouchListener() {
             @Override
             public void onClick() {
-                listener.onDeselect();
+                listener.onLeftClick();
             }
         });
 
-        secondButton = new ScoreButton(context);
+        secondButton = new ScoreCellFigure(context);
         secondButton.setSelected(true);
-        secondButton.update(null, colorScheme);
+        secondButton.layout(null, colorScheme);
         auxButtonBounds = secondButton.getBounds();
         // Right-aligned, with the first button's top and bottom so the row stays level.
         auxButtonBounds.right = bounds.right;
@@ -71,7 +70,7 @@ public class MatchButtonsFigure extends MatchFigureBase {
         clickListener.setListener(new TouchHandler.TouchListener() {
             @Override
             public void onClick() {
-                listener.onRightClick();
+                listener.onTopClick();
             }
         });
 
@@ -81,7 +80,7 @@ public class MatchButtonsFigure extends MatchFigureBase {
         // 40 to 88.
         aux.bottom = aux.top + height;
 
-        thirdButton = new ScoreButton(context);
+        thirdButton = new ScoreCellFigure(context);
         thirdButton.setSelected(false);
         auxButtonBounds = thirdButton.getBounds();
         auxButtonBounds.left = aux.left;
@@ -89,11 +88,11 @@ public class MatchButtonsFigure extends MatchFigureBase {
         auxButtonBounds.top = (aux.top + aux.bottom) / 2f - firstButton.getHeight() / 2f;
         auxButtonBounds.right = aux.left + firstButton.getWidth();
         auxButtonBounds.bottom = auxButtonBounds.top + firstButton.getHeight();
-        thirdButton.update(null, colorScheme);
+        thirdButton.layout(null, colorScheme);
 
-        fourthButton = new ScoreButton(context);
+        fourthButton = new ScoreCellFigure(context);
         fourthButton.setSelected(false);
-        fourthButton.update(null, colorScheme);
+        fourthButton.layout(null, colorScheme);
         auxButtonBounds = fourthButton.getBounds();
         auxButtonBounds.right = bounds.right;
         auxButtonBounds.top = thirdButton.getBounds().top;
@@ -114,7 +113,7 @@ public class MatchButtonsFigure extends MatchFigureBase {
         clickListener.setListener(new TouchHandler.TouchListener() {
             @Override
             public void onClick() {
-                listener.onLeftClick();
+                listener.onRightClick();
             }
         });
     }

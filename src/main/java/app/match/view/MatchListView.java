@@ -53,7 +53,7 @@ public class MatchListView extends LinearLayout {
                 .getDimension(R.dimen.tb_paddingBottom_listMatchView));
 
         ColorScheme colorScheme = matchData.getColorScheme();
-        Map<String, Object> theme = colorScheme.getColors();
+        Map<String, Object> theme = colorScheme.getValues();
         // Without theme colours no views are built, but the padding set above stays.
         if (theme == null) {
             return;
@@ -85,11 +85,11 @@ public class MatchListView extends LinearLayout {
                     if (expanded) {
                         view.getHeader1Figure().getCenterIcon()
                                 .setBitmap((Bitmap) matchData.getColorScheme()
-                                        .getColors().get("bitmap_arrow_up_header_2_mv"));
+                                        .getValues().get("bitmap_arrow_up_header_2_mv"));
                     } else {
                         view.getHeader1Figure().getCenterIcon()
                                 .setBitmap((Bitmap) matchData.getColorScheme()
-                                        .getColors().get("bitmap_arrow_down_header2_mv"));
+                                        .getValues().get("bitmap_arrow_down_header2_mv"));
                     }
                 }
             });

@@ -19,8 +19,8 @@ import app.bracket4.DateFormatter;
 import app.match.MatchPage2;
 import app.match.model.Match;
 import app.match.model.Stage;
-import app.data.ColorScheme;
-import app.data.MatchDataSource;
+import app.theme.ColorScheme;
+import app.theme.MatchDataSource;
 
 /**
  * Vertical list of MatchView cards built from the match list with the data source's color scheme.

@@ -12,7 +12,7 @@ import android.view.View;
 import com.mideto.fenix.championsleague.R;
 
 import app.match.model.Match;
-import app.data.ColorScheme;
+import app.theme.ColorScheme;
 
 /**
  * Custom-drawn card for one match. Header, main and footer figures are stacked, with an edit-score
@@ -114,8 +114,7 @@ public class MatchView extends View implements CalculatorListener {
                 // below maps getScore() back to a cell with the same numbers.
                 editScoreFigure.update(bounds, 3);
                 editScoreFigure.setSelected(true);
-                mainFigure.getScoreFigure().setEditable(true);
-                mainFigure.getScoreFigure().setLocked(true);
+                mainFigure.getScoreFigure().setEditing(true);
                 invalidate();
 
                 playSoundEffect(SoundEffectConstants.CLICK);
@@ -130,7 +129,7 @@ public class MatchView extends View implements CalculatorListener {
 
                 editScoreFigure.update(bounds, 4);
                 editScoreFigure.setSelected(true);
-                mainFigure.getScoreFigure().setMarked(true);
+                mainFigure.getScoreFigure().setEditing(true);
                 invalidate();
 
                 playSoundEffect(SoundEffectConstants.CLICK);
@@ -145,7 +144,7 @@ public class MatchView extends View implements CalculatorListener {
 
                 editScoreFigure.update(bounds, 2);
                 editScoreFigure.setSelected(true);
-                mainFigure.getScoreFigure().setEditable(true);
+                mainFigure.getScoreFigure().setEditing(true);
                 invalidate();
 
                 playSoundEffect(SoundEffectConstants.CLICK);
@@ -160,8 +159,7 @@ public class MatchView extends View implements CalculatorListener {
 
                 editScoreFigure.update(bounds, 1);
                 editScoreFigure.setSelected(true);
-                mainFigure.getScoreFigure().setMarked(true);
-                mainFigure.getScoreFigure().setHighlighted(true);
+                mainFigure.getScoreFigure().setEditing(true);
                 invalidate();
 
                 playSoundEffect(SoundEffectConstants.CLICK);
@@ -171,15 +169,15 @@ public class MatchView extends View implements CalculatorListener {
         // Footers are positioned from the figure above them, so they must follow
         // mainFigure.layout.
         footer1Figure = new Footer1Figure(context);
-        footer1Figure.setBounds(mainFigure.getBounds());
+        footer1Figure.layout(mainFigure.getBounds());
         footer2Figure = new Footer2Figure(context);
-        footer2Figure.setBounds(footer1Figure.getBounds());
+        footer2Figure.layout(footer1Figure.getBounds());
 
         editScoreFigure = new ScoreFigure(context, scheme);
         editScoreFigure.setListener(new ScoreFigure.ScoreListener() {
             @Override
             public void onDeselect() {
-                mainFigure.getScoreFigure().clearSelection();
+                mainFigure.getScoreFigure().setEditing(false);
                 // No null check here: setCalculatorListener must have been called, and reset
                 // clears it.
                 MatchView.this.calculatorListener.onCalculatorChanged(MatchView.this);
@@ -243,7 +241,7 @@ public class MatchView extends View implements CalculatorListener {
             public void onRightClick() {
                 if (editScoreFigure.isSelected()) {
                     editScoreFigure.setSelected(false);
-                    mainFigure.getScoreFigure().clearSelection();
+                    mainFigure.getScoreFigure().setEditing(false);
                     invalidate();
                     playSoundEffect(SoundEffectConstants.CLICK);
                 }
