@@ -1,0 +1,65 @@
+package app.store;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import app.datasource.DataAccessException;
+import app.datasource.ForecastDataSource;
+import app.forecast.ForecastRepository;
+import app.match.model.Group;
+import app.match.model.Match;
+import app.match.model.MatchSlot;
+import app.match.model.Section;
+import app.match.model.Stage;
+import tournament.CompetitionManager;
+
+/**
+ * The user's results of a stored season: one slot per match of the loaded season, read from its
+ * forecast row, and each group's standings under the group's id.
+ */
+public class TournamentStore extends ForecastRepository {
+
+    public TournamentStore(Context parent, CompetitionManager provider) {
+        super(parent, provider);
+        ForecastDataSource forecasts = storage.getTableRowDao();
+        forecasts.setCompetition(provider.getCompetition());
+        matches = new ArrayList<>();
+        for (Stage stage : provider.getCompetition().getStages()) {
+            for (Match match : stage.getMatches()) {
+                matches.add(slotFor(forecasts, match));
+            }
+        }
+        standings = new ArrayList<>();
+        for (Group group : provider.getCompetition().getGroups()) {
+            Section section = group.getSection();
+            section.setId(group.getId());
+            standings.add(section);
+        }
+    }
+
+    /**
+     * The forecast row gives the teams, scores and pairings; the match row keeps what the forecast
+     * has no column for.
+     */
+    private static MatchSlot slotFor(ForecastDataSource forecasts, Match match) {
+        MatchSlot slot = null;
+        try {
+            slot = forecasts.getForecast(match.getId());
+        } catch (DataAccessException e) {
+            e.printStackTrace();
+        }
+        if (slot == null) {
+            slot = new MatchSlot();
+            slot.setId(match.getId());
+            slot.setMatch(match);
+            return slot;
+        }
+        Match forecast = slot.getMatch();
+        forecast.setFinished(match.isFinished());
+        forecast.setRound(match.getRound());
+        forecast.setDate(match.getDate());
+        forecast.setTournament(match.getTournament());
+        return slot;
+    }
+}
