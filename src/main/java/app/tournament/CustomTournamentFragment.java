@@ -104,14 +104,14 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         tournament.setRound(2);
 
         customConfig.setName(leagueName);
-        customConfig.setTeams(groupedTeams);
-        customConfig.setFormat(format);
-        customConfig.setTournament(tournament);
+        customConfig.setEntries(groupedTeams);
+        customConfig.setDrawSize(format);
+        customConfig.setCompetition(tournament);
 
         // If loading fails, the constructor stops here with only rootView and drawButton set,
         // leaving groupStore, groupLayout, pageManager and pageListener unassigned.
         try {
-            customConfig.load(tournament);
+            customConfig.generateDraw(tournament);
         } catch (Exception e) {
             e.printStackTrace();
             return;
