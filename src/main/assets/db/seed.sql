@@ -37,19 +37,9 @@ INSERT INTO match (competition, g_home, g_away, p_home, p_away, time, party, cit
     CASE WHEN leg = 2 OR kind = 5 OR (id = 2 AND kind > 2) THEN 1 ELSE 0 END,
     CASE kind WHEN 2 THEN pairing WHEN 3 THEN 8 + pairing WHEN 4 THEN 12 + pairing ELSE 15 END, 0
     FROM season, tie WHERE leg = 1 OR (kind < 5 AND NOT (id = 2 AND kind > 2)) ORDER BY id, kind, pairing, leg;
--- One forecast per match. A knockout slot names the ties (by number) whose winners play it: the
--- home side of a first leg or single match is the winner of the first of two ties.
-INSERT INTO forecast SELECT m._id, m._id, m.competition, m.home, m.away, -1, -1, -1, -1, m.time, m.stage, m.party, m.city,
-    m.stadium, m.pairing,
-    CASE WHEN m.party = 0 AND m.number > 8 THEN CASE WHEN m.penalties = 1 AND EXISTS (SELECT 1 FROM match o WHERE o.stage = m.stage
-        AND o.pairing = m.pairing AND o._id < m._id) THEN 2 ELSE 1 END END AS side, NULL
-    FROM match m;
-UPDATE forecast SET
-    home_winner_pairing = (SELECT (CASE WHEN m.number = 15 THEN 13 WHEN m.number > 12 THEN 8 + 2 * m.pairing - 1 ELSE 2 * m.pairing - 1 END)
-        + (home_winner_pairing - 1) FROM match m WHERE m._id = forecast.match),
-    away_winner_pairing = (SELECT (CASE WHEN m.number = 15 THEN 14 WHEN m.number > 12 THEN 8 + 2 * m.pairing ELSE 2 * m.pairing END)
-        - (home_winner_pairing - 1) FROM match m WHERE m._id = forecast.match)
-    WHERE home_winner_pairing IS NOT NULL;
+-- One forecast per match; the draws fill in which winners meet later.
+INSERT INTO forecast SELECT _id, _id, competition, home, away, -1, -1, -1, -1, time, stage, party, city, stadium, pairing, NULL, NULL
+    FROM match;
 -- Pages: the eight groups (type 2), then the four knockout stages (type 1), with a native ad on
 -- the first group page.
 INSERT INTO page (competition, type, stage, party, draw_active, pos) SELECT id, 2, 5 * id - 4, n.i, 0, n.i FROM season, n WHERE n.i <= 8;

@@ -1,7 +1,7 @@
 package pairing;
 
 import app.forecast.ForecastManager;
-import phase.GroupBase;
+import app.group.GroupBase;
 import strategy.PairingStrategy;
 
 public class StageGroup extends GroupBase {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mideto.fenix.championsleague.R;
 
-import core.Releasable;
+import app.core.Releasable;
 
 import app.forecast.ForecastRepository;
 

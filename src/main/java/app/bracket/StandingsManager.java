@@ -64,7 +64,7 @@ public abstract class StandingsManager{
             st.setPoints(0);
             st.setWins(0);
             st.setLosses(0);
-            st.setPlayed(0);
+            st.setDraws(0);
             st.setGoalsFor(0);
             st.setGoalsAgainst(0);
             st.setGoalDiff(0);
@@ -492,8 +492,8 @@ public abstract class StandingsManager{
         // registry must still be set and hold groups 4 and 5; after release this throws
         // NullPointerException.
         if(stage.getId() <= 4L){
-            registry.getGroup(4L).unregisterListener(this);
-            registry.getGroup(5L).unregisterListener(this);
+            registry.getGroup(4L).generatePairings(this);
+            registry.getGroup(5L).generatePairings(this);
         }
     }
 
@@ -818,7 +818,7 @@ public abstract class StandingsManager{
     }
 
     protected void incrementPlayed(Seeding st){
-        st.setPlayed(st.getPlayed() + 1);
+        st.setDraws(st.getDraws() + 1);
     }
 
     protected void decrementGoalDiff(Seeding st){

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.bracket.StandingsManager;
-import app.core.GroupBase;
+import app.group.GroupBase;
 import app.forecast.ForecastManager;
 import app.match.PageChangeListener;
 import app.match.model.Match;
@@ -142,7 +142,7 @@ public class GroupLayout extends StandingsManager {
         Team leader = rankings.get(0).getTeam();
         Team substitute = rankings.get(1).getTeam();
 
-        resetStats(rankings);
+        resetStandings(rankings);
 
         for (MatchSlot e : matches) {
 
@@ -181,8 +181,8 @@ public class GroupLayout extends StandingsManager {
 
                 addGoalsFor(homeSlot, 1);
                 addGoalsFor(awaySlot, 1);
-                incrementDrawsCount(homeSlot);
-                incrementDrawsCount(awaySlot);
+                incrementPlayed(homeSlot);
+                incrementPlayed(awaySlot);
                 addGoalsAgainst(homeSlot, match.getMatchday());
                 addGoalsAgainst(awaySlot, match.getHomeSlot());
                 addGoals(homeSlot, match.getHomeSlot());
@@ -257,7 +257,7 @@ public class GroupLayout extends StandingsManager {
 
         Stage stage = detail.getStage();
 
-        stageHandlers.forStage(stage.getId());
+        registry.getGroup(stage.getId()).generatePairings(this);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class GroupLayout extends StandingsManager {
         // The score is stored first so that getTeamsByGroup reads the new result.
         provider.updateMatchScore(view);
 
-        int page = scorer.getTableIndex();
+        int page = listener.getPosition();
         View container = detail.getTableView();
         Stage stage = detail.getStage();
 
@@ -291,16 +291,16 @@ public class GroupLayout extends StandingsManager {
         // Stage 2 applies the result to its own handler, stage 3 rebuilds stages 4 and 5, and
         // stage 4 rebuilds stage 5.
         if (stage.getId() == 2) {
-            stageHandlers.forStage(2L).handleResult(this, view.getMatch());
+            registry.getGroup(2L).onTeamSelected(this, view.getMatch());
         }
 
         if (stage.getId() == 3) {
-            stageHandlers.forStage(4L).rebuild(this);
-            stageHandlers.forStage(5L).rebuild(this);
+            registry.getGroup(4L).generatePairings(this);
+            registry.getGroup(5L).generatePairings(this);
         }
 
         if (stage.getId() == 4) {
-            stageHandlers.forStage(5L).rebuild(this);
+            registry.getGroup(5L).generatePairings(this);
         }
     }
 }

@@ -284,7 +284,7 @@ public class KnockoutLayout extends BracketLayout {
         // Reloads only the handler for the stage currently shown.
         Stage stage = view.getStage();
 
-        stageHandlers.forStage(stage.getId()).reload(this);
+        releasable.forStage(stage.getId()).pairTeams(this);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class KnockoutLayout extends BracketLayout {
         // from the repository.
         repository.updateMatchScoreAndSave(view);
 
-        int page = scorer.getTableIndex();
+        int page = scorer.getSelectedPage();
         View container = this.view.getTableView();
         Stage stage = this.view.getStage();
 
@@ -320,73 +320,73 @@ public class KnockoutLayout extends BracketLayout {
         // Stages 2, 7, 12, 17, 22 and 27 apply the result to their own handler. The others reload
         // later stages: 3 reloads 4 and 5, 4 reloads 5, and so on.
         if (stage.getId() == 2) {
-            stageHandlers.forStage(2L).applyResult(this, view.getMatch());
+            releasable.forStage(2L).onMatchResult(this, view.getMatch());
         }
 
         if (stage.getId() == 3) {
-            stageHandlers.forStage(4L).reload(this);
-            stageHandlers.forStage(5L).reload(this);
+            releasable.forStage(4L).pairTeams(this);
+            releasable.forStage(5L).pairTeams(this);
         }
 
         if (stage.getId() == 4) {
-            stageHandlers.forStage(5L).reload(this);
+            releasable.forStage(5L).pairTeams(this);
         }
 
         if (stage.getId() == 7) {
-            stageHandlers.forStage(7L).applyResult(this, view.getMatch());
+            releasable.forStage(7L).onMatchResult(this, view.getMatch());
         }
 
         if (stage.getId() == 8) {
-            stageHandlers.forStage(9L).reload(this);
-            stageHandlers.forStage(10L).reload(this);
+            releasable.forStage(9L).pairTeams(this);
+            releasable.forStage(10L).pairTeams(this);
         }
 
         if (stage.getId() == 9) {
-            stageHandlers.forStage(10L).reload(this);
+            releasable.forStage(10L).pairTeams(this);
         }
 
         if (stage.getId() == 12) {
-            stageHandlers.forStage(12L).applyResult(this, view.getMatch());
+            releasable.forStage(12L).onMatchResult(this, view.getMatch());
         }
         else if (stage.getId() == 13) {
-            stageHandlers.forStage(14L).reload(this);
-            stageHandlers.forStage(15L).reload(this);
+            releasable.forStage(14L).pairTeams(this);
+            releasable.forStage(15L).pairTeams(this);
         }
         else if (stage.getId() == 14) {
-            stageHandlers.forStage(15L).reload(this);
+            releasable.forStage(15L).pairTeams(this);
         }
 
         if (stage.getId() == 17) {
-            stageHandlers.forStage(17L).applyResult(this, view.getMatch());
+            releasable.forStage(17L).onMatchResult(this, view.getMatch());
         }
         else if (stage.getId() == 18) {
-            stageHandlers.forStage(19L).reload(this);
-            stageHandlers.forStage(20L).reload(this);
+            releasable.forStage(19L).pairTeams(this);
+            releasable.forStage(20L).pairTeams(this);
         }
         else if (stage.getId() == 19) {
-            stageHandlers.forStage(20L).reload(this);
+            releasable.forStage(20L).pairTeams(this);
         }
 
         if (stage.getId() == 22) {
-            stageHandlers.forStage(22L).applyResult(this, view.getMatch());
+            releasable.forStage(22L).onMatchResult(this, view.getMatch());
         }
         else if (stage.getId() == 23) {
-            stageHandlers.forStage(24L).reload(this);
-            stageHandlers.forStage(25L).reload(this);
+            releasable.forStage(24L).pairTeams(this);
+            releasable.forStage(25L).pairTeams(this);
         }
         else if (stage.getId() == 24) {
-            stageHandlers.forStage(25L).reload(this);
+            releasable.forStage(25L).pairTeams(this);
         }
 
         if (stage.getId() == 27) {
-            stageHandlers.forStage(27L).applyResult(this, view.getMatch());
+            releasable.forStage(27L).onMatchResult(this, view.getMatch());
         }
         else if (stage.getId() == 28) {
-            stageHandlers.forStage(29L).reload(this);
-            stageHandlers.forStage(30L).reload(this);
+            releasable.forStage(29L).pairTeams(this);
+            releasable.forStage(30L).pairTeams(this);
         }
         else if (stage.getId() == 29) {
-            stageHandlers.forStage(30L).reload(this);
+            releasable.forStage(30L).pairTeams(this);
         }
     }
 }

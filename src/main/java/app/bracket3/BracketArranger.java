@@ -3,7 +3,7 @@ package app.bracket3;
 import java.util.List;
 
 import app.bracket.BracketLayout;
-import app.core.DrawStep;
+import app.draw.DrawStep;
 import app.forecast.ForecastRepository;
 import app.match.model.Match;
 import app.match.model.MatchSlot;
@@ -23,23 +23,23 @@ public class BracketArranger extends DrawStep {
     }
 
     @Override
-    public int getSlotCount(){
+    public int getRound(){
         return slotCount;
     }
 
     @Override
-    public void prepareMatch(BracketLayout layout, Match match) {
+    public void onMatchResult(BracketLayout layout, Match match) {
     }
 
     @Override
-    public void arrange(BracketLayout layout) {
+    public void pairTeams(BracketLayout layout) {
         ForecastRepository repo = layout.getRepository();
         // Previous-round matches are grouped by stage. Entries 0 to 3 of this list feed the four
         // new matches below.
         List<MatchSlot[]> list = repo.groupByStage(repo.getMatchesByRound(slotCount - 1));
         MatchSlot[] slots = repo.getMatchesByRound(slotCount);
 
-        int total = layout.countDecided(list);
+        int total = layout.countUndecided(list);
         // Only arranges when countDecided reports zero. Any other count returns with no slot
         // changed or saved.
         if(total != 0){

@@ -285,8 +285,8 @@ public class CustomDrawDialog2 extends BaseDialog {
                     buildSwappedPairs(team_pairs_swapped_list);
                     //Process all done and ready for saving
                     for (int i = 0; i < ms.length; i++){
-                        ms[i].getMatch().setHomeTeam(team_pairs_swapped_list[i].first); // home
-                        ms[i].getMatch().setAwayTeam(team_pairs_swapped_list[i].second); // visitor
+                        ms[i].getMatch().setHome(team_pairs_swapped_list[i].first); // home
+                        ms[i].getMatch().setAway(team_pairs_swapped_list[i].second); // visitor
                     }
                     // Dismisses only after every match has been updated. An incomplete draw keeps
                     // the dialog open and shows a toast instead.

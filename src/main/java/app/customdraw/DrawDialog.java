@@ -62,7 +62,7 @@ public class DrawDialog extends BaseDialog {
                 // Match slots come from the listener's current stage, not from the round passed to
                 // the constructor.
                 Stage stage = tournament.getListener().getState().getCurrentStage();
-                MatchSlot[] slots = tournament.getRepository().getMatchSlots(stage.getId());
+                MatchSlot[] slots = tournament.getRepository().getMatchesByRound(stage.getId());
                 boolean paired = allSlotsFilled();
                 if (paired) {
                     // Eight entries, one per leg. Pair i goes to match slot i, so the stage is
@@ -70,8 +70,8 @@ public class DrawDialog extends BaseDialog {
                     TeamPair[] pairs = new TeamPair[8];
                     buildPairings(pairs);
                     for (int i = 0; i < slots.length; i++) {
-                        slots[i].getMatch().setHomeTeam(pairs[i].home);
-                        slots[i].getMatch().setAwayTeam(pairs[i].away);
+                        slots[i].getMatch().setHome(pairs[i].home);
+                        slots[i].getMatch().setAway(pairs[i].away);
                     }
 
 
@@ -126,7 +126,7 @@ public class DrawDialog extends BaseDialog {
         // The stage before this round. Its sixteen match slots are read as eight two-legged ties
         // (0 and 1, 2 and 3, ...). Fewer than sixteen throws ArrayIndexOutOfBoundsException.
         long id_ = round.getId() - 1L;
-        MatchSlot[] slots_ = tournament.getRepository().getMatchSlots(id_);
+        MatchSlot[] slots_ = tournament.getRepository().getMatchesByRound(id_);
 
         Team winner1 = pickWinner(slots_[0], slots_[1]);
         Team winner2 = pickWinner(slots_[2], slots_[3]);;
@@ -373,24 +373,24 @@ public class DrawDialog extends BaseDialog {
 
         // a is ms1's home team's aggregate, because that team is away in ms2. Example: 2-1 then
         // 1-1 gives a = 2+1 = 3 and b = 1+1 = 2, so ms1's home team wins.
-        int a = ms1.getMatch().getHomeGoals() + ms2.getMatch().getAwayGoals();
-        int b = ms1.getMatch().getAwayGoals() + ms2.getMatch().getHomeGoals();
+        int a = ms1.getMatch().getMatchday() + ms2.getMatch().getHomeSlot();
+        int b = ms1.getMatch().getHomeSlot() + ms2.getMatch().getMatchday();
 
         Team winner;
         if (a == b) {
 
             // Equal penalty counts, including 0-0, go to ms2's away team.
-            if (ms2.getMatch().getHomePenalties() > ms2.getMatch().getAwayPenalties()) {
-                winner = ms2.getMatch().getHomeTeam();
+            if (ms2.getMatch().getAwaySlot() > ms2.getMatch().getHomeGoals()) {
+                winner = ms2.getMatch().getHome();
             } else {
-                winner = ms2.getMatch().getAwayTeam();
+                winner = ms2.getMatch().getAway();
             }
         } else {
 
             if (a > b) {
-                winner = ms1.getMatch().getHomeTeam();
+                winner = ms1.getMatch().getHome();
             } else {
-                winner = ms1.getMatch().getAwayTeam();
+                winner = ms1.getMatch().getAway();
             }
         }
 

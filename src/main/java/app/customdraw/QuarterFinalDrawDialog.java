@@ -158,21 +158,21 @@ public class QuarterFinalDrawDialog extends BaseDialog {
         // The first leg's home team is the second leg's away team, so team1 adds its first-leg
         // home goals to its second-leg away goals. Example: 2-1 and then 1-0 to the return hosts
         // gives 2 against 2, so penalties decide.
-        int aggregateTeam1 = match1.getMatch().getHomeGoals() + match2.getMatch().getAwayGoals();
-        int aggregateTeam2 = match1.getMatch().getAwayGoals() + match2.getMatch().getHomeGoals();
+        int aggregateTeam1 = match1.getMatch().getMatchday() + match2.getMatch().getHomeSlot();
+        int aggregateTeam2 = match1.getMatch().getHomeSlot() + match2.getMatch().getMatchday();
 
         if (aggregateTeam1 == aggregateTeam2) {
             // Only the second leg's penalties count. Equal penalty counts send the second leg's
             // away team through.
-            if (match2.getMatch().getHomePenalties() > match2.getMatch().getAwayPenalties()) {
-                return match2.getMatch().getHomeTeam();
+            if (match2.getMatch().getAwaySlot() > match2.getMatch().getHomeGoals()) {
+                return match2.getMatch().getHome();
             } else {
-                return match2.getMatch().getAwayTeam();
+                return match2.getMatch().getAway();
             }
         } else if (aggregateTeam1 > aggregateTeam2) {
-            return match1.getMatch().getHomeTeam();
+            return match1.getMatch().getHome();
         } else {
-            return match1.getMatch().getAwayTeam();
+            return match1.getMatch().getAway();
         }
     }
 
@@ -361,8 +361,8 @@ public class QuarterFinalDrawDialog extends BaseDialog {
                     // therefore be ordered as consecutive two-leg ties and number no more than
                     // eight. Teams are set on the MatchSlot objects the provider returns.
                     for (int i = 0; i < match.length; i++) {
-                        match[i].getMatch().setHomeTeam(pairings[i].homeTeam);
-                        match[i].getMatch().setAwayTeam(pairings[i].awayTeam);
+                        match[i].getMatch().setHome(pairings[i].homeTeam);
+                        match[i].getMatch().setAway(pairings[i].awayTeam);
                     }
                     dismiss();
 

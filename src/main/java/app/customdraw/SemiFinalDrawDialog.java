@@ -210,19 +210,19 @@ public class SemiFinalDrawDialog extends BaseDialog {
         // Example: legs of 1-0 and then 2-1 to the return hosts give team1 1+1 = 2 and team2 0+2 =
         // 2, so the second leg's penalties decide. Equal penalty counts favour that leg's away
         // team.
-        int aggregateTeam1 = match1.getMatch().getHomeGoals() + match2.getMatch().getAwayGoals();
-        int aggregateTeam2 = match1.getMatch().getAwayGoals() + match2.getMatch().getHomeGoals();
+        int aggregateTeam1 = match1.getMatch().getMatchday() + match2.getMatch().getHomeSlot();
+        int aggregateTeam2 = match1.getMatch().getHomeSlot() + match2.getMatch().getMatchday();
 
         if (aggregateTeam1 == aggregateTeam2) {
-            if (match2.getMatch().getHomePenalties() > match2.getMatch().getAwayPenalties()) {
-                return match2.getMatch().getHomeTeam();
+            if (match2.getMatch().getAwaySlot() > match2.getMatch().getHomeGoals()) {
+                return match2.getMatch().getHome();
             } else {
-                return match2.getMatch().getAwayTeam();
+                return match2.getMatch().getAway();
             }
         } else if (aggregateTeam1 > aggregateTeam2) {
-            return match1.getMatch().getHomeTeam();
+            return match1.getMatch().getHome();
         } else {
-            return match1.getMatch().getAwayTeam();
+            return match1.getMatch().getAway();
         }
     }
 
@@ -280,8 +280,8 @@ public class SemiFinalDrawDialog extends BaseDialog {
                     Pairing[] pairings = new Pairing[8];
                     buildPairingsFromSlots(pairings);
                     for (int i = 0; i < match.length; i++) {
-                        match[i].getMatch().setHomeTeam(pairings[i].homeTeam);
-                        match[i].getMatch().setAwayTeam(pairings[i].awayTeam);
+                        match[i].getMatch().setHome(pairings[i].homeTeam);
+                        match[i].getMatch().setAway(pairings[i].awayTeam);
                     }
                     // The dialog closes only after a full draw has been written. Otherwise it
                     // stays open with a short message.

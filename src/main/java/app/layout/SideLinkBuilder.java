@@ -18,22 +18,22 @@ public class SideLinkBuilder extends DrawStep {
     }
 
     @Override
-    public int getViewType() {
+    public int getRound() {
         return 29;
     }
 
     @Override
-    public void applyStyle(BracketLayout bracket, Match match) {
+    public void onMatchResult(BracketLayout bracket, Match match) {
 
     }
 
     @Override
-    public void layoutEdges(BracketLayout bracket) {
+    public void pairTeams(BracketLayout bracket) {
         ForecastRepository repo = bracket.getRepository();
-        List<MatchSlot[]> prevStageMatches = repo.groupByStage(repo.findRoundMatches(28));
+        List<MatchSlot[]> prevStageMatches = repo.groupByStage(repo.getMatchesByRound(28));
         MatchSlot[] nexStageMatches = repo.getMatchesByRound(29L);
         // Continues only when the count of decided previous-stage matches is zero.
-        if ( bracket.countDecided(prevStageMatches) != 0) return;
+        if ( bracket.countUndecided(prevStageMatches) != 0) return;
         // Requires at least four groups from round 28; groups 0 and 1 feed next matches 0 and 1,
         // groups 2 and 3 feed matches 2 and 3.
         TeamSlot t3First = bracket.buildResult(prevStageMatches.get(0));

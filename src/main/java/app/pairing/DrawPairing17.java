@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bracket.BracketLayout;
-import draw.DrawStep;
+import app.draw.DrawStep;
 import app.forecast.ForecastRepository;
 import app.match.model.Match;
 import app.match.model.MatchSlot;
@@ -43,11 +43,11 @@ public class DrawPairing17 extends DrawStep
             // Once seven teams are taken, the pick goes to pickLastOpponent instead of random
             // tries.
             if (enemies.size() == 7)
-                return pickLastOpponent(opponents, enemies);
+                return pickRemaining(opponents, enemies);
 
-            TeamSlot candidate = opponents.getSlots()[random.nextInt(opponents.getSlots().length)];
+            TeamSlot candidate = opponents.getPairs()[random.nextInt(opponents.getPairs().length)];
 
-            if (isValidOpponent(group, candidate, enemies))
+            if (isAllowed(group, candidate, enemies))
                 return candidate;
         }
 
@@ -55,7 +55,7 @@ public class DrawPairing17 extends DrawStep
     }
 
     @Override
-    public int getDrawRound()
+    public int getRound()
     {
         return finalParticipants;
     }
@@ -66,13 +66,13 @@ public class DrawPairing17 extends DrawStep
      * Repeating an entry with the same outcome therefore saves nothing new.
      */
     @Override
-    public void advanceWinner(BracketLayout layout, Match entered)
+    public void onMatchResult(BracketLayout layout, Match entered)
     {
         ForecastRepository repository = layout.getRepository();
         MatchSlot[] finals = repository.getMatchesByRound(17L);
         finals = layout.filterByRound(entered, finals);
         Team finalist = layout.resolveAdvancer(finals);
-        int finalNumber = finals[0].getMatch().getNumber();
+        int finalNumber = finals[0].getMatch().getPairing();
 
         if (finalist == null)
             return;
@@ -90,7 +90,7 @@ public class DrawPairing17 extends DrawStep
         layout.getRepository().saveMatches(rivalidad2c);
 
         Team semifinal2 = layout.resolveAdvancer(rivalidad2c);
-        int semifinal2Number = rivalidad2c[0].getMatch().getNumber();
+        int semifinal2Number = rivalidad2c[0].getMatch().getPairing();
 
         if (semifinal2 == null) { return; }
         MatchSlot[] semifinals = layout.getRepository().getMatchesByRound(19L);
@@ -105,7 +105,7 @@ public class DrawPairing17 extends DrawStep
         layout.getRepository().saveMatches(semifinals);
 
         Team semifinal1 = layout.resolveAdvancer(semifinals);
-        int semifinal1Number = semifinals[0].getMatch().getNumber();
+        int semifinal1Number = semifinals[0].getMatch().getPairing();
 
         MatchSlot[] rivalidad1c = layout.getRepository().getMatchesByRound(20L);
         rivalidad1c = layout.filterByTeam(semifinal1Number, rivalidad1c, true);
@@ -120,16 +120,16 @@ public class DrawPairing17 extends DrawStep
     }
 
     @Override
-    public void makeDraw(BracketLayout layout)
+    public void pairTeams(BracketLayout layout)
     {
         ForecastRepository repository = layout.getRepository();
         List<MatchSlot> allMatches = repository.getMatches();
         Stage tournamentStage = layout.getListener().getCompetition().getCurrentStage();
-        MatchSlot[] finals = repository.getMatchesByRound(tournamentStage.getRound());
+        MatchSlot[] finals = repository.getMatchesByRound(tournamentStage.getId());
 
         // This must be read before the finals are overwritten. A home team already set marks a
         // redraw.
-        boolean resetNeeded = finals[0].getMatch().getHomeTeam() != null;
+        boolean resetNeeded = finals[0].getMatch().getHome() != null;
 
         pairLists = new PairList[2];
         List<Section> groups = repository.getStandings();
@@ -140,7 +140,7 @@ public class DrawPairing17 extends DrawStep
         {
             if (group == null)
                 continue;
-            if (group.isSorted() == true)
+            if (group.isFinished() == true)
                 continue;
             layout.sortStandings(group, allMatches);
         }
@@ -151,13 +151,13 @@ public class DrawPairing17 extends DrawStep
         for (int gIndex = 0; gIndex < groups.size(); gIndex++)
         {
             TeamSlot leader = new TeamSlot();
-            Seeding result = groups.get(gIndex).getEntries().get(0);
-            leader.setTeam(result.getQualifiedTeam());
-            leader.setGroup(groups.get(gIndex));
+            Seeding result = groups.get(gIndex).getSeedings().get(0);
+            leader.setTeam(result.getTeam());
+            leader.setSection(groups.get(gIndex));
             prevMatches1[gIndex] = leader;
         }
 
-        prev1.setSlots(prevMatches1);
+        prev1.setPairs(prevMatches1);
 
         PairList prev2 = new PairList(); // lista de equipos clasificados
         TeamSlot[] prevMatches2 = new TeamSlot[groups.size()];
@@ -165,21 +165,21 @@ public class DrawPairing17 extends DrawStep
         for (int gIndex = 0; gIndex < groups.size(); gIndex++)
         {
             TeamSlot second = new TeamSlot();
-            Seeding result = groups.get(gIndex).getEntries().get(1);
-            second.setTeam(result.getQualifiedTeam());
-            second.setGroup(groups.get(gIndex));
+            Seeding result = groups.get(gIndex).getSeedings().get(1);
+            second.setTeam(result.getTeam());
+            second.setSection(groups.get(gIndex));
             prevMatches2[gIndex] = second;
         }
 
-        prev2.setSlots(prevMatches2);
+        prev2.setPairs(prevMatches2);
 
         pairLists[0] = prev1; // set PairList after count
         pairLists[1] = prev2; // set PairList after count
 
-        pairs = new Pair[prev1.getSlots().length];
+        pairs = new Pair[prev1.getPairs().length];
         // This list collects the runners-up already drawn. Its size is what sends pickOpponent to
         // its last-pick branch.
-        List<Team> histories = new ArrayList<>(prev2.getSlots().length);
+        List<Team> histories = new ArrayList<>(prev2.getPairs().length);
         int nextIndex = 0;
         boolean errorState = false;
 
@@ -187,7 +187,7 @@ public class DrawPairing17 extends DrawStep
         {
             Pair match = new Pair();
 
-            TeamSlot leftSide = prev1.getSlots()[nextIndex];
+            TeamSlot leftSide = prev1.getPairs()[nextIndex];
             TeamSlot rightSide = pickOpponent(leftSide, prev2, histories);
 
             // A single failed pick abandons the guided draw. The pairs made so far are overwritten
@@ -213,12 +213,12 @@ public class DrawPairing17 extends DrawStep
 
             for (Pair prop : pairs) {}
 
-            int[] prevOrder = new int[prev2.getSlots().length];
+            int[] prevOrder = new int[prev2.getPairs().length];
 
             for (int i = 0; i < prevOrder.length; i++)
                 prevOrder[i] = i;
 
-            int[] prevPick = new int[prev2.getSlots().length];
+            int[] prevPick = new int[prev2.getPairs().length];
 
             for (int i = 0; i < prevPick.length; i++)
                 prevPick[i] = -1;
@@ -233,8 +233,8 @@ public class DrawPairing17 extends DrawStep
             {
                 Pair match = new Pair();
 
-                TeamSlot leftSide = prev1.getSlots()[x];
-                TeamSlot rightSide = prev2.getSlots()[prevPick[x]]; // equipo de grupo
+                TeamSlot leftSide = prev1.getPairs()[x];
+                TeamSlot rightSide = prev2.getPairs()[prevPick[x]]; // equipo de grupo
 
                 if (rightSide == null)
                     return;
@@ -256,13 +256,13 @@ public class DrawPairing17 extends DrawStep
 
             // The runner-up hosts the first leg and the group winner hosts the second, so finals
             // needs two slots per group.
-            finals[s].getMatch().setHomeTeam(match.getSecond().getTeam());
-            finals[s].getMatch().setAwayTeam(match.getFirst().getTeam());
+            finals[s].getMatch().setHome(match.getSecond().getTeam());
+            finals[s].getMatch().setAway(match.getFirst().getTeam());
 
             s++;
 
-            finals[s].getMatch().setHomeTeam(match.getFirst().getTeam());
-            finals[s].getMatch().setAwayTeam(match.getSecond().getTeam());
+            finals[s].getMatch().setHome(match.getFirst().getTeam());
+            finals[s].getMatch().setAway(match.getSecond().getTeam());
 
             s++;
         }
@@ -276,14 +276,14 @@ public class DrawPairing17 extends DrawStep
             {
                 Match owner = allMatches.get(x).getMatch();
 
-                if (owner.getStage().getRound() >= finalParticipants)
+                if (owner.getStage().getId() > finalParticipants)
                 {
-                    owner.setHomeTeam(null);
-                    owner.setAwayTeam(null);
+                    owner.setHome(null);
+                    owner.setAway(null);
+                    owner.setMatchday(-1);
+                    owner.setHomeSlot(-1);
+                    owner.setAwaySlot(-1);
                     owner.setHomeGoals(-1);
-                    owner.setAwayGoals(-1);
-                    owner.setHomePenalties(-1);
-                    owner.setAwayPenalties(-1);
                     repository.saveMatch(allMatches.get(x));
                 }
             }

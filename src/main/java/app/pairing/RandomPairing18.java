@@ -8,7 +8,7 @@ import com.mideto.fenix.championsleague.R;
 import java.util.List;
 
 import app.bracket.BracketLayout;
-import draw.DrawStep;
+import app.draw.DrawStep;
 import app.forecast.ForecastRepository;
 import app.match.model.Match;
 import app.match.model.MatchSlot;
@@ -32,30 +32,30 @@ public class RandomPairing18 extends DrawStep
     }
 
     @Override
-    public int getDrawRound()
+    public int getRound()
     {
         return pairedRound;
     }
 
     @Override
-    public void advanceWinner(BracketLayout layout, Match entered) {}
+    public void onMatchResult(BracketLayout layout, Match entered) {}
 
     @Override
-    public void makeDraw(BracketLayout layout)
+    public void pairTeams(BracketLayout layout)
     {
         Context context = layout.getContext();
         ForecastRepository repository = layout.getRepository();
         List<MatchSlot> allMatches = repository.getMatches();
         Stage tournamentStage = layout.getListener().getCompetition().getCurrentStage();
         // Each array holds the two legs of one round-17 tie.
-        List<MatchSlot[]> quarterfinals = repository.groupByStage(repository.findMatchesByRound(pairedRound - 1));
-        MatchSlot[] semifinals = repository.getMatchesByRound(tournamentStage.getRound());
+        List<MatchSlot[]> quarterfinals = repository.groupByStage(repository.getMatchesByRound(pairedRound - 1));
+        MatchSlot[] semifinals = repository.getMatchesByRound(tournamentStage.getId());
 
         // This must be read before the slots are overwritten below. A home team already set means
         // this round was drawn before, so later rounds get cleared.
-        boolean resetNeeded = semifinals[0].getMatch().getHomeTeam() != null;
+        boolean resetNeeded = semifinals[0].getMatch().getHome() != null;
 
-        int undone = layout.countDecided(quarterfinals);
+        int undone = layout.countUndecided(quarterfinals);
 
         if (undone > 0) // not all ties are resolved yet: report how many
         {
@@ -77,7 +77,7 @@ public class RandomPairing18 extends DrawStep
 
                 // The leg not flagged as second leg counts as the first, in whichever order the
                 // two legs arrive.
-                if (quarterfinals.get(matchIndex)[0].getMatch().isSecondLeg() == false)
+                if (quarterfinals.get(matchIndex)[0].getMatch().isFinished() == false)
                 {
                     firstMatch = quarterfinals.get(matchIndex)[0].getMatch();
                     secondMatch = quarterfinals.get(matchIndex)[1].getMatch();
@@ -91,33 +91,33 @@ public class RandomPairing18 extends DrawStep
                 TeamSlot winner = new TeamSlot();
 
                 // place and score
-                int position = firstMatch.getNumber();
+                int position = firstMatch.getPairing();
                 // The aggregate is built per team. The first-leg home side adds its home goals to
                 // its away goals in the second leg. For example, 2-1 then 1-0 to the other side
                 // gives 2-2.
-                int scoreFirst = firstMatch.getHomeGoals() + secondMatch.getAwayGoals();
-                int scoreSecond = secondMatch.getHomeGoals() + firstMatch.getAwayGoals();
+                int scoreFirst = firstMatch.getMatchday() + secondMatch.getHomeSlot();
+                int scoreSecond = secondMatch.getMatchday() + firstMatch.getHomeSlot();
 
                 // A level aggregate falls back to away goals. In that example the first-leg home
                 // side scored 0 away and the other side 1, so the other side goes through.
                 if (scoreFirst == scoreSecond)
                 {
-                    scoreFirst = secondMatch.getAwayGoals();
-                    scoreSecond = firstMatch.getAwayGoals();
+                    scoreFirst = secondMatch.getHomeSlot();
+                    scoreSecond = firstMatch.getHomeSlot();
                 }
 
                 if (scoreFirst > scoreSecond)
-                    winner.setTeam(firstMatch.getHomeTeam());
+                    winner.setTeam(firstMatch.getHome());
                 else if (scoreFirst < scoreSecond)
-                    winner.setTeam(firstMatch.getAwayTeam());
+                    winner.setTeam(firstMatch.getAway());
                 else
                 {
                     // If the tie is still level, second-leg penalties decide. Equal penalty counts
                     // go to the second leg's away team.
-                    if (secondMatch.getHomePenalties() > secondMatch.getAwayPenalties())
-                        winner.setTeam(secondMatch.getHomeTeam());
+                    if (secondMatch.getAwaySlot() > secondMatch.getHomeGoals())
+                        winner.setTeam(secondMatch.getHome());
                     else
-                        winner.setTeam(secondMatch.getAwayTeam());
+                        winner.setTeam(secondMatch.getAway());
                 }
 
                 // The winner's source position is the first leg's match number.
@@ -125,17 +125,17 @@ public class RandomPairing18 extends DrawStep
                 prevMatches[matchIndex] = winner;
             }
 
-            prev.setSlots(prevMatches);
+            prev.setPairs(prevMatches);
             pairLists[0] = prev; // set PairList after count
 
             // prevPick becomes a random order of winner indices. A value of -1 marks a pick not
             // yet made, and each step chooses from what remainingIndices returns.
-            int[] prevOrder = new int[prev.getSlots().length];
+            int[] prevOrder = new int[prev.getPairs().length];
 
             for (int i = 0; i < prevOrder.length; i++)
                 prevOrder[i] = i;
 
-            int[] prevPick = new int[prev.getSlots().length];
+            int[] prevPick = new int[prev.getPairs().length];
 
             for (int i = 0; i < prevPick.length; i++)
                 prevPick[i] = -1;
@@ -159,8 +159,8 @@ public class RandomPairing18 extends DrawStep
                 rightIndex = prevPick[prevIndex]; // get prev pick index from ascending list -> get prev pick from prevMatches array
                 prevIndex++;
 
-                match.setFirst(prev.getSlots()[leftIndex]); // set firstClub
-                match.setSecond(prev.getSlots()[rightIndex]); // set secondClub
+                match.setFirst(prev.getPairs()[leftIndex]); // set firstClub
+                match.setSecond(prev.getPairs()[rightIndex]); // set secondClub
                 pairs[nextIndex] = match; // set Pair
                 nextIndex++;
             }
@@ -174,17 +174,17 @@ public class RandomPairing18 extends DrawStep
 
                 // In the first leg the first drawn team is at home. The next slot is the return
                 // leg, with sides and sources swapped.
-                semifinals[matchIndex].getMatch().setHomeTeam(match.getFirst().getTeam());
-                semifinals[matchIndex].setHomeSource(match.getFirst().getPosition());
-                semifinals[matchIndex].getMatch().setAwayTeam(match.getSecond().getTeam());
-                semifinals[matchIndex].setAwaySource(match.getSecond().getPosition());
+                semifinals[matchIndex].getMatch().setHome(match.getFirst().getTeam());
+                semifinals[matchIndex].setXPos(match.getFirst().getPosition());
+                semifinals[matchIndex].getMatch().setAway(match.getSecond().getTeam());
+                semifinals[matchIndex].setYPos(match.getSecond().getPosition());
 
                 matchIndex++;
 
-                semifinals[matchIndex].getMatch().setHomeTeam(match.getSecond().getTeam());
-                semifinals[matchIndex].setHomeSource(match.getSecond().getPosition());
-                semifinals[matchIndex].getMatch().setAwayTeam(match.getFirst().getTeam());
-                semifinals[matchIndex].setAwaySource(match.getFirst().getPosition());
+                semifinals[matchIndex].getMatch().setHome(match.getSecond().getTeam());
+                semifinals[matchIndex].setXPos(match.getSecond().getPosition());
+                semifinals[matchIndex].getMatch().setAway(match.getFirst().getTeam());
+                semifinals[matchIndex].setYPos(match.getFirst().getPosition());
 
                 matchIndex++;
             }
@@ -196,27 +196,27 @@ public class RandomPairing18 extends DrawStep
             {
                 for (int x = 0; x < allMatches.size(); x++)
                 {
-                    allMatches.get(x).setHomeSource(0);
-                    allMatches.get(x).setAwaySource(0);
+                    allMatches.get(x).setXPos(0);
+                    allMatches.get(x).setYPos(0);
 
                     Match match = allMatches.get(x).getMatch();
 
-                    if (match.getStage().getRound() > pairedRound)
+                    if (match.getStage().getId() > pairedRound)
                     {
-                        match.setHomeTeam(null);
-                        match.setAwayTeam(null);
+                        match.setHome(null);
+                        match.setAway(null);
+                        match.setMatchday(-1);
+                        match.setHomeSlot(-1);
+                        match.setAwaySlot(-1);
                         match.setHomeGoals(-1);
-                        match.setAwayGoals(-1);
-                        match.setHomePenalties(-1);
-                        match.setAwayPenalties(-1);
                         repository.saveMatch(allMatches.get(x));
                     }
-                    else if (match.getStage().getRound() == pairedRound)
+                    else if (match.getStage().getId() == pairedRound)
                     {
+                        match.setMatchday(-1);
+                        match.setHomeSlot(-1);
+                        match.setAwaySlot(-1);
                         match.setHomeGoals(-1);
-                        match.setAwayGoals(-1);
-                        match.setHomePenalties(-1);
-                        match.setAwayPenalties(-1);
                         repository.saveMatch(allMatches.get(x));
                     }
                 }

@@ -3,7 +3,7 @@ package app.pairing;
 import java.util.List;
 
 import app.bracket.BracketLayout;
-import draw.DrawStep;
+import app.draw.DrawStep;
 import app.forecast.ForecastRepository;
 import app.match.model.Match;
 import app.match.model.MatchSlot;
@@ -24,22 +24,22 @@ public class SeedPairing19 extends DrawStep
     }
 
     @Override
-    public int getDrawRound()
+    public int getRound()
     {
         return lastRound;
     }
 
     @Override
-    public void advanceWinner(BracketLayout layout, Match entered) {}
+    public void onMatchResult(BracketLayout layout, Match entered) {}
 
     @Override
-    public void makeDraw(BracketLayout layout)
+    public void pairTeams(BracketLayout layout)
     {
         ForecastRepository repository = layout.getRepository();
-        List<MatchSlot[]> semifinals = repository.groupByStage(repository.findMatchesByRound(lastRound - 1));
+        List<MatchSlot[]> semifinals = repository.groupByStage(repository.getMatchesByRound(lastRound - 1));
         MatchSlot[] lastPhase = repository.getMatchesByRound(lastRound);
 
-        int undone = layout.countDecided(semifinals);
+        int undone = layout.countUndecided(semifinals);
 
         // Any undecided tie stops the draw silently, and nothing is saved.
         if (undone != 0)
@@ -54,28 +54,28 @@ public class SeedPairing19 extends DrawStep
         int matchIndex = 0;
 
         // set pairs to bracket
-        lastPhase[matchIndex].getMatch().setHomeTeam(position1.getTeam());
-        lastPhase[matchIndex].setHomeSource(position1.getPosition());
-        lastPhase[matchIndex].getMatch().setAwayTeam(position2.getTeam());
-        lastPhase[matchIndex].setAwaySource(position2.getPosition());
+        lastPhase[matchIndex].getMatch().setHome(position1.getTeam());
+        lastPhase[matchIndex].setXPos(position1.getPosition());
+        lastPhase[matchIndex].getMatch().setAway(position2.getTeam());
+        lastPhase[matchIndex].setYPos(position2.getPosition());
         matchIndex++;
 
-        lastPhase[matchIndex].getMatch().setHomeTeam(position2.getTeam());
-        lastPhase[matchIndex].setHomeSource(position2.getPosition());
-        lastPhase[matchIndex].getMatch().setAwayTeam(position1.getTeam());
-        lastPhase[matchIndex].setAwaySource(position1.getPosition());
+        lastPhase[matchIndex].getMatch().setHome(position2.getTeam());
+        lastPhase[matchIndex].setXPos(position2.getPosition());
+        lastPhase[matchIndex].getMatch().setAway(position1.getTeam());
+        lastPhase[matchIndex].setYPos(position1.getPosition());
         matchIndex++;
 
-        lastPhase[matchIndex].getMatch().setHomeTeam(position3.getTeam());
-        lastPhase[matchIndex].setHomeSource(position3.getPosition());
-        lastPhase[matchIndex].getMatch().setAwayTeam(position4.getTeam());
-        lastPhase[matchIndex].setAwaySource(position4.getPosition());
+        lastPhase[matchIndex].getMatch().setHome(position3.getTeam());
+        lastPhase[matchIndex].setXPos(position3.getPosition());
+        lastPhase[matchIndex].getMatch().setAway(position4.getTeam());
+        lastPhase[matchIndex].setYPos(position4.getPosition());
         matchIndex++;
 
-        lastPhase[matchIndex].getMatch().setHomeTeam(position4.getTeam());
-        lastPhase[matchIndex].setHomeSource(position4.getPosition());
-        lastPhase[matchIndex].getMatch().setAwayTeam(position3.getTeam());
-        lastPhase[matchIndex].setAwaySource(position3.getPosition());
+        lastPhase[matchIndex].getMatch().setHome(position4.getTeam());
+        lastPhase[matchIndex].setXPos(position4.getPosition());
+        lastPhase[matchIndex].getMatch().setAway(position3.getTeam());
+        lastPhase[matchIndex].setYPos(position3.getPosition());
 
         for (MatchSlot match : lastPhase)
             repository.saveMatch(match);

@@ -3,7 +3,7 @@ package app.pairing;
 import java.util.List;
 
 import app.bracket.BracketLayout;
-import draw.DrawStep;
+import app.draw.DrawStep;
 import app.forecast.ForecastRepository;
 import app.match.model.Match;
 import app.match.model.MatchSlot;
@@ -23,25 +23,25 @@ public class SeedPairing20 extends DrawStep
     }
 
     @Override
-    public int getDrawRound()
+    public int getRound()
     {
         return slotCount;
     }
 
     @Override
-    public void advanceWinner(BracketLayout layout, Match entered) {}
+    public void onMatchResult(BracketLayout layout, Match entered) {}
 
     @Override
-    public void makeDraw(BracketLayout layout)
+    public void pairTeams(BracketLayout layout)
     {
         layout.getContext();
         ForecastRepository repository = layout.getRepository();
         layout.getListener().getCompetition().getCurrentStage();
         // Each array holds one tie from the round before this one.
-        List<MatchSlot[]> semifinals = repository.groupByStage(repository.findMatchesByRound(slotCount - 1));
+        List<MatchSlot[]> semifinals = repository.groupByStage(repository.getMatchesByRound(slotCount - 1));
         MatchSlot[] finals = repository.getMatchesByRound(slotCount);
 
-        int undone = layout.countDecided(semifinals);
+        int undone = layout.countUndecided(semifinals);
 
         // A nonzero count from countDecided leaves the final untouched and shows no message.
         if (undone != 0)
@@ -51,10 +51,10 @@ public class SeedPairing20 extends DrawStep
         TeamSlot finalist1 = layout.buildResult(semifinals.get(0));
         TeamSlot finalist2 = layout.buildResult(semifinals.get(1));
 
-        finals[0].getMatch().setHomeTeam(finalist1.getTeam());
-        finals[0].setHomeSource(finalist1.getPosition());
-        finals[0].getMatch().setAwayTeam(finalist2.getTeam());
-        finals[0].setAwaySource(finalist2.getPosition());
+        finals[0].getMatch().setHome(finalist1.getTeam());
+        finals[0].setXPos(finalist1.getPosition());
+        finals[0].getMatch().setAway(finalist2.getTeam());
+        finals[0].setYPos(finalist2.getPosition());
 
         for (MatchSlot match : finals)
             repository.saveMatch(match);

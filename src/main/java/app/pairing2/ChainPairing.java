@@ -18,10 +18,11 @@ import app.match.model.TeamSlot;
 import app.draw.DrawStep;
 
 public class ChainPairing extends DrawStep {
-    private final int round = 22;
+    private final int round;
 
-    public ChainPairing(ForecastRepository repository) {
+    public ChainPairing(ForecastRepository repository, int round) {
         super(repository);
+        this.round = round;
     }
 
     @Override
@@ -225,12 +226,12 @@ public class ChainPairing extends DrawStep {
 
         for (MatchSlot rm : fin) repository.saveMatch(rm);
 
-        // When a draw already existed, every match whose stage id is at least round is cleared to
-        // null teams and -1 results, then saved.
+        // When a draw already existed, every match of a later stage is cleared to null teams and
+        // -1 results, then saved.
         if (finish) {
             for (int k = 0; k < slots.size(); k++) {
                 Match match = slots.get(k).getMatch();
-                if (match.getStage().getId() >= round) {
+                if (match.getStage().getId() > round) {
                     match.setHome(null);
                     match.setAway(null);
                     match.setMatchday(-1);

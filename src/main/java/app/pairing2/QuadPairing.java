@@ -10,10 +10,11 @@ import app.match.model.TeamSlot;
 import app.draw.DrawStep;
 
 public class QuadPairing extends DrawStep {
-    private final int round =24;
+    private final int round;
 
-    public QuadPairing(ForecastRepository repository) {
+    public QuadPairing(ForecastRepository repository, int round) {
         super(repository);
+        this.round = round;
     }
 
     @Override
@@ -35,7 +36,7 @@ public class QuadPairing extends DrawStep {
         MatchSlot[] fin = repository.getMatchesByRound(round);
 
         // A nonzero count leaves every round-24 slot untouched.
-        int ok = layout.countDecided(sem);
+        int ok = layout.countUndecided(sem);
         if(ok!=0) return;
 
         TeamSlot team1 = layout.buildResult(sem.get(0));
@@ -45,26 +46,31 @@ public class QuadPairing extends DrawStep {
 
         // team1 plays team2 in fin[0] and fin[1], and team3 plays team4 in fin[2] and fin[3]. The
         // second leg swaps home and away. XPos follows the home side's position and YPos the away
-        // side's.
+        // side's. A stage of single matches has only fin[0] and, for team3 and team4, fin[1].
+        int second = fin.length / 2;
         fin[0].getMatch().setHome(team1.getTeam());
         fin[0].setXPos(team1.getPosition());
         fin[0].getMatch().setAway(team2.getTeam());
         fin[0].setYPos(team2.getPosition());
 
+        if (second == 2) {
         fin[1].getMatch().setHome(team2.getTeam());
         fin[1].setXPos(team2.getPosition());
         fin[1].getMatch().setAway(team1.getTeam());
         fin[1].setYPos(team1.getPosition());
+        }
 
-        fin[2].getMatch().setHome(team3.getTeam());
-        fin[2].setXPos(team3.getPosition());
-        fin[2].getMatch().setAway(team4.getTeam());
-        fin[2].setYPos(team4.getPosition());
+        fin[second].getMatch().setHome(team3.getTeam());
+        fin[second].setXPos(team3.getPosition());
+        fin[second].getMatch().setAway(team4.getTeam());
+        fin[second].setYPos(team4.getPosition());
 
+        if (second == 2) {
         fin[3].getMatch().setHome(team4.getTeam());
         fin[3].setXPos(team4.getPosition());
         fin[3].getMatch().setAway(team3.getTeam());
         fin[3].setYPos(team3.getPosition());
+        }
 
         for(MatchSlot v:fin) {
             repository.saveMatch(v);

@@ -19,10 +19,11 @@ import app.draw.DrawStep;
 
 public class RandomPairing extends DrawStep {
 
-    private int round = 23;
+    private final int round;
 
-    public RandomPairing(ForecastRepository repository) {
+    public RandomPairing(ForecastRepository repository, int round) {
         super(repository);
+        this.round = round;
     }
 
     @Override
@@ -51,7 +52,7 @@ public class RandomPairing extends DrawStep {
         // runs.
         boolean finish = fin[0].getMatch().getHome() != null;
 
-        int countUnres = layout.countDecided(sem);
+        int countUnres = layout.countUndecided(sem);
 
         if (countUnres > 0) {
             // Singular or plural wording is chosen by whether the count is exactly 1.
@@ -147,17 +148,21 @@ public class RandomPairing extends DrawStep {
             pairs[j] = srgr;
         }
 
-        // each pair fills two consecutive slots, home and away swapped
+        // each pair fills two consecutive slots, home and away swapped; a stage of single
+        // matches has one slot per pair
+        boolean twoLegs = fin.length > pairs.length;
         for (int frfe = 0, ilk = 0; frfe < pairs.length; frfe++) {
             Pair r3 = pairs[frfe];
             fin[ilk].getMatch().setHome(r3.getFirst().getTeam());
             fin[ilk].setXPos(r3.getFirst().getPosition());
             fin[ilk].getMatch().setAway(r3.getSecond().getTeam());
             fin[ilk++].setYPos(r3.getSecond().getPosition());
+            if (twoLegs) {
             fin[ilk].getMatch().setHome(r3.getSecond().getTeam());
             fin[ilk].setXPos(r3.getSecond().getPosition());
             fin[ilk].getMatch().setAway(r3.getFirst().getTeam());
             fin[ilk++].setYPos(r3.getFirst().getPosition());
+            }
         }
 
         // On a redraw, positions are zeroed on every slot. Stages after this round lose their

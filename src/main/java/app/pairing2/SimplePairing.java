@@ -13,10 +13,11 @@ import app.match.model.TeamSlot;
 import app.draw.DrawStep;
 
 public class SimplePairing extends DrawStep {
-    private final int round = 25;
+    private final int round;
 
-    public SimplePairing(ForecastRepository repository) {
+    public SimplePairing(ForecastRepository repository, int round) {
         super(repository);
+        this.round = round;
     }
 
     @Override
@@ -37,7 +38,7 @@ public class SimplePairing extends DrawStep {
         MatchSlot[] fin = repository.getMatchesByRound(25);
 
         // A nonzero count ends the method before anything is written or saved.
-        int ok = layout.countDecided(sem);
+        int ok = layout.countUndecided(sem);
         if (ok != 0) return;
 
         // This needs at least two round-24 groups. The first one supplies the home side and the

@@ -2,9 +2,9 @@ package app.tabs;
 
 import app.forecast.ForecastRepository;
 
-import base.Releasable;
+import app.core.Releasable;
 
-import steps.DrawStep;
+import app.draw.DrawStep;
 
 public class TabGroup extends Releasable {
 

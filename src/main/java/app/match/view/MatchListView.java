@@ -60,11 +60,8 @@ public class MatchListView extends LinearLayout {
         }
 
         evenColor = (Integer) theme.get("color1_background_match");
-        oddColor = (Integer) theme.get("color1_background_match");
+        oddColor = (Integer) theme.get("color2_background_match");
 
-        // Reloaded once before the loop so every getMode call below reads the same current
-        // settings.
-        controller.getProvider().getDataSource().getSettings().reload();
         int counter = 0;
         LinearLayout cascadeParent = null;
 
@@ -79,7 +76,7 @@ public class MatchListView extends LinearLayout {
             // Header1Figure
             view.setListener(new MatchView.HeaderToggleListener() {
                 @Override
-                public void onToggle(boolean expanded) {
+                public void onExpandChanged(boolean expanded) {
                     // The arrow bitmap is fetched from the scheme at toggle time rather than from
                     // the theme map captured above.
                     if (expanded) {
@@ -95,6 +92,7 @@ public class MatchListView extends LinearLayout {
             });
 
             view.setMatch(match);
+            view.setEditScoreEnabled(true);
 
             view.setCalculatorListener(new CalculatorListener() {
                 @Override
@@ -143,30 +141,30 @@ public class MatchListView extends LinearLayout {
             mainFigure.setBackgroundColor((Integer) theme
                     .get("color_main_background_match"));
 
-            mainFigure.getScoreFigure().getHomeFigure().getTextFigure()
+            mainFigure.getScoreFigure().getLeftCell().getLabel()
                     .setTypeface(acuminFont);
-            mainFigure.getScoreFigure().getTextFigure().getTextFigure()
+            mainFigure.getScoreFigure().getTopCell().getLabel()
                     .setTypeface(acuminFont);
 
             if (match.isFinished()) {
-                mainFigure.getScoreFigure().getCenterFigure().getTextFigure()
+                mainFigure.getScoreFigure().getBottomCell().getLabel()
                         .setTypeface(acuminFont);
-                mainFigure.getScoreFigure().getIconFigure().getTextFigure()
+                mainFigure.getScoreFigure().getRightCell().getLabel()
                         .setTypeface(acuminFont);
             }
 
-            mainFigure.getHomeFigure().getTextFigure()
+            mainFigure.getHomeFigure().getNameText()
                     .setTypeface(acuminFont);
-            mainFigure.getAwayFigure().getTextFigure()
+            mainFigure.getAwayFigure().getNameText()
                     .setTypeface(acuminFont);
 
-            mainFigure.getAwayFigure().getIconFigure().setColor(
+            mainFigure.getAwayFigure().getBackground().setColor(
                     getResources().getColor(R.color.gray));
-            mainFigure.getHomeFigure().getIconFigure().setColor(
+            mainFigure.getHomeFigure().getBackground().setColor(
                     getResources().getColor(R.color.gray));
 
             // EditScoreFigure
-            view.getEditScoreFigure().getTextFigure()
+            view.getEditScoreFigure().getRightButton()
                     .setTypeface(acuminFont);
 
             view.getFooter1MatchFigure().setFillColor((Integer) theme.get("color_footer1_background_match"));
@@ -180,10 +178,10 @@ public class MatchListView extends LinearLayout {
 
             // A missing team leaves the logo null.
             view.setHomeBitmap((match.getHome() != null) ? match.getHome()
-                    .getLogo() : null);
+                    .getBitmap() : null);
 
             view.setAwayBitmap((match.getAway() != null) ? match.getAway()
-                    .getLogo() : null);
+                    .getBitmap() : null);
 
             if (match.getRound() > 0) {
                 header2Figure.getNumberText().setText(String.valueOf(match.getRound()));
@@ -203,19 +201,19 @@ public class MatchListView extends LinearLayout {
             texto.setText(stringBuilderTitle.toString());
             header3Figure.getTitleFigure().refresh();
 
-            mainFigure.getHomeFigure().getTextFigure().setText((match.getHome() != null) ? match
+            mainFigure.getHomeFigure().getNameText().setText((match.getHome() != null) ? match
                     .getHome().getName() : null);
-            mainFigure.getAwayFigure().getTextFigure().setText((match.getAway() != null) ? match
+            mainFigure.getAwayFigure().getNameText().setText((match.getAway() != null) ? match
                     .getAway().getName() : null);
-            mainFigure.getHomeFigure().getTextFigure().refresh();
-            mainFigure.getAwayFigure().getTextFigure().refresh();
-            mainFigure.getScoreFigure().getHomeFigure().setText(match.getMatchday());
-            mainFigure.getScoreFigure().getTextFigure().setText(match.getHomeSlot());
+            mainFigure.getHomeFigure().getNameText().refresh();
+            mainFigure.getAwayFigure().getNameText().refresh();
+            mainFigure.getScoreFigure().getLeftCell().setValue(match.getMatchday());
+            mainFigure.getScoreFigure().getTopCell().setValue(match.getHomeSlot());
 
             // Unfinished matches leave the centre and icon score texts unset.
             if (match.isFinished()) {
-                mainFigure.getScoreFigure().getCenterFigure().setText(match.getAwaySlot());
-                mainFigure.getScoreFigure().getIconFigure().setText(match.getHomeGoals());
+                mainFigure.getScoreFigure().getBottomCell().setValue(match.getAwaySlot());
+                mainFigure.getScoreFigure().getRightCell().setValue(match.getHomeGoals());
             }
 
             long mode;
@@ -223,7 +221,7 @@ public class MatchListView extends LinearLayout {
             // Any failure reading the mode is logged and treated as mode 3, which turns on the
             // three-per-group layout for stage 16.
             try {
-                mode = controller.getProvider().getDataSource().getSettings().getMode();
+                mode = controller.getProvider().getProvider().getCompetition().getId();
             } catch (Exception e) {
                 Log.d("MatchListView", String.valueOf(e.getMessage()));
                 mode = 3;

@@ -62,11 +62,7 @@ public class MatchListView2 extends LinearLayout {
 
         // background color
         color1 = (Integer)values.get("color1_background_match");
-        color2 = (Integer)values.get("color1_background_match");
-
-        // The current settings are refreshed once before the loop; their id is read again for each
-        // match below.
-        controller.getRepository().getSettings().getCurrent().refresh();
+        color2 = (Integer)values.get("color2_background_match");
 
         LinearLayout frame = null;
         int frameCounter = 0;
@@ -92,6 +88,7 @@ public class MatchListView2 extends LinearLayout {
             });
 
             matchView.setMatch(match);
+            matchView.setEditScoreEnabled(true);
             // Each time editing ends on this card, the controller rebinds it.
             matchView.setCalculatorListener(new CalculatorListener() {
                 @Override
@@ -185,12 +182,12 @@ public class MatchListView2 extends LinearLayout {
             mainMatchFigure.getHomeFigure().getNameText().refresh();
             mainMatchFigure.getAwayFigure().getNameText().refresh();
 
-            mainMatchFigure.getScoreFigure().getLeftCell().setText(match.getMatchday());
-            mainMatchFigure.getScoreFigure().getTopCell().setText(match.getHomeSlot());
+            mainMatchFigure.getScoreFigure().getLeftCell().setValue(match.getMatchday());
+            mainMatchFigure.getScoreFigure().getTopCell().setValue(match.getHomeSlot());
             // Only in case of finished matches
             if (match.isFinished()) {
-                mainMatchFigure.getScoreFigure().getBottomCell().setText(match.getAwaySlot());
-                mainMatchFigure.getScoreFigure().getRightCell().setText(match.getHomeGoals());
+                mainMatchFigure.getScoreFigure().getBottomCell().setValue(match.getAwaySlot());
+                mainMatchFigure.getScoreFigure().getRightCell().setValue(match.getHomeGoals());
             }
 
             // Settings id 3 is the default when the lookup below throws. The failure is only
@@ -198,7 +195,7 @@ public class MatchListView2 extends LinearLayout {
             long setId = 3l;
 
             try {
-                setId = controller.getRepository().getSettings().getCurrent().getId();
+                setId = controller.getRepository().getSession().getCompetition().getId();
             } catch (Exception e) {
                 Log.d("MatchListView", e.getMessage());
             }

@@ -451,8 +451,8 @@ public class DrawCustomDialog extends BaseDialog
 					// The round must have no more than sixteen matches to stay inside pairs.
 					for (int i = 0; i < rMatches.length; i++)
 					{
-						rMatches[i].getMatch().setHomeTeam(pairs[i].first);
-						rMatches[i].getMatch().setAwayTeam(pairs[i].second);
+						rMatches[i].getMatch().setHome(pairs[i].first);
+						rMatches[i].getMatch().setAway(pairs[i].second);
 					}
 
 					// Every match is assigned in the loop above before any is saved.
