@@ -32,7 +32,7 @@ public class RankedPairing extends PairingStrategy {
     public void generatePairings(StandingsManager manager) {
         Context context = manager.getContext();
         ForecastManager provider = manager.getProvider();
-        Stage stage = manager.getPresenter().getView().getStage();
+        Stage stage = manager.getPresenter().getCurrentPage().getMatchGroup();
         // Each group holds the two legs of one tie from the previous round. The slots to fill come
         // from this round.
         List<MatchSlot[]> groups = provider.groupByStage(provider.getMatchesByRound(round-1));

@@ -56,7 +56,7 @@ public class RetryPairing extends PairingStrategy {
     public void generatePairings(StandingsManager manager) {
         ForecastManager provider = manager.getProvider();
         List<MatchSlot> allSlots = provider.getMatches();
-        Stage stage = manager.getPresenter().getView().getStage();
+        Stage stage = manager.getPresenter().getCurrentPage().getMatchGroup();
         // pairLists[0] holds every section's first seed and pairLists[1] every second seed, both
         // in section order.
         this.pairLists = new PairList[2];

@@ -38,7 +38,7 @@ public class ShuffledPairing extends PairingStrategy {
         Context context = manager.getContext();
         ForecastManager provider = manager.getProvider();
         List<MatchSlot> allSlots = provider.getMatches();
-        Stage stage = manager.getPresenter().getView().getStage();
+        Stage stage = manager.getPresenter().getCurrentPage().getMatchGroup();
         List<MatchSlot[]> groups = provider.groupByStage(provider.getMatchesByRound(round-1));
         // The slots come from the stage in the view, not from round. The view must show this
         // round's stage.

@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdView;
 import com.mideto.fenix.championsleague.R;
 import com.mideto.tables.ads.view.TemplateView;
 
@@ -90,8 +93,7 @@ public class AdManager {
         DaoFactory dh = cm.getDataHelper();
         adSettings=cm.getCompetition();
         adRepository = dh.getCompetitionDao();
-        // If the lookup throws, adItems stays null and onPageBound passes that null to
-        // AdSlot.findByPage.
+        // If the lookup throws or finds no row, adItems stays null and no page gets a slot.
         try {
             adItems = adRepository.getAdPagesByCompetition(adSettings.getId());
         } catch (DataAccessException e) {
@@ -247,7 +249,7 @@ public class AdManager {
             // A view can have only one parent, so it is detached from the previous container
             // before being added here.
             adContainer.removeView(nativeAdView);
-            container.addView(nativeAdView,adPosition<=childCount?adPosition:0);
+            container.addView(nativeAdView,adPosition<=container.getChildCount()?adPosition:0);
             adContainer=container;
         }
     }
@@ -321,7 +323,7 @@ public class AdManager {
     public void onPageBound(MatchPage2 page){
         // With no slot for the page, rank defaults to 1. No new native ad is loaded, but one
         // already loaded is still moved here at index 0.
-        AdSlot nativeAdPage= AdSlot.findByPage(adItems,page.getGroupId());
+        AdSlot nativeAdPage= adItems==null ? null : AdSlot.findByPage(adItems,page.getGroupId());
         int order=1;
         if(nativeAdPage!=null){
             order=nativeAdPage.getRank();
@@ -342,6 +344,14 @@ public class AdManager {
                 loadNativeAd(container,nativeAdPage);
             }
         }
+    }
+
+    /** Puts a banner for bannerUnitId into the root's banner container. */
+    public void attach(View root, String bannerUnitId) {
+        AdView banner = new AdView(context);
+        banner.setAdUnitId(bannerUnitId);
+        ((ViewGroup) root.findViewById(R.id.banner_container)).addView(banner);
+        banner.loadAd(new f_2.a_2().c());
     }
 
     public void recordClick(){

@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdView;
 import com.mideto.fenix.championsleague.R;
 import com.mideto.tables.ads.view.TemplateView;
 
@@ -331,7 +334,7 @@ public class DefaultAdManager {
             // A view can have only one parent, so it is detached from the previous container
             // first.
             adContainer.removeView(nativeAdView);
-            container.addView(nativeAdView,adPosition<=childCount?adPosition:0);
+            container.addView(nativeAdView,adPosition<=container.getChildCount()?adPosition:0);
             adContainer=container;
         }
     }
@@ -425,6 +428,14 @@ public class DefaultAdManager {
                 loadNativeAd(container,nativeAdPage);
             }
         }
+    }
+
+    /** Puts a banner for bannerUnitId into the root's banner container. */
+    public void attach(View root, String bannerUnitId) {
+        AdView banner = new AdView(context);
+        banner.setAdUnitId(bannerUnitId);
+        ((ViewGroup) root.findViewById(R.id.banner_container)).addView(banner);
+        banner.loadAd(new f_2.a_2().c());
     }
 
     public void recordClick(){

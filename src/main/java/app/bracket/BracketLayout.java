@@ -213,7 +213,7 @@ public abstract class BracketLayout {
 	 */
 	public void setMatchVisibility(MatchPage2 view, int position, View button) 
 	{
-		if (view.getMatch().isActive() && position == 2) 
+		if (view.getMatch().isQualified() && position == 2) 
 		{
 			button.setVisibility(View.VISIBLE);
 		}
@@ -814,11 +814,11 @@ public abstract class BracketLayout {
 				MatchView m = figure;
 				if (!figure.getMatch().isFinished()) 
 				{
-					// Both branches pick countPart[1], so that is the view searched for. The
-					// figure itself is kept when no child matches.
+					// The view searched for is the other leg's. The figure itself is kept when no
+					// child matches.
 					long find = (countPart[0].getMatch().getId() == figure.getMatch().getId()) ? 
 										 countPart[1].getMatch().getId() : 
-										     countPart[1].getMatch().getId();						
+										     countPart[0].getMatch().getId();						
 					
 					for (int i = 0; i < matches.getMatches().size(); i++) 
 					{
@@ -839,14 +839,14 @@ public abstract class BracketLayout {
 				if ((h_s == a_s) && (m1_h_s != -1 && m1_a_s != -1) 
 						&& (m2_h_s != -1 && m2_a_s != -1)) 
 				{
-					m.getMainMatchFigure().getEditFigure().setEnabled(true);
+					m.getMainMatchFigure().getScoreFigure().setEnabled(true);
 					m.invalidate();
 					
 					return true;
 				}
 				else 
 				{
-					m.getMainMatchFigure().getEditFigure().setEnabled(false);
+					m.getMainMatchFigure().getScoreFigure().setEnabled(false);
 					m.invalidate();
 					
 					return false;
@@ -874,7 +874,7 @@ public abstract class BracketLayout {
 				{
 					long find =  (overhead[0].getMatch().getId() == figure.getMatch().getId()) ? 
 							 overhead[1].getMatch().getId() : 
-						     overhead[1].getMatch().getId();
+						     overhead[0].getMatch().getId();
 					
 					for (int i = 0; i < matches.getMatches().size(); i++) 
 					{
@@ -892,14 +892,14 @@ public abstract class BracketLayout {
 				//a drawn match with a set score allows extra time
 				if (h_s_box == a_s_box && h_s_box != -1) 
 				{
-					m.getMainMatchFigure().getEditFigure().setEnabled(true);
+					m.getMainMatchFigure().getScoreFigure().setEnabled(true);
 					m.invalidate();
 					return true;
 				}
-				m.getMainMatchFigure().getEditFigure().setEnabled(false);
+				m.getMainMatchFigure().getScoreFigure().setEnabled(false);
 				// When extra time is not allowed, its scores are put back to unset.
-				m.getMainMatchFigure().getEditFigure().getHomeScoreFigure().setValue(-1);
-				m.getMainMatchFigure().getEditFigure().getAwayScoreFigure().setValue(-1);
+				m.getMainMatchFigure().getScoreFigure().getBottomCell().setValue(-1);
+				m.getMainMatchFigure().getScoreFigure().getRightCell().setValue(-1);
 				m.invalidate();
 				return false;
 			}

@@ -183,7 +183,7 @@ public abstract class StandingsManager{
      * @param view     The view to show or hide.
      */
     public void updateVisibility(MatchPage page, int position, View view){
-        if(page.getSettings().isEnabled() && position == 2){
+        if(page.getMatch().isQualified() && position == 2){
             view.setVisibility(View.VISIBLE);
         }else{
             // INVISIBLE keeps the view's layout space, unlike GONE.
@@ -743,12 +743,12 @@ public abstract class StandingsManager{
             // Totals are computed even from -1 values, so this check is what keeps unplayed legs
             // from showing penalties.
             if(total1 == total2 && score1 != -1 && score2 != -1 && sum1 != -1 && sum2 != -1){
-                view.getMainMatchFigure().getPenaltyBox().setPenaltiesShown(true);
+                view.getMainMatchFigure().getScoreFigure().setEnabled(true);
                 view.invalidate();
                 return true;
             }
 
-            view.getMainMatchFigure().getPenaltyBox().setPenaltiesShown(false);
+            view.getMainMatchFigure().getScoreFigure().setEnabled(false);
             view.invalidate();
 
         }else if(stageId == 5L || stageId == 8L || stageId == 9L || stageId == 10L ||
@@ -796,16 +796,16 @@ public abstract class StandingsManager{
                 }
 
                 if(score1 == score2 && score1 != -1){
-                    view.getMainMatchFigure().getPenaltyBox().setPenaltiesShown(true);
+                    view.getMainMatchFigure().getScoreFigure().setEnabled(true);
                     view.invalidate();
                     return true;
                 }
 
                 // Clearing both penalty fields to -1 drops a shootout entered before the score
                 // stopped being level.
-                view.getMainMatchFigure().getPenaltyBox().setPenaltiesShown(false);
-                view.getMainMatchFigure().getPenaltyBox().getHomeField().setValue(-1);
-                view.getMainMatchFigure().getPenaltyBox().getAwayField().setValue(-1);
+                view.getMainMatchFigure().getScoreFigure().setEnabled(false);
+                view.getMainMatchFigure().getScoreFigure().getBottomCell().setValue(-1);
+                view.getMainMatchFigure().getScoreFigure().getRightCell().setValue(-1);
                 view.invalidate();
             }
             return false;

@@ -14,7 +14,7 @@ import app.match.model.Seeding;
 import app.match.model.Stage;
 import app.match.model.Team;
 import app.match.view.MatchView;
-import app.pager.PagerHost;
+import app.presenter.PagerHost;
 import app.table.view.TableView;
 
 import java.util.List;
@@ -255,7 +255,7 @@ public class GroupLayout extends StandingsManager {
     @Override
     public void refresh() {
 
-        Stage stage = detail.getStage();
+        Stage stage = detail.getMatchGroup();
 
         registry.getGroup(stage.getId()).generatePairings(this);
     }
@@ -272,8 +272,8 @@ public class GroupLayout extends StandingsManager {
         provider.updateMatchScore(view);
 
         int page = listener.getPosition();
-        View container = detail.getTableView();
-        Stage stage = detail.getStage();
+        View container = detail.getContentView();
+        Stage stage = detail.getMatchGroup();
 
         if (container == null || stage == null) {
             return;
@@ -282,11 +282,11 @@ public class GroupLayout extends StandingsManager {
         TableView table = (TableView) container.findViewWithTag("TableView" + page);
 
         if (table != null) {
-            PagerHost.setStandings(table, getTeamsByGroup(detail.getStandingsId()));
+            PagerHost.setStandings(table, getTeamsByGroup(detail.getRoundId()));
             table.invalidate();
         }
 
-        updateMatchView(view, stage, detail.getMatchState());
+        updateMatchView(view, stage, detail.getMatchList());
 
         // Stage 2 applies the result to its own handler, stage 3 rebuilds stages 4 and 5, and
         // stage 4 rebuilds stage 5.

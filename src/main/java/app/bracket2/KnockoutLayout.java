@@ -14,7 +14,7 @@ import app.match.model.Seeding;
 import app.match.model.Stage;
 import app.match.model.Team;
 import app.match.view.MatchView;
-import app.pager.PagerHost;
+import app.presenter.PagerHost;
 import app.table.view.TableView;
 
 import java.util.List;
@@ -282,7 +282,7 @@ public class KnockoutLayout extends BracketLayout {
     public void reset() {
 
         // Reloads only the handler for the stage currently shown.
-        Stage stage = view.getStage();
+        Stage stage = view.getGroupInfo();
 
         releasable.forStage(stage.getId()).pairTeams(this);
     }
@@ -300,8 +300,8 @@ public class KnockoutLayout extends BracketLayout {
         repository.updateMatchScoreAndSave(view);
 
         int page = scorer.getSelectedPage();
-        View container = this.view.getTableView();
-        Stage stage = this.view.getStage();
+        View container = this.view.getRootView();
+        Stage stage = this.view.getGroupInfo();
 
         if (container == null || stage == null) {
             return;
@@ -311,11 +311,11 @@ public class KnockoutLayout extends BracketLayout {
         TableView table = (TableView) container.findViewWithTag("TableView" + page);
 
         if (table != null) {
-            PagerHost.setStandings(table, loadStandings(this.view.getStandingsId()));
+            PagerHost.setStandings(table, loadStandings(this.view.getMatchId()));
             table.invalidate();
         }
 
-        updateMatchState(view, stage, this.view.getMatchState());
+        updateMatchState(view, stage, this.view.getMatchList());
 
         // Stages 2, 7, 12, 17, 22 and 27 apply the result to their own handler. The others reload
         // later stages: 3 reloads 4 and 5, 4 reloads 5, and so on.

@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import app.bracket.StandingsManager;
 import app.forecast.ForecastManager;
-import model.Match;
+import app.match.model.Match;
 import app.match.model.MatchSlot;
 import app.match.model.Stage;
 import app.match.model.Team;
 
 import com.mideto.fenix.championsleague.R;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import java.util.ArrayList;
 
@@ -320,7 +320,7 @@ public class CustomDrawDialog extends BaseDialog {
             public void onClick(View view) {
                 // The round to fill is the stage of the presenter's current section, and its match
                 // slots are fetched by stage id.
-                Stage stage = tournament.getPresenter().getSection().getStage();
+                Stage stage = tournament.getPresenter().getCurrentPage().getMatchGroup();
                 MatchSlot[] matchSlots = tournament.getProvider().getMatchesByRound(stage.getId());
 
                 // check if all pairings are resolved

@@ -273,7 +273,7 @@ public class CustomDrawDialog2 extends BaseDialog {
             public void onClick(View v) {
                 //Make sure all slots are filled before moving on
 
-                Stage stage = session.getPresenter().getRound().getStage();
+                Stage stage = session.getPresenter().getCurrentPage().getMatchGroup();
                 // Fetched before the check, but used only when every slot is filled.
                 MatchSlot[] ms  = session.getProvider().getMatchesByRound(stage.getId());
 

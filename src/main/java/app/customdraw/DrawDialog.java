@@ -14,7 +14,7 @@ import app.match.model.MatchSlot;
 import app.match.model.Stage;
 import app.match.model.Team;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class DrawDialog extends BaseDialog {
 
                 // Match slots come from the listener's current stage, not from the round passed to
                 // the constructor.
-                Stage stage = tournament.getListener().getState().getCurrentStage();
+                Stage stage = tournament.getListener().getCurrentPage().getGroupInfo();
                 MatchSlot[] slots = tournament.getRepository().getMatchesByRound(stage.getId());
                 boolean paired = allSlotsFilled();
                 if (paired) {

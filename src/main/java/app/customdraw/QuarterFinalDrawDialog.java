@@ -352,7 +352,7 @@ public class QuarterFinalDrawDialog extends BaseDialog {
         findViewById(R.id.apply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Stage s = competition.getPresenter().getModel().getCurrentStage();
+                Stage s = competition.getPresenter().getCurrentPage().getMatchGroup();
                 MatchSlot[] match = competition.getProvider().getMatchesByRound(s.getId());
                 if (allSlotsFilled()) {
                     Pairing[] pairings = new Pairing[8];

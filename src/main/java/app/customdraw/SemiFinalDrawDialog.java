@@ -272,7 +272,7 @@ public class SemiFinalDrawDialog extends BaseDialog {
         findViewById(R.id.apply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Stage s = competition.getPresenter().getModel().getCurrentStage();
+                Stage s = competition.getPresenter().getCurrentPage().getMatchGroup();
                 MatchSlot[] match = competition.getProvider().getMatchesByRound(s.getId());
                 // Match i of the current stage takes pairing i, so its matches must be ordered as
                 // consecutive legs of each tie.

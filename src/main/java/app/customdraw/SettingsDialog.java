@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mideto.fenix.championsleague.R;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 public class SettingsDialog extends BaseDialog {
 
@@ -52,12 +52,12 @@ public class SettingsDialog extends BaseDialog {
         calculatorTitle.setText(context.getString(R.string.label_calculator));
         txtAwayGoals.setText(context.getString(R.string.text_away_goal_count_double));
         // Set before the listener is attached, so showing the current value does not call
-        // setAwayGoalsRule.
+        // setFlagged.
         cbAwayGoals.setChecked(awayGoalsRule);
         cbAwayGoals.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Any toggle is saved at once and closes the dialog.
-                listener.setAwayGoalsRule(isChecked);
+                listener.setFlagged(isChecked);
                 dismiss();
             }
         });
@@ -65,7 +65,7 @@ public class SettingsDialog extends BaseDialog {
         restartTxt.setText(context.getString(R.string.label_reset));
         restart.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                listener.reset();
+                listener.resetMatches();
                 dismiss();
             }
         });
@@ -83,21 +83,21 @@ public class SettingsDialog extends BaseDialog {
         style1.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // The style key is passed as a string, and every choice closes the dialog.
-                listener.setStyle("style_1");
+                listener.applyMatchColor("style_1");
                 dismiss();
             }
         });
 
         style2.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                listener.setStyle("style_2");
+                listener.applyMatchColor("style_2");
                 dismiss();
             }
         });
 
         style3.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                listener.setStyle("style_3");
+                listener.applyMatchColor("style_3");
                 dismiss();
             }
         });

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.mideto.championsleague.activities.CustomTournamentActivity;
 import com.mideto.fenix.championsleague.R;
@@ -19,7 +19,7 @@ import model.MatchRecord;
 
 import java.util.List;
 
-public class TeamNameDialog extends a_2 {
+public class TeamNameDialog extends AppCompatDialog {
 
     private final int teamId;
     private Context context;

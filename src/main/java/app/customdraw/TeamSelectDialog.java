@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.mideto.fenix.championsleague.R;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import app.bracket.BracketLayout;
 import app.forecast.ForecastRepository;
@@ -183,7 +183,7 @@ public class TeamSelectDialog extends BaseDialog {
             public void onClick(View view) {
                 // The target stage is read from the draw at click time, not from the round given
                 // to the constructor.
-                Stage bl = (league.getListener().getDraw()).getCurrentStage();
+                Stage bl = league.getListener().getCurrentPage().getGroupInfo();
                 ForecastRepository fr = league.getRepository();
                 MatchSlot[] matches = fr.getMatchesByRound(bl.getId());
                 if (allSlotsFilled()) {

@@ -31,6 +31,7 @@ import app.table.view.Header1Figure;
 import app.table.view.Header2Figure;
 import app.table.view.RowFigure;
 import app.table.view.TableView;
+import app.presenter.PagerHost;
 import tournament.DrawGenerator;
 
 /**
@@ -150,7 +151,7 @@ public class MatchPage
 			
 			// Only stage id 16 in a competition of type 3 fills the parent's width. Every other
 			// page keeps a centred wrap-content container.
-			if (sectionId == 16L && 3L == dataSource.getCompetition().getType())
+			if (sectionId == 16L && 3L == dataSource.getCompetition().getId())
 				listContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			else
 				listContainer.setLayoutParams(mImglp);
@@ -171,7 +172,7 @@ public class MatchPage
 				// rankings.get(i) for each row i, so rows and seedings must stay the same length
 				// and order.
 				TableSettings settings = new TableSettings.TableSettingsBuilder()
-				.setStyle(tableStyle).setRowCount(group.getSection().getSeedings().size())
+				.setTextStyle(tableStyle).setRowCount(group.getSection().getSeedings().size())
 				.setHeaders(res.getStringArray(R.array.t_headers))
 				.setColorScheme(colorScheme).build();
 				final TableView tableView = new TableView(context, settings);
@@ -182,7 +183,7 @@ public class MatchPage
 				tableView.setListener(new TableView.TableListener() {
 					
 					@Override
-					public void onSortChanged(boolean sort) {
+					public void onVisibilityChanged(boolean sort) {
 						if (sort)
 							tableView.getHeader1Figure().getArrowFigure()
 							.setBitmap((Bitmap) styleSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
@@ -211,64 +212,8 @@ public class MatchPage
 					.setBitmap((Bitmap) styleSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
 				
 				List<Seeding> rankings = group.getSection().getSeedings();
-				tableView.setTableRows(rankings);		
-				List<RowFigure> rows = tableView.getRowFigures();
-				for (int i = 0; i < rows.size(); i++)
-				{	
-					RowFigure row = rows.get(i);
-					RowFigure.CellFigure[] rowCells = row.getCells();
-					for (int j = 0; j < rowCells.length; j++)
-					{
-						RowFigure.CellFigure cell = rowCells[j];
-						cell.getTextFigure().setTypeface(typeface);
-						
-						// values of -1 are shown as 0
-						if (j == RowFigure.CellFigure.COLUMN_TEAM)
-						{						
-							// Row i shows seeding i, so this relies on setTableRows keeping the
-							// list order.
-							cell.getImageFigure().setBitmap(rankings.get(i).getTeam().getLogo());
-							cell.getTextFigure().setText(rankings.get(i).getTeam().getName());				
-						}
-						else if (j == RowFigure.CellFigure.COLUMN_RANK_ORDER)
-						{
-							cell.getTextFigure().setBold(true);
-							cell.getTextFigure().setText(String.valueOf(rankings.get(i).getRankOrder() == -1 ? 0 : rankings.get(i).getRankOrder()));
-						}
-						else if (j == RowFigure.CellFigure.COLUMN_POINTS)
-						{
-							cell.getTextFigure().setText(String.valueOf(rankings.get(i).getPoints() == -1 ? 0 : rankings.get(i).getPoints()));
-						}
-						else if (j == RowFigure.CellFigure.COLUMN_WINS)
-						{
-							cell.getTextFigure().setText(String.valueOf(rankings.get(i).getWins() == -1 ? 0 : rankings.get(i).getWins()));
-						}
-						else if (j == RowFigure.CellFigure.COLUMN_LOSSES)
-						{
-							cell.getTextFigure().setText(String.valueOf(rankings.get(i).getLosses() == -1 ? 0 : rankings.get(i).getLosses()));
-						}
-						else if (j == RowFigure.CellFigure.COLUMN_DRAWS)
-						{
-							cell.getTextFigure().setText(String.valueOf(rankings.get(i).getDraws() == -1 ? 0 : rankings.get(i).getDraws()));
-						}
-						else if (j == RowFigure.CellFigure.COLUMN_GOALS_FOR)
-						{
-							cell.getTextFigure().setText(String.valueOf(rankings.get(i).getGoalsFor() == -1 ? 0 : rankings.get(i).getGoalsFor()));
-						}
-						else if (j == RowFigure.CellFigure.COLUMN_GOALS_AGAINST)
-						{
-							cell.getTextFigure().setText(String.valueOf(rankings.get(i).getGoalsAgainst() == -1 ? 0 : rankings.get(i).getGoalsAgainst()));
-						}
-						else if (j == RowFigure.CellFigure.COLUMN_GOAL_DIFF)
-						{
-							// Goal difference is printed unchanged. A value of -1 is a real
-							// difference here and is not mapped to 0, and -3 shows as "-3".
-							cell.getTextFigure().setText(String.valueOf(rankings.get(i).getGoalDiff()));
-						}
-						cell.getTextFigure().refresh();				
-					}
-				}		
-				
+				PagerHost.setStandings(tableView, rankings);
+
 				// Colours are applied after the rows exist, because only rows already returned by
 				// getRowFigures are painted.
 				Header1Figure header1 = tableView.getHeader1Figure();
@@ -304,7 +249,7 @@ public class MatchPage
 					if (v instanceof MatchView)
 					{
 						MatchView mv = (MatchView) v;
-						mv.getHeader1Figure().getIconFigure().setBitmap((Bitmap) styleSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
+						mv.getHeader1Figure().getCenterIcon().setBitmap((Bitmap) styleSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
 					}
 				}
 			}
@@ -323,7 +268,7 @@ public class MatchPage
 					if (v instanceof MatchView)
 					{
 						MatchView mv = (MatchView) v;
-						mv.getHeader1Figure().getIconFigure().setBitmap((Bitmap) styleSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
+						mv.getHeader1Figure().getCenterIcon().setBitmap((Bitmap) styleSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
 					}
 				}
 			}

@@ -30,7 +30,8 @@ import app.table.view.Header1Figure;
 import app.table.view.RowFigure;
 import app.table.view.TableView;
 import app.match.view.MatchListView2;
-import app.match.view.MatchRowView;
+import app.match.view.MatchView;
+import app.presenter.PagerHost;
 import tournament.CompetitionManager;
 
 /**
@@ -77,14 +78,14 @@ public class MatchPage2 {
         }
 
         //MatchList Reset
-        MatchRowView tmpRow;
+        MatchView tmpRow;
         // The loop is bounded by the match count, not the child count. getChildAt returns null
         // past the last child and instanceof is false for null, so extra indexes and non-row
         // children are skipped.
         for (int i = 0; i < matchList.getMatches().size(); i++) {
             View child = matchList.getChildAt(i);
-            if (child instanceof MatchRowView) {
-                tmpRow = (MatchRowView) child;
+            if (child instanceof MatchView) {
+                tmpRow = (MatchView) child;
                 tmpRow.reset();
             }
         }
@@ -269,84 +270,21 @@ public class MatchPage2 {
                 //region Header 2
                 tableView.getHeader2Figure().getPaint().setTypeface(digital);
 
-                HeaderFigure.HeaderCell cell[] = tableView.getHeader2Figure().getCells();
+                Header2Figure.HeaderCell cell[] = tableView.getHeader2Figure().getCells();
 
-                for (HeaderFigure.HeaderCell aCell : cell) {
-                    aCell.getTextFigure().update();
+                for (Header2Figure.HeaderCell aCell : cell) {
+                    aCell.getTextFigure().refresh();
                 }
                 //endregion
 
                 //region Content
                 tableView.getHeader1Figure().getTitleFigure().setText(r.getString(R.string.group) + " " + page.title);
 
-                tableView.getHeader1Figure().getTitleFigure().update();
+                tableView.getHeader1Figure().getTitleFigure().refresh();
                 // The table starts with the up arrow, matching the listener's visible state.
                 tableView.getHeader1Figure().getArrowFigure().setBitmap( (Bitmap) dataSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
 
-                List<Seeding> data_table = group.getSection().getSeedings();
-                tableView.setTableRows(data_table);
-
-                List<RowFigure> rowList = tableView.getRowFigures();
-                RowFigure currentRow;
-                RowFigure.CellFigure currentCell[];
-                RowFigure.CellFigure cellFigure;
-                // Row i is filled from seeding i, which relies on getRowFigures() being in the
-                // order of data_table.
-                for (int i = 0; i < rowList.size(); i++) {
-                    currentRow = rowList.get(i);
-
-                    currentCell = currentRow.getCells();
-
-                    for (int j = 0; j < currentCell.length; j++) {
-                        cellFigure = currentCell[j];
-                        cellFigure.getTextFigure().setTypeface(digital);
-
-                        if (j == RowFigure.CellFigure.COLUMN_TEAM)
-                        {
-                            cellFigure.getImageFigure().setBitmap(data_table.get(i).getTeam().getLogo());
-                            cellFigure.getTextFigure().setText(data_table.get(i).getTeam().getName());
-                        }
-                        else if (j == RowFigure.CellFigure.COLUMN_RANK)
-                        {
-                            cellFigure.getTextFigure().setBold(true);
-                            // Here and in the count columns below, a stored -1 is printed as "0".
-                            cellFigure.getTextFigure().setText( String.valueOf(data_table.get(i).getRankOrder() == -1 ? 0 : data_table.get(i).getRankOrder()));
-                        }
-                        else if (j == RowFigure.CellFigure.COLUMN_POINTS)
-                        {
-                            cellFigure.getTextFigure().setText( String.valueOf(data_table.get(i).getPoints() == -1 ? 0 : data_table.get(i).getPoints()));
-                        }
-                        else if (j == RowFigure.CellFigure.COLUMN_WINS)
-                        {
-                            cellFigure.getTextFigure().setText( String.valueOf(data_table.get(i).getWins() == -1 ? 0 : data_table.get(i).getWins()));
-                        }
-                        else if (j == RowFigure.CellFigure.COLUMN_LOSSES)
-                        {
-                            cellFigure.getTextFigure().setText( String.valueOf(data_table.get(i).getLosses() == -1 ? 0 : data_table.get(i).getLosses()));
-                        }
-                        else if (j == RowFigure.CellFigure.COLUMN_DRAWS)
-                        {
-                            cellFigure.getTextFigure().setText( String.valueOf(data_table.get(i).getDraws() == -1 ? 0 : data_table.get(i).getDraws()));
-                        }
-                        else if (j == RowFigure.CellFigure.COLUMN_GOALS_FOR)
-                        {
-                            cellFigure.getTextFigure().setText( String.valueOf(data_table.get(i).getGoalsFor() == -1 ? 0 : data_table.get(i).getGoalsFor()));
-                        }
-                        else if (j == RowFigure.CellFigure.COLUMN_GOALS_AGAINST)
-                        {
-                            cellFigure.getTextFigure().setText( String.valueOf(data_table.get(i).getGoalsAgainst() == -1 ? 0 : data_table.get(i).getGoalsAgainst()));
-                        }
-                        else if (j == RowFigure.CellFigure.COLUMN_GOAL_DIFF)
-                        {
-                            // Goal difference gets no -1 mapping, so a difference of -1 prints as
-                            // "-1".
-                            cellFigure.getTextFigure().setText( String.valueOf(data_table.get(i).getGoalDiff()));
-                        }
-
-                        cellFigure.getTextFigure().update();
-                    }
-
-                }
+                PagerHost.setStandings(tableView, group.getSection().getSeedings());
                 //endregion
 
                 //region Styling
@@ -354,16 +292,16 @@ public class MatchPage2 {
                 header1.getTitleFigure().setTypeface(digital);
 
                 header1.setSeparatorColor((Integer) colorScheme.getValues().get("color_separator"));
-                header1.setFirstBackgroundColor((Integer) colorScheme.getValues().get("color_background_header1_1_table"));
-                header1.setSecondBackgroundColor((Integer) colorScheme.getValues().get("color_background_header1_2_table"));
+                header1.setFirstFillColor((Integer) colorScheme.getValues().get("color_background_header1_1_table"));
+                header1.setSecondFillColor((Integer) colorScheme.getValues().get("color_background_header1_2_table"));
 
-                tableView.getHeader2Figure().setBackgroundColor((Integer) colorScheme.getValues().get("color_background_header2_table"));
+                tableView.getHeader2Figure().setFillColor((Integer) colorScheme.getValues().get("color_background_header2_table"));
 
                 List<RowFigure> l = tableView.getRowFigures();
                 for (RowFigure row: l)
                 {
-                    row.setFirstBackgroundColor((Integer) colorScheme.getValues().get("color1_background_row_tv"));
-                    row.setSecondBackgroundColor((Integer) colorScheme.getValues().get("color2_background_row_tv"));
+                    row.setFirstFillColor((Integer) colorScheme.getValues().get("color1_background_row_tv"));
+                    row.setSecondFillColor((Integer) colorScheme.getValues().get("color2_background_row_tv"));
                 }
                 //endregion
 
@@ -372,15 +310,15 @@ public class MatchPage2 {
                 // it. This call also creates page.matchList, which the loop below requires.
                 addMatchList(page.groupInfo, group.getMatches(), listParams, pageLayout);
 
-                MatchRowView rowView;
-                // Every row header gets the up arrow. Only MatchRowView children are touched.
+                MatchView rowView;
+                // Every row header gets the up arrow. Only MatchView children are touched.
                 for (int i = 0; i < page.matchList.getChildCount(); i++) {
                     View v = page.matchList.getChildAt(i);
-                    if(v instanceof MatchRowView)
+                    if(v instanceof MatchView)
                     {
-                        rowView = (MatchRowView) v;
+                        rowView = (MatchView) v;
 
-                        rowView.getHeader1Figure().getIconFigure().setBitmap( (Bitmap) dataSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
+                        rowView.getHeader1Figure().getCenterIcon().setBitmap( (Bitmap) dataSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
                     }
                 }
             }
@@ -394,14 +332,14 @@ public class MatchPage2 {
 
                 addMatchList(page.groupInfo, page.groupInfo.getMatches(), listParams, pageLayout);
 
-                MatchRowView rowView;
+                MatchView rowView;
                 for (int i = 0; i < page.matchList.getChildCount(); i++) {
                     View v = page.matchList.getChildAt(i);
-                    if(v instanceof MatchRowView)
+                    if(v instanceof MatchView)
                     {
-                        rowView = (MatchRowView) v;
+                        rowView = (MatchView) v;
 
-                        rowView.getHeader1Figure().getIconFigure().setBitmap( (Bitmap) dataSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
+                        rowView.getHeader1Figure().getCenterIcon().setBitmap( (Bitmap) dataSource.getColorScheme().getValues().get("bitmap_arrow_up_header2"));
                     }
                 }
             }

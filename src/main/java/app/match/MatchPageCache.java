@@ -92,11 +92,12 @@ public class MatchPageCache {
     public MatchPage2 getPage(int index){
         MatchPage2 page = null;
 
-        // pages is in creation order, so an index matches a page's pageIndex only when pages are
-        // created in ascending order from 0.
-        if (index < pages.size())
+        // pages is in creation order, which need not be index order, so a page is found by its
+        // pageIndex.
+        for (MatchPage2 cached : pages)
         {
-            page = pages.get(index);
+            if (cached.getPageIndex() == index)
+                page = cached;
         }
 
         if (page == null)

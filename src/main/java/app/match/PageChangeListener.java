@@ -1,13 +1,15 @@
 package app.match;
 
 import app.bracket.StandingsManager;
-import app.match.presenter.MatchPresenter;
+import androidx.viewpager.widget.ViewPager;
+
+import app.presenter.MatchPresenter;
 
 /**
  * Handles the page change events of the pager: it remembers the
  * reported position and lets the <code>MatchPresenter</code> refresh.
  */
-public class PageChangeListener implements androidx.viewpager.widget.b_2.j_2
+public class PageChangeListener implements ViewPager.OnPageChangeListener
 {
 	private String tag;
 	private MatchPresenter host;
@@ -30,28 +32,28 @@ public class PageChangeListener implements androidx.viewpager.widget.b_2.j_2
 	}	
 
 	@Override
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{
 		
 	}
 
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 		
 	}
 
 	@Override
-	public void c(int position)
+	public void onPageSelected(int position)
 	{
 		// The selection is cleared before refresh, so the refreshed view starts with nothing
 		// selected.
 		this.position = position;
 		
-		if (host.getSelection() != null)
-			host.getSelection().clear();
+		if (host.getActiveItem() != null)
+			host.getActiveItem().dismiss();
 		
-		host.refresh();
+		host.refreshPage();
 	}
 
 	public int getPosition()

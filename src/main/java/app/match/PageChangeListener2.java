@@ -3,7 +3,7 @@ package app.match;
 import androidx.viewpager.widget.ViewPager;
 
 import app.bracket.BracketLayout;
-import app.pager.PagerHost;
+import app.presenter.PagerHost;
 
 /**
  * Tracks the selected pager position and refreshes the host on each change.
@@ -31,18 +31,18 @@ public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
     // Stores the new position and refreshes the host
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         selectedPage = i;
 
         // An open active item is dismissed before the refresh; null means none is open.
         if (pageHost.getActiveItem() != null)
             pageHost.getActiveItem().dismiss();
 
-        pageHost.refresh();
+        pageHost.refreshPage();
     }
 
     @Override
-    public void b(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 
     public int getSelectedPage() {
         return selectedPage;

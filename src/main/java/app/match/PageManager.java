@@ -73,8 +73,9 @@ public class PageManager
 	public MatchPage getPage(int index)
 	{
 		MatchPage page = null;
-		if (index < pages.size())
-			page = pages.get(index);
+		for (MatchPage cached : pages)
+			if (cached.getPageIndex() == index)
+				page = cached;
 		
 		if (page == null)
 		{

@@ -20,7 +20,7 @@ public class ScheduleMatchProvider implements MatchProvider {
         this.context = context;
 
         Tournament competition = db.getCompetition();
-        MatchLoader loader = db.getDataHelper().getMatchLoader();
+        MatchLoader loader = db.getDataHelper().getPageDao();
 
         try {
             matches = loader.getPagesByCompetition(competition.getId());

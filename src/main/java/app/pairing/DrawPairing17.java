@@ -124,7 +124,7 @@ public class DrawPairing17 extends DrawStep
     {
         ForecastRepository repository = layout.getRepository();
         List<MatchSlot> allMatches = repository.getMatches();
-        Stage tournamentStage = layout.getListener().getCompetition().getCurrentStage();
+        Stage tournamentStage = layout.getListener().getCurrentPage().getGroupInfo();
         MatchSlot[] finals = repository.getMatchesByRound(tournamentStage.getId());
 
         // This must be read before the finals are overwritten. A home team already set marks a

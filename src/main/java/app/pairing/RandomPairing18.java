@@ -46,7 +46,7 @@ public class RandomPairing18 extends DrawStep
         Context context = layout.getContext();
         ForecastRepository repository = layout.getRepository();
         List<MatchSlot> allMatches = repository.getMatches();
-        Stage tournamentStage = layout.getListener().getCompetition().getCurrentStage();
+        Stage tournamentStage = layout.getListener().getCurrentPage().getGroupInfo();
         // Each array holds the two legs of one round-17 tie.
         List<MatchSlot[]> quarterfinals = repository.groupByStage(repository.getMatchesByRound(pairedRound - 1));
         MatchSlot[] semifinals = repository.getMatchesByRound(tournamentStage.getId());

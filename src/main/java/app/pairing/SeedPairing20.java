@@ -36,7 +36,7 @@ public class SeedPairing20 extends DrawStep
     {
         layout.getContext();
         ForecastRepository repository = layout.getRepository();
-        layout.getListener().getCompetition().getCurrentStage();
+        layout.getListener().getCurrentPage().getGroupInfo();
         // Each array holds one tie from the round before this one.
         List<MatchSlot[]> semifinals = repository.groupByStage(repository.getMatchesByRound(slotCount - 1));
         MatchSlot[] finals = repository.getMatchesByRound(slotCount);

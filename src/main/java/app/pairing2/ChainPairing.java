@@ -88,7 +88,7 @@ public class ChainPairing extends DrawStep {
         ForecastRepository repository = layout.getRepository();
         List<MatchSlot> slots = repository.getMatches();
 
-        Stage v = layout.getListener().getState().getCurrentStage();
+        Stage v = layout.getListener().getCurrentPage().getGroupInfo();
 
 
         MatchSlot[] fin = repository.getMatchesByRound(v.getId());

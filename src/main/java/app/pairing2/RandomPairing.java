@@ -42,7 +42,7 @@ public class RandomPairing extends DrawStep {
         Context c = layout.getContext();
         ForecastRepository repository = layout.getRepository();
         List<MatchSlot> slots = repository.getMatches();
-        Stage v = layout.getListener().getState().getCurrentStage();
+        Stage v = layout.getListener().getCurrentPage().getGroupInfo();
         List<MatchSlot[]> sem = repository.groupByStage(repository.getMatchesByRound(round - 1));
         // The slots come from the current stage's id, not from round. The reset below decides what
         // to clear by comparing stage ids with round.

@@ -33,7 +33,7 @@ public class SimplePairing extends DrawStep {
     public void pairTeams(BracketLayout layout) {
         Context c = layout.getContext();
         ForecastRepository repository = layout.getRepository();
-        Stage v = layout.getListener().getState().getCurrentStage();
+        Stage v = layout.getListener().getCurrentPage().getGroupInfo();
         List<MatchSlot[]> sem = repository.groupByStage(repository.getMatchesByRound(24));
         MatchSlot[] fin = repository.getMatchesByRound(25);
 

@@ -16,6 +16,7 @@ import billing.PurchasesUpdatedListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.f_2;
 import com.android.billingclient.api.g_2;
+import com.mideto.championsleague.activities.CustomTournamentActivity;
 import com.mideto.fenix.championsleague.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -128,6 +129,18 @@ public class SeasonActivity extends AppCompatActivity {
         View ads = findViewById(R.id.remove_ads);
         TextView tv = ads.findViewById(R.id.tv_lobby_item);
         tv.setText(R.string.removeAds);
+
+        int[] seasons = {R.id.season_1, R.id.season_2, R.id.season_3, R.id.season_4, R.id.season_5, R.id.season_6};
+        for (int i = 0; i < seasons.length; i++) {
+            final int season = i + 1;
+            View row = findViewById(seasons[i]);
+            ((TextView) row.findViewById(R.id.tv_lobby_item)).setText(getString(R.string.season, season));
+            row.setOnClickListener(v -> openSeason(season, SeasonTableActivity.class));
+        }
+
+        View custom = findViewById(R.id.custom_tournament);
+        ((TextView) custom.findViewById(R.id.tv_lobby_item)).setText(R.string.custom_tournament);
+        custom.setOnClickListener(v -> startActivity(new Intent(this, CustomTournamentActivity.class).putExtra("SIN ANUNCIOS", noAds)));
 
         ads.setOnClickListener(new View.OnClickListener() {
             @Override

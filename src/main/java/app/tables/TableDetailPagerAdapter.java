@@ -10,7 +10,7 @@ import app.match.MatchPageCache;
 
 import app.theme.MatchDataSource;
 
-import presenters.PagerHost;
+import app.presenter.PagerHost;
 
 import tournament.CompetitionManager;
 
@@ -44,7 +44,7 @@ public class TableDetailPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object view) {
+    public void destroyItem(ViewGroup container, int position, Object view) {
 
         container.removeView((View) view);
     }
@@ -66,8 +66,8 @@ public class TableDetailPagerAdapter extends PagerAdapter {
 
         View view;
         // The page view itself is the key object. That is why isViewFromObject compares by
-        // identity and a() casts the object back to View.
-        view = tableModel.getPage(position).getView();
+        // identity and destroyItem() casts the object back to View.
+        view = tableModel.getPage(position).getRootView();
         container.addView(view);
         return view;
     }

@@ -1,18 +1,23 @@
 package app.tables;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.mideto.fenix.championsleague.R;
 
-import presenters.MatchPresenter;
+import app.tournament.CustomTournamentFragment;
 
-import ui.ToolbarActivity;
+import app.presenter.MatchPresenter;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 public class TableFragment extends Fragment {
 
@@ -32,6 +37,14 @@ public class TableFragment extends Fragment {
     protected Toolbar toolbar;
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        presenter = new CustomTournamentFragment(requireActivity(), container, getArguments());
+        view = presenter.getRootView();
+        setupToolbar();
+        return view;
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // Clearing first keeps items from piling up each time the menu is rebuilt. setupMenu runs
@@ -44,10 +57,10 @@ public class TableFragment extends Fragment {
     }
 
     @Override
-    public void l0() {
+    public void onDestroyView() {
 
         // After this, presenter is null, so later menu callbacks on this fragment would throw.
-        super.l0();
+        super.onDestroyView();
         presenter.release();
         presenter = null;
         toolbar = null;
@@ -55,26 +68,26 @@ public class TableFragment extends Fragment {
     }
 
     @Override
-    public boolean s0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == android.R.id.home)
-            l().onBackPressed();
+            getActivity().onBackPressed();
         else if (item.getItemId() == R.id.menu_mode) {
 
             presenter.toggleMode();
         }
         else if (item.getItemId() == R.id.menu_setting)
             presenter.openSettings();
-        return super.s0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     protected void setupToolbar() {
 
-        // view must be set before this runs. If l() gives a non-null object that is not a
-        // ToolbarActivity, the cast throws.
-        l1(true);
+        // view must be set before this runs. If getActivity() gives a non-null object that is
+        // not an AppCompatActivity, the cast throws.
+        setHasOptionsMenu(true);
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        ToolbarActivity activity = (ToolbarActivity) this.l();
+        AppCompatActivity activity = (AppCompatActivity) this.getActivity();
         if(activity != null) {
 
             activity.setSupportActionBar(toolbar);

@@ -10,7 +10,7 @@ import app.match.PageManager;
 
 import app.theme.MatchDataSource;
 
-import presenters.MatchPresenter;
+import app.presenter.MatchPresenter;
 
 import tournament.DrawGenerator;
 
@@ -44,7 +44,7 @@ public class TablePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object view) {
+    public void destroyItem(ViewGroup container, int position, Object view) {
 
         container.removeView((View) view);
     }
@@ -66,8 +66,8 @@ public class TablePagerAdapter extends PagerAdapter {
 
         View view;
         // The page view itself is the key object. That is why isViewFromObject compares by
-        // identity and a() casts the object back to View.
-        view = tableModel.getPage(position).getView();
+        // identity and destroyItem() casts the object back to View.
+        view = tableModel.getPage(position).getContentView();
         container.addView(view);
         return view;
     }

@@ -38,7 +38,7 @@ import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import app.presenter.PagerHost;
 
 import app.ads.AdConfigImpl;
-import app.ads.AdManager;
+import app.ads5.AdManager;
 import app.ads5.AdConfig;
 
 import app.datasource.DataAccessException;
@@ -100,13 +100,13 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
 
         // The tournament is attached and loaded first because TournamentStore is built over this
         // repository.
-        repository.setTournament(tournament);
-        repository.load(tournament);
+        repository.setCompetition(tournament);
+        repository.loadCompetition(tournament);
 
         store = new TournamentStore(_contx, repository);
 
-        configProvider = repository.getConfigProvider();
-        configSource = configProvider.getSource();
+        configProvider = repository.getDataHelper();
+        configSource = configProvider.getStageCompetitionDao();
         // If the configuration cannot be read, the trace is printed and construction carries on
         // without loadTournament() having run.
         try {
@@ -140,7 +140,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
             public void onClick(View v) {
                 // Re-renders the current page after the reset so the new draw is visible at once.
                 layout.reset();
-                ((FloatingActionsMenu) drawButton).m();
+                ((FloatingActionsMenu) drawButton).collapse();
                 refreshPage();
             }
         });
@@ -156,9 +156,9 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
 
         adManager = new AdManager(_contx, config, repository, themeManager, false);
         adManager.setAdUnitId("YOUR_PAGER_AD_UNIT_ID");
-        adManager.setCount(9);
-        adManager.setSpacing(5);
-        adManager.setInterval(3);
+        adManager.setMaxShows(9);
+        adManager.setClicksPerShow(5);
+        adManager.setInitialClicks(3);
         adManager.setEnabled(true);
 
         DynamicViewPager pager = rootView.findViewById(R.id.pager);
@@ -184,8 +184,8 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         // Must be assigned before refreshPage() below, which reads the selected page from it.
         pageListener = new PageChangeListener2(this);
 
-        pager.b(pageListener);
-        layout.setPageListener(pageListener);
+        pager.addOnPageChangeListener(pageListener);
+        layout.setScorer(pageListener);
 
         refreshPage();
 
@@ -195,18 +195,18 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
     }
 
     private void openCustomDraw(final FragmentActivity c, final View v) {
-        ((FloatingActionsMenu) drawButton).m();
+        ((FloatingActionsMenu) drawButton).collapse();
         dialog = new DrawCustomDialog(c, layout);
         dialog.show();
         dialog.setOnDismissListener(new ChampionsCustomDialogListener(this));
     }
 
     private void openQuarterDraw(final FragmentActivity c, final View v) {
-        ((FloatingActionsMenu) drawButton).m();
+        ((FloatingActionsMenu) drawButton).collapse();
         // Looks at the stage before the current one; for a round with id 5 this reads the slots of
         // stage 4.
         long roundId = round.getId() - 1;
-        MatchSlot[] roundSlots = layout.getRepository().getSlotsFor(roundId);
+        MatchSlot[] roundSlots = layout.getRepository().getMatchesByRound(roundId);
         // Assumes the previous stage has at least one slot; an empty array throws here.
         MatchSlot initSlot = roundSlots[0];
 
@@ -220,9 +220,9 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
     }
 
     private void openSemiDraw(final FragmentActivity c, final View v) {
-        ((FloatingActionsMenu) drawButton).m();
+        ((FloatingActionsMenu) drawButton).collapse();
         long roundId = round.getId() - 1;
-        MatchSlot[] roundSlots = layout.getRepository().getSlotsFor(roundId);
+        MatchSlot[] roundSlots = layout.getRepository().getMatchesByRound(roundId);
         MatchSlot initSlot = roundSlots[0];
 
         if (initSlot.getMatch().getHome() != null) {
@@ -268,7 +268,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
     public void showSettings() {
         // This fragment receives the dialog's callbacks through BaseDialog.Listener.
         dialog = new SettingsDialog(context); // bracket settings
-        dialog.setSource(layout.getSource());
+        dialog.setSource(layout.isFlagged());
         dialog.setListener(this);
         dialog.show();
     }
@@ -285,7 +285,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         pageCache.setCurrentPage(item);
         layout.setView(item);
         if (!noAds) {
-            adManager.updateAd(item);
+            adManager.onPageBound(item);
         }
         round = item.getGroupInfo();
         // Views are found by tag with the page index appended, e.g. "TableView2" on page 2.
@@ -323,9 +323,9 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
 
         // Only for these stage ids are the pending pairings of the preceding stage counted.
         if (round.getId() == 4 || round.getId() == 5 || round.getId() == 9 || round.getId() == 10 || round.getId() == 15 || round.getId() == 19 || round.getId() == 20 || round.getId() == 24 || round.getId() == 25 || round.getId() == 29 || round.getId() == 30) {
-            MatchSlot[] slots = store.getSlotsFor(round.getId() - 1);
-            List matchSlotDataList = store.findPending(slots);
-            int match = layout.countDecided(matchSlotDataList);
+            MatchSlot[] slots = store.getMatchesByRound(round.getId() - 1);
+            List matchSlotDataList = store.groupByStage(slots);
+            int match = layout.countUndecided(matchSlotDataList);
             if (match > 0) {
                 String text;
                 if (match == 1) text = context.getResources().getString(R.string.unresolvedPairing);
@@ -352,19 +352,20 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         for (int i=0;i<pages.size();i++) {
             item = pages.get(i);
             additional = item.getRootView();
-            // Tags use the list position i, the same numbering refreshPage uses for its page
-            // index.
-            TableView matchTable = additional.findViewWithTag("TableView" + i);
+            // Tags use the page's index, the same numbering refreshPage uses.
+            TableView matchTable = additional.findViewWithTag("TableView" + item.getPageIndex());
             BaseFigure leftFigure, rightFigure;
             Log.d("ChampionsController","tableView " + (matchTable != null) + ", page: " + i);
-            MatchListView2 matchListView = additional.findViewWithTag("MatchListView" + i);
+            MatchListView2 matchListView = additional.findViewWithTag("MatchListView" + item.getPageIndex());
 
-            // Expects each page to hold a match list whose first getMatches().size() children are
-            // MatchViews.
-            for (int d=0; d < matchListView.getMatches().size(); d++) {
+            // The list also holds the native ad and the frames of grouped stages; only its cards
+            // are recoloured.
+            for (int d=0; d < matchListView.getChildCount(); d++) {
+                if (!(matchListView.getChildAt(d) instanceof MatchView))
+                    continue;
                 MatchView matchView = (MatchView) matchListView.getChildAt(d);
-                leftFigure = matchView.getMainMatchFigure().getLeft();
-                rightFigure = matchView.getMainMatchFigure().getRight();
+                leftFigure = matchView.getMainMatchFigure().getHomeFigure();
+                rightFigure = matchView.getMainMatchFigure().getAwayFigure();
                 leftFigure.getPaint().setColor(color);
                 rightFigure.getPaint().setColor(color);
                 matchView.invalidate();
@@ -377,13 +378,13 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
      */
     @Override
     public void resetMatches() {
-        List<Section> groups = store.getSections();
+        List<Section> groups = store.getStandings();
         for (Section group: groups) {
             List<Seeding> standings = group.getSeedings();
             BracketLayout.resetStandings(standings);
         }
 
-        List<MatchSlot> slots = store.getSlots();
+        List<MatchSlot> slots = store.getMatches();
         for (MatchSlot slot: slots) {
             slot.setYPos(0);
             slot.setXPos(0);
@@ -405,7 +406,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
             }
         }
 
-        store.setSlots(slots);
+        store.saveMatchList(slots);
         refreshPage();
     }
 }

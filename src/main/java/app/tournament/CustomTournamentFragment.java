@@ -25,7 +25,7 @@ import app.match.model.Section;
 import app.match.model.Seeding;
 import app.match.model.Stage;
 import app.match.model.Tournament;
-import app.match.view.MatchListView2;
+import app.match.view.MatchListView;
 import app.match.view.MatchView;
 import app.tables.TablePagerAdapter;
 import com.mideto.championsleague.activities.CustomTournamentActivity;
@@ -37,7 +37,7 @@ import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import app.presenter.MatchPresenter;
 
 import app.ads.AdConfigImpl;
-import app.ads.AdManager2;
+import app.ads5.DefaultAdManager;
 import app.ads5.AdConfig;
 
 import com.google.gson.Gson;
@@ -143,7 +143,7 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
                 // Re-renders the current page after the layout refresh so the new draw is visible
                 // at once.
                 groupLayout.refresh();
-                ((FloatingActionsMenu) drawButton).m();
+                ((FloatingActionsMenu) drawButton).collapse();
                 refreshPage();
             }
         });
@@ -159,11 +159,11 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         AdConfig config = new AdConfigImpl();
         config.setType(1);
 
-        adManager2 = new AdManager2(_contx, config, customConfig, themeManager, false);
+        adManager2 = new DefaultAdManager(_contx, config, customConfig, themeManager, false);
         adManager2.setAdUnitId("YOUR_PAGER_AD_UNIT_ID");
-        adManager2.setCount(7);
-        adManager2.setSpacing(5);
-        adManager2.setInterval(4);
+        adManager2.setMaxShows(7);
+        adManager2.setClicksPerShow(5);
+        adManager2.setInitialClicks(4);
         adManager2.setEnabled(true);
 
         DynamicViewPager pager = rootView.findViewById(R.id.pager);
@@ -189,7 +189,7 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         // Must be assigned before refreshPage() below, which reads the position from it.
         pageListener = new PageChangeListener(this);
 
-        pager.b(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
         groupLayout.setListener(pageListener);
 
@@ -199,23 +199,23 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         refreshPage();
 
         if (!noAds) {
-            ((AdManager2) adManager2).attach(rootView, "YOUR_BANNER_AD_UNIT_ID");
+            ((DefaultAdManager) adManager2).attach(rootView, "YOUR_BANNER_AD_UNIT_ID");
         }
 
     }
 
     private void openCustomDraw(final FragmentActivity c, final View v) {
-        ((FloatingActionsMenu) drawButton).m();
+        ((FloatingActionsMenu) drawButton).collapse();
         dialog = new CustomDrawDialog(c, groupLayout);
         dialog.show();
         dialog.setOnDismissListener(new app.tournament.CustomTournamentCustomDialogListener(this));
     }
 
     private void openQuarterDraw(final FragmentActivity c, final View v) {
-        ((FloatingActionsMenu) drawButton).m();
+        ((FloatingActionsMenu) drawButton).collapse();
         // The quarter-final draw checks the slots of stage 2, and opens only if its first match
         // already has a home team.
-        MatchSlot[] slots = groupLayout.getProvider().getSlotsFor(2L);
+        MatchSlot[] slots = groupLayout.getProvider().getMatchesByRound(2L);
         // Assumes stage 2 has at least one slot; an empty array throws here.
         MatchSlot firstMatchSlot = slots[0];
         Match firstMatch = firstMatchSlot.getMatch();
@@ -228,17 +228,17 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
     }
 
     private void openDraw16(final FragmentActivity c, final View v) {
-        ((FloatingActionsMenu) drawButton).m();
+        ((FloatingActionsMenu) drawButton).collapse();
         dialog = new CustomDrawDialog2(c, groupLayout);
         dialog.show();
         dialog.setOnDismissListener(new CustomTournamentDraw16DialogListener(this));
     }
 
     private void openSemi16(final FragmentActivity c, final View v) {
-        ((FloatingActionsMenu) drawButton).m();
+        ((FloatingActionsMenu) drawButton).collapse();
         // The semi-final draw checks stage 3 in the same way, opening only once its first match
         // has a home team.
-        MatchSlot[] slots = groupLayout.getProvider().getSlotsFor(3L);
+        MatchSlot[] slots = groupLayout.getProvider().getMatchesByRound(3L);
         MatchSlot firstSlot = slots[0];
         Match firstMatch = firstSlot.getMatch();
 
@@ -284,7 +284,7 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
     @Override
     public void showSettings() {
         dialog = new SettingsDialog(context); // bracket settings
-        dialog.setSource(groupLayout.getSource());
+        dialog.setSource(groupLayout.isTieBreak());
         dialog.setListener(this);
         dialog.show();
     }
@@ -304,7 +304,7 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         groupLayout.setDetail(item);
 
         if (!noAds) {
-            adManager2.updateAd(item);
+            adManager2.onPageBound(item);
         }
 
         Stage matchGroup = item.getMatchGroup();
@@ -359,21 +359,23 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         ColorScheme scheme = themeManager.getScheme(key);
         int color = (int) scheme.getValues().get("color_background_team_main_match");
         List<MatchPage> pages = pageManager.getPages();
-        // Tags use the list position i, the same numbering refreshPage uses for its page index.
+        // Tags use each page's index, the same numbering refreshPage uses.
         for (int i=0;i<pages.size();i++) {
             item = pages.get(i);
             additional = item.getContentView();
-            TableView matchTable = additional.findViewWithTag("TableView" + i);
+            TableView matchTable = additional.findViewWithTag("TableView" + item.getPageIndex());
             BaseFigure leftFigure, rightFigure;
             Log.d("CustomTournamentController","tableView " + (matchTable != null) + ", page: " + i);
-            MatchListView2 matchListView = additional.findViewWithTag("MatchListView" + i);
+            MatchListView matchListView = additional.findViewWithTag("MatchListView" + item.getPageIndex());
 
-            // Expects each page to hold a match list whose first getMatches().size() children are
-            // MatchViews.
-            for (int d=0; d < matchListView.getMatches().size(); d++) {
+            // The list also holds the native ad and the frames of grouped stages; only its cards
+            // are recoloured.
+            for (int d=0; d < matchListView.getChildCount(); d++) {
+                if (!(matchListView.getChildAt(d) instanceof MatchView))
+                    continue;
                 MatchView matchView = (MatchView) matchListView.getChildAt(d);
-                leftFigure = matchView.getMainMatchFigure().getLeft();
-                rightFigure = matchView.getMainMatchFigure().getRight();
+                leftFigure = matchView.getMainMatchFigure().getHomeFigure();
+                rightFigure = matchView.getMainMatchFigure().getAwayFigure();
                 leftFigure.getPaint().setColor(color);
                 rightFigure.getPaint().setColor(color);
                 matchView.invalidate();
@@ -387,13 +389,13 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
      */
     @Override
     public void resetMatches() {
-        List<Section> groups = groupStore.getSections();
+        List<Section> groups = groupStore.getStandings();
         for (Section group: groups) {
             List<Seeding> standings = group.getSeedings();
             BracketLayout.resetStandings(standings);
         }
 
-        List<MatchSlot> slots = groupStore.getSlots();
+        List<MatchSlot> slots = groupStore.getMatches();
         for (MatchSlot slot: slots) {
             slot.setYPos(0);
             slot.setXPos(0);

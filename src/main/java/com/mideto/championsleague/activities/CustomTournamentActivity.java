@@ -310,6 +310,10 @@ public class CustomTournamentActivity extends BaseActivity {
         });
     }
 
+    private void selectGroupBSlot3Of16(String groupName, View p) {
+        showTeamDialog(groupName + " B", 3, p, 7, 16);
+    }
+
     private void selectGroupBSlot4Of16(String groupName, View p) {
         showTeamDialog(groupName + " B", 4, p, 8, 16);
     }

@@ -437,7 +437,7 @@ public class DrawCustomDialog extends BaseDialog
 
 				// The current stage's matches are looked up before the completeness check, on
 				// every press of Apply.
-				Stage currentStage = league.getListener().getCompetition().getCurrentStage();
+				Stage currentStage = league.getListener().getCurrentPage().getGroupInfo();
 				MatchSlot[] rMatches = league.getRepository().getMatchesByRound(currentStage.getId());
 				// Nothing is written unless all sixteen slots are filled. Otherwise a toast is
 				// shown and the dialog stays open so the user can finish.

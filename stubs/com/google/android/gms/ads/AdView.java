@@ -1,0 +1,26 @@
+/* Stand-in for the Google Mobile Ads SDK (not served here): the banner view AdView. It loads
+ * nothing and stays empty. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /** loadAd: no ad is ever filled. */
+    public void loadAd(i3.f_2 request) {
+    }
+}
