@@ -32,7 +32,7 @@ public class CustomDrawTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Picks the first count offered teams into groups of four, as the team dialog does. */
-    static List<MatchRecord> picked(int count) {
+    public static List<MatchRecord> picked(int count) {
         List<MatchRecord> offered = new ArrayList<>();
         ListHelper.initialize(offered);
         List<MatchRecord> picked = new ArrayList<>();

@@ -30,12 +30,12 @@ public class QuadPairing extends DrawStep {
     @Override
     public void pairTeams(BracketLayout layout) {
         ForecastRepository repository = layout.getRepository();
-        // The four winners come from the round-23 groups. At least four groups and four round-24
+        // The four winners come from the previous round's groups. At least four groups and four
         // slots are needed.
         List<MatchSlot[]>  sem = repository.groupByStage(repository.getMatchesByRound(round-1));
         MatchSlot[] fin = repository.getMatchesByRound(round);
 
-        // A nonzero count leaves every round-24 slot untouched.
+        // A nonzero count leaves every slot of the round untouched.
         int ok = layout.countUndecided(sem);
         if(ok!=0) return;
 

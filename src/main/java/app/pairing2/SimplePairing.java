@@ -34,14 +34,14 @@ public class SimplePairing extends DrawStep {
         Context c = layout.getContext();
         ForecastRepository repository = layout.getRepository();
         Stage v = layout.getListener().getCurrentPage().getGroupInfo();
-        List<MatchSlot[]> sem = repository.groupByStage(repository.getMatchesByRound(24));
-        MatchSlot[] fin = repository.getMatchesByRound(25);
+        List<MatchSlot[]> sem = repository.groupByStage(repository.getMatchesByRound(round - 1));
+        MatchSlot[] fin = repository.getMatchesByRound(round);
 
         // A nonzero count ends the method before anything is written or saved.
         int ok = layout.countUndecided(sem);
         if (ok != 0) return;
 
-        // This needs at least two round-24 groups. The first one supplies the home side and the
+        // This needs at least two groups of the previous round. The first one supplies the home side and the
         // second the away side.
         TeamSlot team1 = layout.buildResult(sem.get(0));
         TeamSlot team2 = layout.buildResult(sem.get(1));
@@ -51,7 +51,7 @@ public class SimplePairing extends DrawStep {
         fin[0].setXPos(team1.getPosition());
         fin[0].getMatch().setAway(team2.getTeam());
         fin[0].setYPos(team2.getPosition());
-        // Every round-25 slot is saved, including any beyond fin[0].
+        // Every slot of the round is saved, including any beyond fin[0].
         for (MatchSlot fv:fin){
             repository.saveMatch(fv);
         }

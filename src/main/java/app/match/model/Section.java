@@ -16,10 +16,13 @@ public class Section {
     }
 
     /**
-     * Releases every seeding, then sets the list to null. A second call throws
-     * NullPointerException.
+     * Releases every seeding, then sets the list to null. A section is held by its group and by
+     * the store's standings, so a second call finds nothing left to release.
      */
     public void release(){
+        if(seedings == null){
+            return;
+        }
         for(Seeding seeding : seedings){
             seeding.release();
         }

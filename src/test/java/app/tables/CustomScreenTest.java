@@ -1,0 +1,144 @@
+package app.tables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mideto.championsleague.activities.CustomTournamentActivity;
+import com.mideto.championsleague.activities.CustomTournamentTableActivity;
+import com.mideto.fenix.championsleague.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import app.forecast.ForecastManager;
+import app.match.model.Match;
+import app.match.model.MatchSlot;
+import app.match.view.MatchView;
+import app.presenter.MatchPresenter;
+import serialization.TeamListSerializer;
+import tournament.CustomDrawTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomScreenTest {
+    private MatchPresenter host;
+
+    private MatchPresenter open(int format) {
+        Intent intent = new Intent()
+                .putExtra(CustomTournamentActivity.TOURNAMENT_KEY, new TeamListSerializer().serialize(CustomDrawTest.picked(format)))
+                .putExtra(CustomTournamentActivity.TOURNAMENT_NAME_KEY, "Cup")
+                .putExtra(CustomTournamentActivity.TOURNAMENT_FORMAT_KEY, format)
+                .putExtra("SIN ANUNCIOS", true);
+        CustomTournamentTableActivity activity = Robolectric.buildActivity(CustomTournamentTableActivity.class, intent).setup().get();
+        host = ((TableFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).presenter;
+        return host;
+    }
+
+    static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ForecastManager store() {
+        return host.getStandingsManager().getProvider();
+    }
+
+    private void showPage(int index) {
+        ((ViewPager) host.getRootView().findViewById(R.id.pager)).setCurrentItem(index);
+        idle();
+    }
+
+    private void makeDraw() {
+        host.getRootView().findViewById(R.id.btnMakeDraw).performClick();
+        idle();
+    }
+
+    static MatchView find(View view, long matchId) {
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof MatchView && ((MatchView) child).getMatch().getId() == matchId) {
+                return (MatchView) child;
+            }
+            if (child instanceof ViewGroup) {
+                MatchView inner = find(child, matchId);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Decides every tie of a round on its page the way a user does on the cards: each first leg's home side wins 1-0. */
+    private void decide(int page, long stage) {
+        showPage(page);
+        View list = host.getRootView().findViewWithTag("MatchListView" + page);
+        for (MatchSlot[] tie : store().groupByStage(store().getMatchesByRound(stage))) {
+            for (MatchSlot slot : tie) {
+                boolean firstLeg = tie.length == 1 || !slot.getMatch().isFinished();
+                MatchView card = find(list, slot.getMatch().getId());
+                card.getMainMatchFigure().getScoreFigure().getLeftCell().setValue(firstLeg ? 1 : 0);
+                card.getMainMatchFigure().getScoreFigure().getTopCell().setValue(0);
+                card.getEditScoreFigure().setSelected(true);
+                card.getEditScoreFigure().setSelected(false);
+            }
+        }
+    }
+
+    private static Match firstLeg(MatchSlot[] tie) {
+        return tie.length == 1 || !tie[0].getMatch().isFinished() ? tie[0].getMatch() : tie[1].getMatch();
+    }
+
+    @Test
+    public void thirtyTwoTeamsDrawAndCarryWinnersToTheFinal() {
+        open(32).toggleMode();
+        showPage(8);
+        makeDraw();
+        MatchSlot[] sixteen = store().getMatchesByRound(2);
+        for (int k = 0; k < 8; k++) {
+            Match first = sixteen[2 * k].getMatch();
+            assertNotNull(first.getHome());
+            assertNotEquals((first.getHome().getId() + 3) / 4, (first.getAway().getId() + 3) / 4);
+            assertEquals(first.getHome(), sixteen[2 * k + 1].getMatch().getAway());
+        }
+        decide(8, 2);
+        showPage(9);
+        makeDraw();
+        decide(9, 3);
+        List<MatchSlot[]> quarters = store().groupByStage(store().getMatchesByRound(3));
+        MatchSlot[] semis = store().getMatchesByRound(4);
+        assertEquals(firstLeg(quarters.get(0)).getHome(), semis[0].getMatch().getHome());
+        assertEquals(firstLeg(quarters.get(1)).getHome(), semis[0].getMatch().getAway());
+        assertEquals(firstLeg(quarters.get(3)).getHome(), semis[3].getMatch().getHome());
+        decide(10, 4);
+        Match fin = store().getMatchesByRound(5)[0].getMatch();
+        assertEquals(semis[0].getMatch().getHome(), fin.getHome());
+        assertEquals(semis[2].getMatch().getHome(), fin.getAway());
+    }
+
+    @Test
+    public void eightTeamsFillTheSemisFromTheGroupsAndTheFinalFromTheSemis() {
+        open(8).toggleMode();
+        showPage(2);
+        MatchSlot[] semis = store().getMatchesByRound(4);
+        assertEquals(store().findStandingById(1).getSeedings().get(0).getTeam(), semis[0].getMatch().getHome());
+        assertEquals(store().findStandingById(2).getSeedings().get(1).getTeam(), semis[0].getMatch().getAway());
+        assertEquals(store().findStandingById(2).getSeedings().get(0).getTeam(), semis[2].getMatch().getHome());
+        decide(2, 4);
+        Match fin = store().getMatchesByRound(5)[0].getMatch();
+        assertEquals(firstLeg(new MatchSlot[]{semis[0], semis[1]}).getHome(), fin.getHome());
+        assertEquals(firstLeg(new MatchSlot[]{semis[2], semis[3]}).getHome(), fin.getAway());
+    }
+}

@@ -1,0 +1,240 @@
+package app.tables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mideto.fenix.championsleague.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.match.model.Match;
+import app.match.model.MatchSlot;
+import app.match.model.Seeding;
+import app.match.view.MatchView;
+import app.presenter.PagerHost;
+import app.seasons.SeasonTableActivity;
+import app.sqlite.dao.DaoFactory;
+import app.store.TournamentStore;
+import app.table.view.RowFigure;
+import app.table.view.TableView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeasonScreenTest {
+    private ActivityController<SeasonTableActivity> controller;
+    private PagerHost host;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        if (DaoFactory.instance != null) {
+            DaoFactory.instance.close();
+        }
+    }
+
+    private PagerHost open(int season) {
+        Intent intent = new Intent().putExtra("com.mideto.tables.SEASON", season).putExtra("SIN ANUNCIOS", true);
+        controller = Robolectric.buildActivity(SeasonTableActivity.class, intent).setup();
+        TableDetailFragment fragment = (TableDetailFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        host = fragment.presenter;
+        return host;
+    }
+
+    private TournamentStore store() {
+        return (TournamentStore) host.getSettings().getRepository();
+    }
+
+    private void showPage(int index) {
+        ViewPager pager = host.getRootView().findViewById(R.id.pager);
+        pager.setCurrentItem(index);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        host.getRootView().findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Enters a score on a shown card the way the overlay does: the cells change, then closing it reports the card. */
+    private void enter(MatchView card, int home, int away) {
+        card.getMainMatchFigure().getScoreFigure().getLeftCell().setValue(home);
+        card.getMainMatchFigure().getScoreFigure().getTopCell().setValue(away);
+        card.getEditScoreFigure().setSelected(true);
+        card.getEditScoreFigure().setSelected(false);
+    }
+
+    private MatchView card(Match match) {
+        ViewPager pager = host.getRootView().findViewById(R.id.pager);
+        return find(host.getRootView().findViewWithTag("MatchListView" + pager.getCurrentItem()), match.getId());
+    }
+
+    /** Decides every tie of a stage on its page: the home side of each first leg wins 1-0. */
+    private void decide(int page, long stage, int skipLast) {
+        showPage(page);
+        List<MatchSlot[]> ties = store().groupByStage(store().getMatchesByRound(stage));
+        for (int k = 0; k < ties.size() - skipLast; k++) {
+            for (MatchSlot slot : ties.get(k)) {
+                boolean firstLeg = !slot.getMatch().isFinished() || ties.get(k).length == 1;
+                enter(card(slot.getMatch()), firstLeg ? 1 : 0, 0);
+            }
+        }
+    }
+
+    private static Match firstLeg(MatchSlot[] tie) {
+        return tie.length == 1 || !tie[0].getMatch().isFinished() ? tie[0].getMatch() : tie[1].getMatch();
+    }
+
+    private static MatchView find(View view, long matchId) {
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof MatchView && ((MatchView) child).getMatch().getId() == matchId) {
+                return (MatchView) child;
+            }
+            if (child instanceof android.view.ViewGroup) {
+                MatchView inner = find((android.view.ViewGroup) child, matchId);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void roundOfSixteenDrawPairsWinnersWithRunnersUpOfOtherGroups() {
+        open(1);
+        showPage(8);
+        click(R.id.btnMakeDraw);
+        MatchSlot[] ties = store().getMatchesByRound(2);
+        Set<Long> seen = new HashSet<>();
+        for (int k = 0; k < 8; k++) {
+            Match first = ties[2 * k].getMatch(), second = ties[2 * k + 1].getMatch();
+            assertNotNull(first.getHome());
+            assertEquals(first.getHome(), second.getAway());
+            assertEquals(first.getAway(), second.getHome());
+            long home = first.getHome().getId(), away = first.getAway().getId();
+            assertNotEquals((home + 3) / 4, (away + 3) / 4);
+            assertTrue(seen.add(home) && seen.add(away));
+        }
+        close();
+        open(1);
+        assertNotNull(store().getMatchesByRound(2)[0].getMatch().getHome());
+    }
+
+    @Test
+    public void resultsOnCardsUpdateTheTableAndStaySaved() throws Exception {
+        open(1).toggleMode();
+        showPage(0);
+        Match first = store().getMatchesByRound(1)[0].getMatch();
+        enter(card(first), 3, 1);
+        TableView table = host.getRootView().findViewWithTag("TableView0");
+        RowFigure.CellFigure[] top = table.getRowFigures().get(0).getCells();
+        assertEquals(first.getHome().getName(), top[RowFigure.CellFigure.COLUMN_TEAM].getTextFigure().getText());
+        assertEquals("3", top[RowFigure.CellFigure.COLUMN_RANK_ORDER].getTextFigure().getText());
+        assertEquals("1", top[RowFigure.CellFigure.COLUMN_POINTS].getTextFigure().getText());
+        assertEquals("2", top[RowFigure.CellFigure.COLUMN_GOAL_DIFF].getTextFigure().getText());
+        Seeding last = table.getTableRows().get(3);
+        assertEquals(first.getAway(), last.getTeam());
+        assertEquals(-2, last.getGoalDiff());
+
+        close();
+        open(1);
+        assertEquals(3, store().findMatchById(first.getId()).getMatch().getMatchday());
+        assertEquals(2, DaoFactory.instance.getStageCompetitionDao().get(1).getRow());
+    }
+
+    @Test
+    public void quarterFinalsNeedEveryTieDecidedAndFollowTheAwayGoalsRule() throws Exception {
+        open(1).toggleMode();
+        showPage(8);
+        click(R.id.btnMakeDraw);
+        decide(8, 2, 1);
+        List<MatchSlot[]> ties = store().groupByStage(store().getMatchesByRound(2));
+        MatchSlot[] last = ties.get(7);
+        Match leg1 = firstLeg(last), leg2 = leg1 == last[0].getMatch() ? last[1].getMatch() : last[0].getMatch();
+        enter(card(leg1), 1, 1);
+        enter(card(leg2), 0, 0);
+
+        host.getSettings().setFlagged(false);
+        showPage(9);
+        click(R.id.btnMakeDraw);
+        assertNull(store().getMatchesByRound(3)[0].getMatch().getHome());
+        assertEquals("1 unresolved pairing", ShadowToast.getTextOfLatestToast());
+
+        host.getSettings().setFlagged(true);
+        click(R.id.btnMakeDraw);
+        Set<Long> quarterTeams = new HashSet<>();
+        for (MatchSlot slot : store().getMatchesByRound(3)) {
+            quarterTeams.add(slot.getMatch().getHome().getId());
+            quarterTeams.add(slot.getMatch().getAway().getId());
+        }
+        assertEquals(8, quarterTeams.size());
+        assertTrue(quarterTeams.contains(leg1.getAway().getId()));
+        for (int k = 0; k < 7; k++) {
+            assertTrue(quarterTeams.contains(firstLeg(ties.get(k)).getHome().getId()));
+        }
+    }
+
+    @Test
+    public void semiFinalAndFinalAreFilledFromTheWinners() {
+        open(1).toggleMode();
+        showPage(8);
+        click(R.id.btnMakeDraw);
+        decide(8, 2, 0);
+        showPage(9);
+        click(R.id.btnMakeDraw);
+        decide(9, 3, 0);
+        MatchSlot[] semis = store().getMatchesByRound(4);
+        List<MatchSlot[]> quarters = store().groupByStage(store().getMatchesByRound(3));
+        assertEquals(firstLeg(quarters.get(0)).getHome(), semis[0].getMatch().getHome());
+        assertEquals(firstLeg(quarters.get(1)).getHome(), semis[0].getMatch().getAway());
+        decide(10, 4, 0);
+        Match fin = store().getMatchesByRound(5)[0].getMatch();
+        assertEquals(semis[0].getMatch().getHome(), fin.getHome());
+        assertEquals(semis[2].getMatch().getHome(), fin.getAway());
+    }
+
+    @Test
+    public void seasonTwoDrawsAndAdvancesSingleMatches() {
+        open(2).toggleMode();
+        showPage(8);
+        click(R.id.btnMakeDraw);
+        decide(8, 7, 0);
+        showPage(9);
+        click(R.id.btnMakeDraw);
+        MatchSlot[] quarters = store().getMatchesByRound(8);
+        assertEquals(4, quarters.length);
+        for (MatchSlot slot : quarters) {
+            assertNotNull(slot.getMatch().getAway());
+        }
+        decide(9, 8, 0);
+        MatchSlot[] semis = store().getMatchesByRound(9);
+        assertEquals(quarters[0].getMatch().getHome(), semis[0].getMatch().getHome());
+        assertEquals(quarters[2].getMatch().getHome(), semis[1].getMatch().getHome());
+        decide(10, 9, 0);
+        Match fin = store().getMatchesByRound(10)[0].getMatch();
+        assertEquals(semis[0].getMatch().getHome(), fin.getHome());
+        assertEquals(semis[1].getMatch().getHome(), fin.getAway());
+    }
+}
