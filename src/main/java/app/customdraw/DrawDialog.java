@@ -73,6 +73,10 @@ public class DrawDialog extends BaseDialog {
                         slots[i].getMatch().setHome(pairs[i].home);
                         slots[i].getMatch().setAway(pairs[i].away);
                     }
+                    // The draw is part of the season, so it is saved like the round of 16's.
+                    for (MatchSlot slot : slots) {
+                        tournament.getRepository().saveMatch(slot);
+                    }
 
 
                     dismiss();

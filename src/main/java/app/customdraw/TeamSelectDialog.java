@@ -195,6 +195,10 @@ public class TeamSelectDialog extends BaseDialog {
                         matches[i].getMatch().setHome(pairs[i].home);
                         matches[i].getMatch().setAway(pairs[i].away);
                     }
+                    // The draw is part of the season, so it is saved like the round of 16's.
+                    for (MatchSlot match : matches) {
+                        fr.saveMatch(match);
+                    }
                     dismiss();
                 } else {
                     Resources r = context.getResources();

@@ -64,6 +64,10 @@ public class SeasonScreenTest {
         return (TournamentStore) host.getSettings().getRepository();
     }
 
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void showPage(int index) {
         ViewPager pager = host.getRootView().findViewById(R.id.pager);
         pager.setCurrentItem(index);
@@ -122,20 +126,24 @@ public class SeasonScreenTest {
     }
 
     @Test
-    public void roundOfSixteenDrawPairsWinnersWithRunnersUpOfOtherGroups() {
+    public void roundOfSixteenDrawPairsWinnersWithRunnersUp() {
         open(1);
         showPage(8);
         click(R.id.btnMakeDraw);
         MatchSlot[] ties = store().getMatchesByRound(2);
+        Set<Long> winners = new HashSet<>(), runnersUp = new HashSet<>();
+        for (app.match.model.Section group : store().getStandings()) {
+            winners.add(group.getSeedings().get(0).getTeam().getId());
+            runnersUp.add(group.getSeedings().get(1).getTeam().getId());
+        }
         Set<Long> seen = new HashSet<>();
         for (int k = 0; k < 8; k++) {
             Match first = ties[2 * k].getMatch(), second = ties[2 * k + 1].getMatch();
-            assertNotNull(first.getHome());
+            assertTrue(runnersUp.contains(first.getHome().getId()));
+            assertTrue(winners.contains(first.getAway().getId()));
             assertEquals(first.getHome(), second.getAway());
             assertEquals(first.getAway(), second.getHome());
-            long home = first.getHome().getId(), away = first.getAway().getId();
-            assertNotEquals((home + 3) / 4, (away + 3) / 4);
-            assertTrue(seen.add(home) && seen.add(away));
+            assertTrue(seen.add(first.getHome().getId()) && seen.add(first.getAway().getId()));
         }
         close();
         open(1);
@@ -236,5 +244,99 @@ public class SeasonScreenTest {
         Match fin = store().getMatchesByRound(10)[0].getMatch();
         assertEquals(semis[0].getMatch().getHome(), fin.getHome());
         assertEquals(semis[1].getMatch().getHome(), fin.getAway());
+    }
+
+    private static android.app.Dialog dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Places the dialog's teams, row by row, into its free slots. */
+    private static void place(android.app.Dialog dialog, int from, int to) {
+        int[] rows = {R.id.r16_team1, R.id.r16_team2, R.id.r16_team3, R.id.r16_team4, R.id.r16_team5, R.id.r16_team6,
+                R.id.r16_team7, R.id.r16_team8, R.id.r16_team9, R.id.r16_team10, R.id.r16_team11, R.id.r16_team12,
+                R.id.r16_team13, R.id.r16_team14, R.id.r16_team15, R.id.r16_team16};
+        for (int i = from; i < to; i++) {
+            dialog.findViewById(rows[i]).findViewById(R.id.add_team).performClick();
+        }
+    }
+
+    @Test
+    public void settingsReachTheScreen() {
+        open(1).toggleMode();
+        showPage(0);
+        Match first = store().getMatchesByRound(1)[0].getMatch();
+        enter(card(first), 2, 0);
+
+        host.openSettings();
+        dialog().findViewById(R.id.checkBox_awayGoalsRule).performClick();
+        assertTrue(!host.getSettings().isFlagged());
+
+        host.openSettings();
+        dialog().findViewById(R.id.setting_dialog_style2).performClick();
+        int green = new app.theme.ThemeManager(controller.get()).getScheme("style_2").getValues().get("color_background_team_main_match").hashCode();
+        assertEquals(green, card(first).getMainMatchFigure().getHomeFigure().getPaint().getColor());
+
+        host.openSettings();
+        dialog().findViewById(R.id.setting_dialog_restart).performClick();
+        assertEquals(-1, store().findMatchById(first.getId()).getMatch().getMatchday());
+        assertTrue(!dialog().isShowing());
+    }
+
+    @Test
+    public void handMadeRoundOfSixteenNeedsEverySlotAndIsSaved() {
+        open(1);
+        showPage(8);
+        click(R.id.btnCustomDraw);
+        android.app.Dialog draw = dialog();
+        place(draw, 0, 15);
+        draw.findViewById(R.id.apply).performClick();
+        assertTrue(draw.isShowing());
+        assertEquals(controller.get().getString(R.string.unresolvedPairingsCustomDraw), ShadowToast.getTextOfLatestToast());
+        place(draw, 15, 16);
+        draw.findViewById(R.id.apply).performClick();
+        idle();
+        assertTrue(!draw.isShowing());
+        List<app.match.model.Section> groups = store().getStandings();
+        Match tie = store().getMatchesByRound(2)[0].getMatch();
+        assertEquals(groups.get(0).getSeedings().get(0).getTeam(), tie.getHome());
+        assertEquals(groups.get(0).getSeedings().get(1).getTeam(), tie.getAway());
+        assertEquals(tie.getHome(), store().getMatchesByRound(2)[1].getMatch().getAway());
+        long home = tie.getHome().getId();
+        close();
+        open(1);
+        assertEquals(home, store().getMatchesByRound(2)[0].getMatch().getHome().getId());
+    }
+
+    @Test
+    public void handMadeQuarterAndSemiFinalsTakeThePreviousWinners() {
+        open(1).toggleMode();
+        showPage(8);
+        click(R.id.btnMakeDraw);
+        decide(8, 2, 0);
+        showPage(9);
+        click(R.id.btnCustomDrawQuarter);
+        android.app.Dialog quarter = dialog();
+        place(quarter, 0, 8);
+        quarter.findViewById(R.id.apply).performClick();
+        idle();
+        List<MatchSlot[]> sixteen = store().groupByStage(store().getMatchesByRound(2));
+        MatchSlot[] quarters = store().getMatchesByRound(3);
+        assertEquals(firstLeg(sixteen.get(0)).getHome(), quarters[0].getMatch().getHome());
+        assertEquals(firstLeg(sixteen.get(1)).getHome(), quarters[0].getMatch().getAway());
+
+        decide(9, 3, 0);
+        showPage(10);
+        click(R.id.btnCustomDrawSemi);
+        android.app.Dialog semi = dialog();
+        place(semi, 0, 4);
+        semi.findViewById(R.id.apply).performClick();
+        idle();
+        MatchSlot[] semis = store().getMatchesByRound(4);
+        assertEquals(quarters[0].getMatch().getHome(), semis[0].getMatch().getHome());
+        assertEquals(quarters[2].getMatch().getHome(), semis[0].getMatch().getAway());
+        long home = semis[0].getMatch().getHome().getId();
+        close();
+        open(1);
+        assertEquals(home, store().getMatchesByRound(4)[0].getMatch().getHome().getId());
     }
 }
