@@ -141,4 +141,66 @@ public class CustomScreenTest {
         assertEquals(firstLeg(new MatchSlot[]{semis[0], semis[1]}).getHome(), fin.getHome());
         assertEquals(firstLeg(new MatchSlot[]{semis[2], semis[3]}).getHome(), fin.getAway());
     }
+
+    private static android.app.Dialog dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    private void openDialog(int button) {
+        host.getRootView().findViewById(button).performClick();
+        idle();
+    }
+
+    /** Places every team of the dialog into its slots, row by row, and applies the draw. */
+    private static void placeAll(android.app.Dialog dialog, int teams) {
+        int[] rows = {R.id.r16_team1, R.id.r16_team2, R.id.r16_team3, R.id.r16_team4, R.id.r16_team5, R.id.r16_team6,
+                R.id.r16_team7, R.id.r16_team8, R.id.r16_team9, R.id.r16_team10, R.id.r16_team11, R.id.r16_team12,
+                R.id.r16_team13, R.id.r16_team14, R.id.r16_team15, R.id.r16_team16};
+        for (int i = 0; i < teams; i++) {
+            dialog.findViewById(rows[i]).findViewById(R.id.add_team).performClick();
+        }
+        dialog.findViewById(R.id.apply).performClick();
+        idle();
+    }
+
+    @Test
+    public void handMadeDrawsOfACustomTournament() {
+        open(32).toggleMode();
+        showPage(8);
+        openDialog(R.id.btnCustomDraw);
+        android.app.Dialog sixteen = dialog();
+        sixteen.findViewById(R.id.apply).performClick();
+        assertEquals(true, sixteen.isShowing());
+        assertEquals(host.getRootView().getContext().getString(R.string.unresolvedPairingsCustomDraw),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        placeAll(sixteen, 16);
+        Match tie = store().getMatchesByRound(2)[0].getMatch();
+        assertEquals(store().findStandingById(1).getSeedings().get(0).getTeam(), tie.getHome());
+        assertEquals(store().findStandingById(1).getSeedings().get(1).getTeam(), tie.getAway());
+
+        decide(8, 2);
+        showPage(9);
+        openDialog(R.id.btnCustomDrawQuarter);
+        placeAll(dialog(), 8);
+        List<MatchSlot[]> ties = store().groupByStage(store().getMatchesByRound(2));
+        Match quarter = store().getMatchesByRound(3)[0].getMatch();
+        assertEquals(firstLeg(ties.get(0)).getHome(), quarter.getHome());
+        assertEquals(firstLeg(ties.get(1)).getHome(), quarter.getAway());
+
+        open(16).toggleMode();
+        showPage(4);
+        openDialog(R.id.btnCustomDraw16Quarter);
+        placeAll(dialog(), 8);
+        quarter = store().getMatchesByRound(3)[0].getMatch();
+        assertEquals(store().findStandingById(1).getSeedings().get(0).getTeam(), quarter.getHome());
+        assertEquals(store().findStandingById(1).getSeedings().get(1).getTeam(), quarter.getAway());
+        decide(4, 3);
+        showPage(5);
+        openDialog(R.id.btnCustom16Semi);
+        placeAll(dialog(), 4);
+        MatchSlot[] quarters = store().getMatchesByRound(3);
+        Match semi = store().getMatchesByRound(4)[0].getMatch();
+        assertEquals(quarters[0].getMatch().getHome(), semi.getHome());
+        assertEquals(quarters[2].getMatch().getHome(), semi.getAway());
+    }
 }

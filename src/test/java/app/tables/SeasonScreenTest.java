@@ -51,10 +51,16 @@ public class SeasonScreenTest {
         }
     }
 
+    private TableDetailFragment fragment;
+
     private PagerHost open(int season) {
-        Intent intent = new Intent().putExtra("com.mideto.tables.SEASON", season).putExtra("SIN ANUNCIOS", true);
+        return open(season, true);
+    }
+
+    private PagerHost open(int season, boolean noAds) {
+        Intent intent = new Intent().putExtra("com.mideto.tables.SEASON", season).putExtra("SIN ANUNCIOS", noAds);
         controller = Robolectric.buildActivity(SeasonTableActivity.class, intent).setup();
-        TableDetailFragment fragment = (TableDetailFragment) controller.get().getSupportFragmentManager()
+        fragment = (TableDetailFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
         host = fragment.presenter;
         return host;
@@ -261,13 +267,15 @@ public class SeasonScreenTest {
     }
 
     @Test
-    public void settingsReachTheScreen() {
-        open(1).toggleMode();
+    public void menuSwitchesModeAndSettingsReachTheScreen() {
+        open(1);
+        fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_mode));
         showPage(0);
         Match first = store().getMatchesByRound(1)[0].getMatch();
         enter(card(first), 2, 0);
 
-        host.openSettings();
+        assertEquals(2, store().findMatchById(first.getId()).getMatch().getMatchday());
+        fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_setting));
         dialog().findViewById(R.id.checkBox_awayGoalsRule).performClick();
         assertTrue(!host.getSettings().isFlagged());
 
@@ -338,5 +346,30 @@ public class SeasonScreenTest {
         close();
         open(1);
         assertEquals(home, store().getMatchesByRound(4)[0].getMatch().getHome().getId());
+    }
+
+    @Test
+    public void adsOnPagesOnlyForUsersWhoHaveNotPaid() {
+        i3.e_2.testNativeAd = new com.google.android.gms.ads.nativead.b_2("Boots", "Fast boots", "Buy");
+        open(1, false);
+        android.view.ViewGroup list = host.getRootView().findViewWithTag("MatchListView0");
+        assertTrue(list.getChildAt(3) instanceof com.mideto.tables.ads.view.TemplateView);
+        View ad = list.getChildAt(3);
+        assertEquals("Boots", ((android.widget.TextView) ad.findViewById(R.id.primary)).getText().toString());
+        showPage(9);
+        android.view.ViewGroup quarters = host.getRootView().findViewWithTag("MatchListView9");
+        assertEquals(ad, quarters.getChildAt(0));
+        android.view.ViewGroup banner = host.getRootView().findViewById(R.id.banner_container);
+        assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        close();
+
+        i3.e_2.testNativeAd = new com.google.android.gms.ads.nativead.b_2("Boots", "Fast boots", "Buy");
+        open(1, true);
+        assertEquals(0, ((android.view.ViewGroup) host.getRootView().findViewById(R.id.banner_container)).getChildCount());
+        list = host.getRootView().findViewWithTag("MatchListView0");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i) instanceof MatchView);
+        }
+        i3.e_2.testNativeAd = null;
     }
 }
