@@ -10,11 +10,11 @@ import app.ads2.RemoteControllerStub;
 import com.google.android.gms.internal.ads.b30;
 import com.google.android.gms.internal.ads.c30;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 @Deprecated
-public final class ControllerParcel extends ParcelableBase {
+public final class ControllerParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ControllerParcel> CREATOR = new ControllerParcelCreator();
 
@@ -55,10 +55,10 @@ public final class ControllerParcel extends ParcelableBase {
 
         // Field ids 1 to 3 must match ControllerParcelCreator. The creator fills any absent field
         // with false or null.
-        int start = ParcelWriter.beginObject(dest);
-        ParcelWriter.writeBoolean(dest, 1, enabled);
-        ParcelWriter.writeBinder(dest, 2, controller == null ? null : controller.asBinder(), false);
-        ParcelWriter.writeBinder(dest, 3, binder, false);
-        ParcelWriter.finishObject(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, enabled);
+        SafeParcelWriter.writeIBinder(dest, 2, controller == null ? null : controller.asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 3, binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -4,13 +4,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ControllerParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         boolean enabled = false;
         IBinder controllerBinder = null;
         IBinder binder = null;
@@ -18,22 +18,22 @@ public final class ControllerParcelCreator implements Parcelable.Creator {
         // Reads up to the end offset taken from the header. A repeated id overwrites the earlier
         // value, and absent ids keep false or null.
         while (in.dataPosition() < end) {
-            int header = ParcelReader.readHeader(in);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(in);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Any id other than 1, 2 or 3 is skipped; id 3 falls through to the final else and
             // fills binder.
             if (fieldId == 1) {
-                enabled = ParcelReader.readBoolean(in, header);
+                enabled = SafeParcelReader.readBoolean(in, header);
             } else if (fieldId == 2) {
-                controllerBinder = ParcelReader.readBinder(in, header);
+                controllerBinder = SafeParcelReader.readIBinder(in, header);
             } else if (fieldId != 3) {
-                ParcelReader.skipField(in, header);
+                SafeParcelReader.skipUnknownField(in, header);
             } else {
-                binder = ParcelReader.readBinder(in, header);
+                binder = SafeParcelReader.readIBinder(in, header);
             }
         }
 
-        ParcelReader.ensureAtEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new ControllerParcel(enabled, controllerBinder, binder);
     }
 

@@ -7,10 +7,10 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ads.b30;
 import com.google.android.gms.internal.ads.c30;
 
-import parcel.ParcelWriter;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class FlagBinderParcel extends ParcelableBase {
+public final class FlagBinderParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<FlagBinderParcel> CREATOR = new FlagBinderParcelCreator();
 
@@ -46,9 +46,9 @@ public final class FlagBinderParcel extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
 
         // Field ids 1 and 2 must stay in step with FlagBinderParcelCreator.
-        int start = ParcelWriter.beginObject(dest);
-        ParcelWriter.writeBoolean(dest, 1, getEnabled());
-        ParcelWriter.writeBinder(dest, 2, binder, false);
-        ParcelWriter.finishObject(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, getEnabled());
+        SafeParcelWriter.writeIBinder(dest, 2, binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

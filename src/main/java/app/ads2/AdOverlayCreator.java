@@ -12,8 +12,8 @@ import com.google.android.gms.internal.ads.qd0;
 import com.google.android.gms.internal.ads.sd0;
 import com.google.android.gms.internal.ads.td0;
 import com.google.android.gms.internal.ads.yx;
-import wrapper.ObjectWrapper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Supplies the three ways OverlayTask can obtain an ad overlay for the activity: remote, local, or
@@ -49,10 +49,10 @@ final class AdOverlayCreator extends OverlayTask {
         qd0 overlay;
         hy.c(this.activity);
         yx flag = hy.b8;
-        if (((Boolean) ClientRegistry.getFlags().b(flag)).booleanValue()) {
+        if (((Boolean) AdSettings.getInstance().get(flag)).booleanValue()) {
             try {
                 Activity activity = this.activity;
-                WrappedObject wrappedActivity = ObjectWrapper.wrap(activity);
+                IObjectWrapper wrappedActivity = ObjectWrapper.wrap(activity);
                 overlay = pd0.n5(((td0) bl0.b(activity, "com.google.android.gms.ads.ChimeraAdOverlayCreatorImpl", sd0::n5)).zze(wrappedActivity));
                 return overlay;
             } catch (al0 | RemoteException | NullPointerException e) {

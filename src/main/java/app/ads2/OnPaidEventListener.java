@@ -6,5 +6,5 @@ import android.os.IInterface;
  * Extends IInterface so a listener can be passed across a binder.
  */
 public interface OnPaidEventListener extends IInterface {
-    void onPaidEvent(AdInfo adInfo);
+    void onPaidEvent(VersionInfo adInfo);
 }

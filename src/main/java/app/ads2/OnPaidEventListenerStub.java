@@ -28,14 +28,14 @@ public abstract class OnPaidEventListenerStub extends sg implements OnPaidEventL
     }
 
     /**
-     * Only code 1 is handled, and it carries one AdInfo. Any other code returns false.
+     * Only code 1 is handled, and it carries one VersionInfo. Any other code returns false.
      */
     @Override
     protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
         if (i != 1) {
             return false;
         }
-        AdInfo adInfo = (AdInfo) tg.a(parcel, AdInfo.CREATOR);
+        VersionInfo adInfo = (VersionInfo) tg.a(parcel, VersionInfo.CREATOR);
         tg.c(parcel);
         onPaidEvent(adInfo);
         reply.writeNoException();

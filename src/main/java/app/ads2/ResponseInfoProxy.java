@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
@@ -25,6 +26,14 @@ public final class ResponseInfoProxy extends rg implements ResponseInfo {
         // The reply is recycled only after its content has been read out.
         reply.recycle();
         return responseDetails;
+    }
+
+    @Override
+    public final Bundle getResponseExtras() {
+        Parcel reply = h0(5, E());
+        Bundle extras = (Bundle) tg.a(reply, Bundle.CREATOR);
+        reply.recycle();
+        return extras;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ads3;
 
+import com.google.android.gms.common.util.DefaultClock;
+
 public final class RateLimiter {
 
     private final Object lock = new Object();
@@ -22,7 +24,7 @@ public final class RateLimiter {
 
     public boolean tryAcquire() {
         synchronized(this.lock) {
-            long elapsedRealTimeMs = o3.t_2.a().b();
+            long elapsedRealTimeMs = DefaultClock.getInstance().elapsedRealtime();
             // With last 1000 and interval 500, calls before 1500 are refused and a call at 1500 or
             // later passes.
             long nextAllowanceTimestamp = this.lastAllowedTime + this.intervalMillis;

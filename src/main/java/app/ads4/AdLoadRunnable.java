@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.ie0;
 
-import ads.AdConfig;
+import app.ads5.AdConfig;
 import ads.AdType;
+import app.ads2.AdLoadCallback;
 
 public final class AdLoadRunnable implements Runnable {
     public final Context context;

@@ -7,16 +7,18 @@ import com.google.android.gms.internal.ads.ie0;
 import com.google.android.gms.internal.ads.lk0;
 import com.google.android.gms.internal.ads.xz;
 
-import ads.AdConfig;
+import app.ads5.AdConfig;
 import ads.AdType;
 
-import app.ads2.AdInfo;
+import app.ads2.VersionInfo;
+import app.ads2.AdLoadCallback;
 import app.ads2.AdSettings;
+import app.ads2.VersionInfo;
 
 public class AdLoader {
-    private final AdInfo versionInfo;
+    private final VersionInfo versionInfo;
 
-    public AdLoader(AdInfo versionInfo) {
+    public AdLoader(VersionInfo versionInfo) {
         this.versionInfo = versionInfo;
     }
 

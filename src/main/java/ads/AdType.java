@@ -1,0 +1,5 @@
+package ads;
+
+/** The kind of ad a load asks for. */
+public class AdType {
+}

@@ -1,0 +1,5 @@
+package adsdk;
+
+/** The media content of a native ad. */
+public class AdMediaContent {
+}

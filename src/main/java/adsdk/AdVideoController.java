@@ -1,0 +1,5 @@
+package adsdk;
+
+/** The video controller of a native ad. */
+public class AdVideoController {
+}

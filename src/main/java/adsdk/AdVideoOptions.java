@@ -1,0 +1,5 @@
+package adsdk;
+
+/** The video options of a native ad request. */
+public class AdVideoOptions {
+}

@@ -1,0 +1,13 @@
+package app.ads2;
+
+import android.os.IBinder;
+
+import com.google.android.gms.internal.ads.rg;
+
+/** The remote creator of ad managers. */
+public class AdManagerCreator extends rg {
+
+    public AdManagerCreator(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.client.IAdManagerCreator");
+    }
+}

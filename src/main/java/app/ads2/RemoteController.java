@@ -1,0 +1,7 @@
+package app.ads2;
+
+import android.os.IInterface;
+
+/** A remote ad controller. */
+public interface RemoteController extends IInterface {
+}
