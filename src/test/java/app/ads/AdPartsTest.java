@@ -106,6 +106,7 @@ public class AdPartsTest {
         };
         job.submit().get(5, TimeUnit.SECONDS);
         assertNotEquals(Thread.currentThread(), worker[0]);
+        assertNull(new app.ads3.SignalTask(context, "signals", "slot-1").submit().get(5, TimeUnit.SECONDS));
 
         ScreenStateMonitor monitor = new ScreenStateMonitor(context);
         context.sendBroadcast(new Intent("android.intent.action.SCREEN_OFF"));

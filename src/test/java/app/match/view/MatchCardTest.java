@@ -196,4 +196,14 @@ public class MatchCardTest {
         assertNotEquals(values.get("color_title"), new ThemeManager(context).getScheme("style_2").getValues().get("color_title"));
         assertNotEquals(Typeface.DEFAULT, new ThemeManager(context).getTypeface());
     }
+
+    @Test
+    public void highlightViewDrawsABlueBox() {
+        app.view.HighlightView highlight = new app.view.HighlightView(context);
+        highlight.setBounds(2, 2, 6, 6);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        highlight.drawHighlight(new Canvas(bitmap));
+        assertEquals(Color.BLUE, bitmap.getPixel(4, 4));
+        assertEquals(0, bitmap.getPixel(0, 0));
+    }
 }
