@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,23 +63,6 @@ public class CustomScreenTest {
         idle();
     }
 
-    static MatchView find(View view, long matchId) {
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof MatchView && ((MatchView) child).getMatch().getId() == matchId) {
-                return (MatchView) child;
-            }
-            if (child instanceof ViewGroup) {
-                MatchView inner = find(child, matchId);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Decides every tie of a round on its page the way a user does on the cards: each first leg's home side wins 1-0. */
     private void decide(int page, long stage) {
         showPage(page);
@@ -88,17 +70,13 @@ public class CustomScreenTest {
         for (MatchSlot[] tie : store().groupByStage(store().getMatchesByRound(stage))) {
             for (MatchSlot slot : tie) {
                 boolean firstLeg = tie.length == 1 || !slot.getMatch().isFinished();
-                MatchView card = find(list, slot.getMatch().getId());
+                MatchView card = SeasonScreenTest.find(list, slot.getMatch().getId());
                 card.getMainMatchFigure().getScoreFigure().getLeftCell().setValue(firstLeg ? 1 : 0);
                 card.getMainMatchFigure().getScoreFigure().getTopCell().setValue(0);
                 card.getEditScoreFigure().setSelected(true);
                 card.getEditScoreFigure().setSelected(false);
             }
         }
-    }
-
-    private static Match firstLeg(MatchSlot[] tie) {
-        return tie.length == 1 || !tie[0].getMatch().isFinished() ? tie[0].getMatch() : tie[1].getMatch();
     }
 
     @Test
@@ -119,9 +97,9 @@ public class CustomScreenTest {
         decide(9, 3);
         List<MatchSlot[]> quarters = store().groupByStage(store().getMatchesByRound(3));
         MatchSlot[] semis = store().getMatchesByRound(4);
-        assertEquals(firstLeg(quarters.get(0)).getHome(), semis[0].getMatch().getHome());
-        assertEquals(firstLeg(quarters.get(1)).getHome(), semis[0].getMatch().getAway());
-        assertEquals(firstLeg(quarters.get(3)).getHome(), semis[3].getMatch().getHome());
+        assertEquals(SeasonScreenTest.firstLeg(quarters.get(0)).getHome(), semis[0].getMatch().getHome());
+        assertEquals(SeasonScreenTest.firstLeg(quarters.get(1)).getHome(), semis[0].getMatch().getAway());
+        assertEquals(SeasonScreenTest.firstLeg(quarters.get(3)).getHome(), semis[3].getMatch().getHome());
         decide(10, 4);
         Match fin = store().getMatchesByRound(5)[0].getMatch();
         assertEquals(semis[0].getMatch().getHome(), fin.getHome());
@@ -138,12 +116,8 @@ public class CustomScreenTest {
         assertEquals(store().findStandingById(2).getSeedings().get(0).getTeam(), semis[2].getMatch().getHome());
         decide(2, 4);
         Match fin = store().getMatchesByRound(5)[0].getMatch();
-        assertEquals(firstLeg(new MatchSlot[]{semis[0], semis[1]}).getHome(), fin.getHome());
-        assertEquals(firstLeg(new MatchSlot[]{semis[2], semis[3]}).getHome(), fin.getAway());
-    }
-
-    private static android.app.Dialog dialog() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(SeasonScreenTest.firstLeg(new MatchSlot[]{semis[0], semis[1]}).getHome(), fin.getHome());
+        assertEquals(SeasonScreenTest.firstLeg(new MatchSlot[]{semis[2], semis[3]}).getHome(), fin.getAway());
     }
 
     private void openDialog(int button) {
@@ -153,12 +127,7 @@ public class CustomScreenTest {
 
     /** Places every team of the dialog into its slots, row by row, and applies the draw. */
     private static void placeAll(android.app.Dialog dialog, int teams) {
-        int[] rows = {R.id.r16_team1, R.id.r16_team2, R.id.r16_team3, R.id.r16_team4, R.id.r16_team5, R.id.r16_team6,
-                R.id.r16_team7, R.id.r16_team8, R.id.r16_team9, R.id.r16_team10, R.id.r16_team11, R.id.r16_team12,
-                R.id.r16_team13, R.id.r16_team14, R.id.r16_team15, R.id.r16_team16};
-        for (int i = 0; i < teams; i++) {
-            dialog.findViewById(rows[i]).findViewById(R.id.add_team).performClick();
-        }
+        SeasonScreenTest.place(dialog, 0, teams);
         dialog.findViewById(R.id.apply).performClick();
         idle();
     }
@@ -168,7 +137,7 @@ public class CustomScreenTest {
         open(32).toggleMode();
         showPage(8);
         openDialog(R.id.btnCustomDraw);
-        android.app.Dialog sixteen = dialog();
+        android.app.Dialog sixteen = SeasonScreenTest.dialog();
         sixteen.findViewById(R.id.apply).performClick();
         assertEquals(true, sixteen.isShowing());
         assertEquals(host.getRootView().getContext().getString(R.string.unresolvedPairingsCustomDraw),
@@ -181,23 +150,23 @@ public class CustomScreenTest {
         decide(8, 2);
         showPage(9);
         openDialog(R.id.btnCustomDrawQuarter);
-        placeAll(dialog(), 8);
+        placeAll(SeasonScreenTest.dialog(), 8);
         List<MatchSlot[]> ties = store().groupByStage(store().getMatchesByRound(2));
         Match quarter = store().getMatchesByRound(3)[0].getMatch();
-        assertEquals(firstLeg(ties.get(0)).getHome(), quarter.getHome());
-        assertEquals(firstLeg(ties.get(1)).getHome(), quarter.getAway());
+        assertEquals(SeasonScreenTest.firstLeg(ties.get(0)).getHome(), quarter.getHome());
+        assertEquals(SeasonScreenTest.firstLeg(ties.get(1)).getHome(), quarter.getAway());
 
         open(16).toggleMode();
         showPage(4);
         openDialog(R.id.btnCustomDraw16Quarter);
-        placeAll(dialog(), 8);
+        placeAll(SeasonScreenTest.dialog(), 8);
         quarter = store().getMatchesByRound(3)[0].getMatch();
         assertEquals(store().findStandingById(1).getSeedings().get(0).getTeam(), quarter.getHome());
         assertEquals(store().findStandingById(1).getSeedings().get(1).getTeam(), quarter.getAway());
         decide(4, 3);
         showPage(5);
         openDialog(R.id.btnCustom16Semi);
-        placeAll(dialog(), 4);
+        placeAll(SeasonScreenTest.dialog(), 4);
         MatchSlot[] quarters = store().getMatchesByRound(3);
         Match semi = store().getMatchesByRound(4)[0].getMatch();
         assertEquals(quarters[0].getMatch().getHome(), semi.getHome());

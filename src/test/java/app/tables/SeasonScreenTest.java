@@ -110,11 +110,11 @@ public class SeasonScreenTest {
         }
     }
 
-    private static Match firstLeg(MatchSlot[] tie) {
+    static Match firstLeg(MatchSlot[] tie) {
         return tie.length == 1 || !tie[0].getMatch().isFinished() ? tie[0].getMatch() : tie[1].getMatch();
     }
 
-    private static MatchView find(View view, long matchId) {
+    static MatchView find(View view, long matchId) {
         android.view.ViewGroup group = (android.view.ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -252,12 +252,12 @@ public class SeasonScreenTest {
         assertEquals(semis[1].getMatch().getHome(), fin.getAway());
     }
 
-    private static android.app.Dialog dialog() {
+    static android.app.Dialog dialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     /** Places the dialog's teams, row by row, into its free slots. */
-    private static void place(android.app.Dialog dialog, int from, int to) {
+    static void place(android.app.Dialog dialog, int from, int to) {
         int[] rows = {R.id.r16_team1, R.id.r16_team2, R.id.r16_team3, R.id.r16_team4, R.id.r16_team5, R.id.r16_team6,
                 R.id.r16_team7, R.id.r16_team8, R.id.r16_team9, R.id.r16_team10, R.id.r16_team11, R.id.r16_team12,
                 R.id.r16_team13, R.id.r16_team14, R.id.r16_team15, R.id.r16_team16};
