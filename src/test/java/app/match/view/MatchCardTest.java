@@ -86,6 +86,14 @@ public class MatchCardTest {
         score.getRightCell().setValue(3);
         assertEquals("2 - 1 (4 - 3)", score.getNote());
 
+        card.setCalculatorListener(view -> { });
+        ScoreCellFigure[] cells = {score.getLeftCell(), score.getTopCell(), score.getBottomCell(), score.getRightCell()};
+        for (int code = 1; code <= 4; code++) {
+            RectF at = cells[code - 1].getBounds();
+            tap(card, at.centerX(), at.centerY());
+            assertEquals(code, card.getEditScoreFigure().getScore());
+        }
+
         Bitmap logo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.RED);
         card.setHomeBitmap(logo);
