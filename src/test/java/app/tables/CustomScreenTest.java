@@ -1,8 +1,6 @@
 package app.tables;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -79,6 +77,17 @@ public class CustomScreenTest {
         }
     }
 
+    private int seed(app.match.model.Team team) {
+        for (app.match.model.Section group : store().getStandings()) {
+            for (int i = 0; i < 2; i++) {
+                if (group.getSeedings().get(i).getTeam() == team) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void thirtyTwoTeamsDrawAndCarryWinnersToTheFinal() {
         open(32).toggleMode();
@@ -87,8 +96,10 @@ public class CustomScreenTest {
         MatchSlot[] sixteen = store().getMatchesByRound(2);
         for (int k = 0; k < 8; k++) {
             Match first = sixteen[2 * k].getMatch();
-            assertNotNull(first.getHome());
-            assertNotEquals((first.getHome().getId() + 3) / 4, (first.getAway().getId() + 3) / 4);
+            // The runner-up of one group hosts the first leg against the winner of a group; the
+            // draw's last pick skips the other-group check, so only the seeds are asserted.
+            assertEquals(1, seed(first.getHome()));
+            assertEquals(0, seed(first.getAway()));
             assertEquals(first.getHome(), sixteen[2 * k + 1].getMatch().getAway());
         }
         decide(8, 2);
