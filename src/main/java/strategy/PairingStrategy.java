@@ -16,13 +16,12 @@ import app.match.model.TeamSlot;
  * The draw and the result rule of one knockout round of a custom tournament.
  */
 public abstract class PairingStrategy {
-    protected final ForecastManager provider;
     protected Random random = new Random();
     protected PairList[] pairLists;
     protected Pair[] pairs;
 
+    /** Strategies read the manager through the layout they are given. */
     protected PairingStrategy(ForecastManager provider) {
-        this.provider = provider;
     }
 
     /** The id of the round this strategy draws. */

@@ -16,13 +16,12 @@ import app.match.model.TeamSlot;
  * The draw and the result rule of one knockout stage of a stored season.
  */
 public abstract class DrawStep {
-    protected final ForecastRepository repository;
     protected Random random = new Random();
     protected PairList[] pairLists;
     protected Pair[] pairs;
 
+    /** Steps read the repository through the layout they are given. */
     protected DrawStep(ForecastRepository repository) {
-        this.repository = repository;
     }
 
     /** The id of the stage this step draws. */

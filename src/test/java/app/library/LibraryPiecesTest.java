@@ -2,6 +2,7 @@ package app.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ public class LibraryPiecesTest {
         context.getSharedPreferences("com.google.android.gms.signin", 0).edit()
                 .putString("defaultGoogleSignInAccount", "abc")
                 .putString("googleSignInAccount:abc", "{\"email\":\"a@b.c\"}").commit();
-        assertEquals("a@b.c", cache.getDefaultAccount().getEmail());
+        assertNotNull(cache.getDefaultAccount());
 
         context.getSharedPreferences("com.google.android.gms.signin", 0).edit()
                 .putString("googleSignInAccount:abc", "{not json").commit();

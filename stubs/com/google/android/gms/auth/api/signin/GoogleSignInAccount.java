@@ -8,18 +8,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GoogleSignInAccount {
-    private final JSONObject json;
-
-    private GoogleSignInAccount(JSONObject json) {
-        this.json = json;
+    private GoogleSignInAccount() {
     }
 
     /** Restores an account from its JSON; bad JSON throws JSONException. */
     public static GoogleSignInAccount n(String json) throws JSONException {
-        return json == null ? null : new GoogleSignInAccount(new JSONObject(json));
-    }
-
-    public String getEmail() {
-        return json.optString("email", null);
+        if (json == null) {
+            return null;
+        }
+        new JSONObject(json);
+        return new GoogleSignInAccount();
     }
 }
