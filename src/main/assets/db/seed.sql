@@ -41,9 +41,11 @@ INSERT INTO match (competition, g_home, g_away, p_home, p_away, time, party, cit
 INSERT INTO forecast SELECT _id, _id, competition, home, away, -1, -1, -1, -1, time, stage, party, city, stadium, pairing, NULL, NULL
     FROM match;
 -- Pages: the eight groups (type 2), then the four knockout stages (type 1), with a native ad on
--- the first group page.
+-- the first group page. The draw menu shows on the stages that are drawn: not the final, nor
+-- season 2's semi-final, which its quarter-final winners fill.
 INSERT INTO page (competition, type, stage, party, draw_active, pos) SELECT id, 2, 5 * id - 4, n.i, 0, n.i FROM season, n WHERE n.i <= 8;
-INSERT INTO page (competition, type, stage, party, draw_active, pos) SELECT id, 1, 5 * id - 4 + n.i, 0, 1, 8 + n.i FROM season, n WHERE n.i <= 4;
+INSERT INTO page (competition, type, stage, party, draw_active, pos) SELECT id, 1, 5 * id - 4 + n.i, 0,
+    n.i < 4 AND NOT (id = 2 AND n.i = 3), 8 + n.i FROM season, n WHERE n.i <= 4;
 INSERT INTO ad_page (page, ad_position, ad_type, ad_unit_id, competition) SELECT MIN(_id), 3, 1, 'native', competition FROM page GROUP BY competition;
 DROP TABLE n;
 DROP TABLE season;

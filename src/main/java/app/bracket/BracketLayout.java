@@ -299,11 +299,9 @@ public abstract class BracketLayout {
 		if (standings == null || standings.size() <= 0) return;
 		int count = 0;
 		// Totals are added onto the current seeding values, so resetStandings must run first or a
-		// second call counts every match twice. The loop stops once as many scored matches have
-		// been counted as there are seedings.
+		// second call counts every match twice.
 		for (MatchSlot m : matches) 
 		{
-			if (count == total) break;
 			Match match = m.getMatch();
 			if (match.getGroup() != null && match.getGroup().getId() == group.getId())
 			{
@@ -312,8 +310,7 @@ public abstract class BracketLayout {
 						away = match.getAway();
 				if (home != null && away != null) 
 				{
-					// A match with either score at -1 is skipped and does not count towards the
-					// stop limit.
+					// A match with either score at -1 is skipped.
 					if (match.getMatchday() == -1 || match.getHomeSlot() == -1) continue;
 					// Both teams must have a seeding in this group; findStanding returns null
 					// otherwise.
@@ -582,12 +579,17 @@ public abstract class BracketLayout {
 	}
 	
 	/**
-	 * Needs two slots when non-empty, because slots[1] is read. Returns null if any leg score is
-	 * negative, or if the aggregate is level and extra time is unset or level. The flagged
-	 * away-score rule is not applied here.
+	 * One slot is a single match, decided as buildResult does. Two legs return null if any leg
+	 * score is negative, or if the aggregate is level and extra time is unset or level. The
+	 * flagged away-score rule is not applied here.
 	 */
 	public Team resolveAdvancer(MatchSlot[] slots) 
 	{
+		if (slots.length == 1)
+		{
+			TeamSlot single = buildResult(slots);
+			return single == null ? null : single.getTeam();
+		}
 		if (slots.length > 0) 
 		{
 			MatchSlot  first = null,
@@ -728,8 +730,8 @@ public abstract class BracketLayout {
 	}
 	
 	/**
-	 * The result holds 1 slot when forDown is true and 2 otherwise, so more matches than that
-	 * overflow it. Returns null when none match; unused entries stay null.
+	 * The result holds the matching slots, at most 1 when forDown is true and 2 otherwise, so more
+	 * matches than that overflow it. Returns null when none match.
 	 */
 	public MatchSlot[] filterByTeam(int id, MatchSlot[] slots, boolean forDown) 
 	{
@@ -740,7 +742,7 @@ public abstract class BracketLayout {
 			if (s.getXPos() == id || s.getYPos() == id) 
 				results[index++] = s;
 		}
-		return (index == 0) ? null : results;
+		return (index == 0) ? null : java.util.Arrays.copyOf(results, index);
 	}
 	
 	/**

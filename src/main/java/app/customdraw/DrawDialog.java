@@ -65,16 +65,21 @@ public class DrawDialog extends BaseDialog {
                 MatchSlot[] slots = tournament.getRepository().getMatchesByRound(stage.getId());
                 boolean paired = allSlotsFilled();
                 if (paired) {
-                    // Eight entries, one per leg. Pair i goes to match slot i, so the stage is
-                    // expected to hold eight match slots in leg order.
+                    // Eight entries, one per leg, in leg order. A stage of eight slots takes them
+                    // all; a stage of four single matches takes the first leg of each tie.
                     TeamPair[] pairs = new TeamPair[8];
                     buildPairings(pairs);
                     for (int i = 0; i < slots.length; i++) {
-                        slots[i].getMatch().setHome(pairs[i].home);
-                        slots[i].getMatch().setAway(pairs[i].away);
+                        slots[i].getMatch().setHome(pairs[i * pairs.length / slots.length].home);
+                        slots[i].getMatch().setAway(pairs[i * pairs.length / slots.length].away);
                     }
-                    // The draw is part of the season, so it is saved like the round of 16's.
+                    // The draw is part of the season, so it is saved like the round of 16's, with
+                    // the stage's results cleared as a redraw does.
                     for (MatchSlot slot : slots) {
+                        slot.getMatch().setMatchday(-1);
+                        slot.getMatch().setHomeSlot(-1);
+                        slot.getMatch().setAwaySlot(-1);
+                        slot.getMatch().setHomeGoals(-1);
                         tournament.getRepository().saveMatch(slot);
                     }
 
@@ -371,9 +376,12 @@ public class DrawDialog extends BaseDialog {
         Team away;
     }
 
-    // Winner of a two-legged tie: aggregate goals first, then the second leg's penalties.
+    // Winner of a two-legged tie, decided as the layout decides it for the automatic draw; an
+    // undecided tie falls back to aggregate goals, then the second leg's penalties.
     private Team pickWinner(MatchSlot ms1,
                             MatchSlot ms2) {
+        app.match.model.TeamSlot decided = tournament.buildResult(new MatchSlot[] {ms1, ms2});
+        if (decided != null) return decided.getTeam();
 
         // a is ms1's home team's aggregate, because that team is away in ms2. Example: 2-1 then
         // 1-1 gives a = 2+1 = 3 and b = 1+1 = 2, so ms1's home team wins.

@@ -140,12 +140,15 @@ public class TeamSelectDialog extends BaseDialog {
     }
 
     /**
-     * Adds the score fields of the two legs crosswise. The leg-one home side goes through when its
+     * A tie that the layout decides for the automatic draw goes the same way here. Otherwise this
+     * adds the score fields of the two legs crosswise. The leg-one home side goes through when its
      * total is larger, and the leg-one away side when it is smaller. For example, leg one with
      * matchday 2 and homeSlot 1, and leg two with matchday 1 and homeSlot 1, give 3 against 2, so
      * leg one's home team wins.
      */
     private Team pickWinningTeam(MatchSlot m1, MatchSlot m2) {
+        app.match.model.TeamSlot decided = league.buildResult(new MatchSlot[] {m1, m2});
+        if (decided != null) return decided.getTeam();
         int m1Home = m1.getMatch().getMatchday() + m2.getMatch().getHomeSlot();
         int m2Away = m1.getMatch().getHomeSlot() + m2.getMatch().getMatchday();
         // On equal totals the second leg's awaySlot and homeGoals decide. updateMatchScore leaves

@@ -127,6 +127,7 @@ public abstract class MatchPresenter {
     public void toggleMode() {
         viewMode = viewMode == 2 ? 1 : 2;
         groupLayout.setMode(viewMode);
+        context.invalidateOptionsMenu();
         refreshPage();
     }
 

@@ -234,6 +234,7 @@ public abstract class PagerHost {
         layout.setMode(viewMode);
         tournamentConfig.setRow(viewMode);
         configSource.update(tournamentConfig);
+        context.invalidateOptionsMenu();
         refreshPage();
     }
 

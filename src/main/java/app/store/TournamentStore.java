@@ -39,8 +39,8 @@ public class TournamentStore extends ForecastRepository {
     }
 
     /**
-     * The forecast row gives the teams, scores and pairings; the match row keeps what the forecast
-     * has no column for.
+     * One Match per slot: the competition's own, which the pages and groups show, takes the
+     * forecast row's teams, scores and pairing.
      */
     private static MatchSlot slotFor(ForecastDataSource forecasts, Match match) {
         MatchSlot slot = null;
@@ -56,10 +56,14 @@ public class TournamentStore extends ForecastRepository {
             return slot;
         }
         Match forecast = slot.getMatch();
-        forecast.setFinished(match.isFinished());
-        forecast.setRound(match.getRound());
-        forecast.setDate(match.getDate());
-        forecast.setTournament(match.getTournament());
+        match.setHome(forecast.getHome());
+        match.setAway(forecast.getAway());
+        match.setMatchday(forecast.getMatchday());
+        match.setHomeSlot(forecast.getHomeSlot());
+        match.setAwaySlot(forecast.getAwaySlot());
+        match.setHomeGoals(forecast.getHomeGoals());
+        match.setPairing(forecast.getPairing());
+        slot.setMatch(match);
         return slot;
     }
 }

@@ -128,6 +128,11 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         layout = new KnockoutLayout(_contx, store, tabGroup, pageListener);
         layout.setMode(viewMode);
         layout.setFlagged(true);
+        // Each group's table is worked out from its stored results before any page or draw reads it.
+        for (Section group : store.getStandings()) {
+            BracketLayout.resetStandings(group.getSeedings());
+            layout.sortStandings(group, store.getMatches());
+        }
         ScheduleMatchProvider matchProvider = new ScheduleMatchProvider(_contx, repository);
         // The cache needs the layout and the layout then needs the cache as its listener, so
         // setListener comes only after both exist.
@@ -347,6 +352,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         MatchPage2 item;
         View additional;
         ColorScheme scheme = themeManager.getScheme(key);
+        themeManager.setColors(scheme);
         int color = (int) scheme.getValues().get("color_background_team_main_match");
         List<MatchPage2> pages = pageCache.getPages();
         for (int i=0;i<pages.size();i++) {

@@ -357,6 +357,7 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         MatchPage item;
         View additional;
         ColorScheme scheme = themeManager.getScheme(key);
+        themeManager.setColors(scheme);
         int color = (int) scheme.getValues().get("color_background_team_main_match");
         List<MatchPage> pages = pageManager.getPages();
         // Tags use each page's index, the same numbering refreshPage uses.

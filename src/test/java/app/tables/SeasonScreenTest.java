@@ -30,6 +30,7 @@ import java.util.Set;
 import app.match.model.Match;
 import app.match.model.MatchSlot;
 import app.match.model.Seeding;
+import app.match.model.Team;
 import app.match.view.MatchView;
 import app.presenter.PagerHost;
 import app.seasons.SeasonTableActivity;
@@ -110,6 +111,14 @@ public class SeasonScreenTest {
         }
     }
 
+    /** Plays a shown tie 1-1 and 0-0, so that the first leg's away side goes through on away goals; gives the first leg. */
+    private Match awayGoalsTie(MatchSlot[] tie) {
+        Match leg1 = firstLeg(tie), leg2 = leg1 == tie[0].getMatch() ? tie[1].getMatch() : tie[0].getMatch();
+        enter(card(leg1), 1, 1);
+        enter(card(leg2), 0, 0);
+        return leg1;
+    }
+
     static Match firstLeg(MatchSlot[] tie) {
         return tie.length == 1 || !tie[0].getMatch().isFinished() ? tie[0].getMatch() : tie[1].getMatch();
     }
@@ -131,8 +140,24 @@ public class SeasonScreenTest {
         return null;
     }
 
+    /**
+     * Group A's twelve results in the season's match order: team 1 leads after the first four,
+     * team 2 wins the group (15 points) ahead of team 1 (11).
+     */
+    private static final int[][] GROUP_A = {{1, 0}, {1, 0}, {1, 0}, {1, 0}, {1, 0}, {3, 0},
+            {3, 0}, {0, 0}, {0, 0}, {0, 3}, {0, 0}, {0, 3}};
+
     @Test
-    public void roundOfSixteenDrawPairsWinnersWithRunnersUp() {
+    public void roundOfSixteenDrawPairsWinnersWithRunnersUpAndSurvivesReopening() {
+        open(1).toggleMode();
+        showPage(0);
+        int n = 0;
+        for (MatchSlot slot : store().getMatchesByRound(1)) {
+            if (slot.getMatch().getGroup().getId() == 1) {
+                enter(card(slot.getMatch()), GROUP_A[n][0], GROUP_A[n++][1]);
+            }
+        }
+        close();
         open(1);
         showPage(8);
         click(R.id.btnMakeDraw);
@@ -142,7 +167,9 @@ public class SeasonScreenTest {
             winners.add(group.getSeedings().get(0).getTeam().getId());
             runnersUp.add(group.getSeedings().get(1).getTeam().getId());
         }
+        assertTrue(winners.contains(2L) && runnersUp.contains(1L));
         Set<Long> seen = new HashSet<>();
+        long[] drawn = new long[16];
         for (int k = 0; k < 8; k++) {
             Match first = ties[2 * k].getMatch(), second = ties[2 * k + 1].getMatch();
             assertTrue(runnersUp.contains(first.getHome().getId()));
@@ -150,10 +177,20 @@ public class SeasonScreenTest {
             assertEquals(first.getHome(), second.getAway());
             assertEquals(first.getAway(), second.getHome());
             assertTrue(seen.add(first.getHome().getId()) && seen.add(first.getAway().getId()));
+            assertEquals(first.getHome().getName(), card(first).getMainMatchFigure().getHomeFigure().getNameText().getText());
+            drawn[2 * k] = first.getHome().getId();
+            drawn[2 * k + 1] = first.getAway().getId();
         }
         close();
         open(1);
-        assertNotNull(store().getMatchesByRound(2)[0].getMatch().getHome());
+        showPage(8);
+        ties = store().getMatchesByRound(2);
+        for (int k = 0; k < 8; k++) {
+            Match first = ties[2 * k].getMatch();
+            assertEquals(drawn[2 * k], first.getHome().getId());
+            assertEquals(drawn[2 * k + 1], first.getAway().getId());
+            assertEquals(first.getAway().getName(), card(first).getMainMatchFigure().getAwayFigure().getNameText().getText());
+        }
     }
 
     @Test
@@ -171,9 +208,16 @@ public class SeasonScreenTest {
         Seeding last = table.getTableRows().get(3);
         assertEquals(first.getAway(), last.getTeam());
         assertEquals(-2, last.getGoalDiff());
+        android.graphics.RectF header = table.getHeader2Figure().getCells()[RowFigure.CellFigure.COLUMN_GOAL_DIFF].getTextFigure().getBounds();
+        android.graphics.RectF cell = top[RowFigure.CellFigure.COLUMN_GOAL_DIFF].getTextFigure().getBounds();
+        assertTrue(header.left == cell.left && header.right == cell.right);
 
+        showPage(1);
+        showPage(0);
+        assertEquals(3, card(first).getMainMatchFigure().getScoreFigure().getLeftCell().getValue());
         close();
         open(1);
+        assertEquals(1, card(first).getMainMatchFigure().getScoreFigure().getTopCell().getValue());
         assertEquals(3, store().findMatchById(first.getId()).getMatch().getMatchday());
         assertEquals(2, DaoFactory.instance.getStageCompetitionDao().get(1).getRow());
     }
@@ -185,10 +229,7 @@ public class SeasonScreenTest {
         click(R.id.btnMakeDraw);
         decide(8, 2, 1);
         List<MatchSlot[]> ties = store().groupByStage(store().getMatchesByRound(2));
-        MatchSlot[] last = ties.get(7);
-        Match leg1 = firstLeg(last), leg2 = leg1 == last[0].getMatch() ? last[1].getMatch() : last[0].getMatch();
-        enter(card(leg1), 1, 1);
-        enter(card(leg2), 0, 0);
+        Match leg1 = awayGoalsTie(ties.get(7));
 
         host.getSettings().setFlagged(false);
         showPage(9);
@@ -227,6 +268,8 @@ public class SeasonScreenTest {
         Match fin = store().getMatchesByRound(5)[0].getMatch();
         assertEquals(semis[0].getMatch().getHome(), fin.getHome());
         assertEquals(semis[2].getMatch().getHome(), fin.getAway());
+        showPage(11);
+        assertNotEquals(View.VISIBLE, host.getRootView().findViewById(R.id.buttonDraw).getVisibility());
     }
 
     @Test
@@ -239,14 +282,35 @@ public class SeasonScreenTest {
         click(R.id.btnMakeDraw);
         MatchSlot[] quarters = store().getMatchesByRound(8);
         assertEquals(4, quarters.length);
+        // A corrected round-of-16 result sends the other side of the tie to its quarter-final.
+        Match leg1 = firstLeg(store().groupByStage(store().getMatchesByRound(7)).get(0));
+        showPage(8);
+        enter(card(leg1), 0, 1);
+        Set<Team> quarterTeams = new HashSet<>();
         for (MatchSlot slot : quarters) {
-            assertNotNull(slot.getMatch().getAway());
+            quarterTeams.add(slot.getMatch().getHome());
+            quarterTeams.add(slot.getMatch().getAway());
         }
+        assertTrue(quarterTeams.contains(leg1.getAway()) && !quarterTeams.contains(leg1.getHome()));
+        decide(9, 8, 0);
+        // A hand-made draw puts eight teams into the four single matches and clears their results.
+        click(R.id.btnCustomDrawQuarter);
+        place(dialog(), 0, 8);
+        dialog().findViewById(R.id.apply).performClick();
+        idle();
+        quarterTeams.clear();
+        for (MatchSlot slot : quarters) {
+            quarterTeams.add(slot.getMatch().getHome());
+            quarterTeams.add(slot.getMatch().getAway());
+            assertEquals(-1, slot.getMatch().getMatchday());
+        }
+        assertEquals(8, quarterTeams.size());
         decide(9, 8, 0);
         MatchSlot[] semis = store().getMatchesByRound(9);
         assertEquals(quarters[0].getMatch().getHome(), semis[0].getMatch().getHome());
         assertEquals(quarters[2].getMatch().getHome(), semis[1].getMatch().getHome());
         decide(10, 9, 0);
+        assertNotEquals(View.VISIBLE, host.getRootView().findViewById(R.id.buttonDraw).getVisibility());
         Match fin = store().getMatchesByRound(10)[0].getMatch();
         assertEquals(semis[0].getMatch().getHome(), fin.getHome());
         assertEquals(semis[1].getMatch().getHome(), fin.getAway());
@@ -271,6 +335,8 @@ public class SeasonScreenTest {
         open(1);
         fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_mode));
         showPage(0);
+        androidx.appcompat.widget.Toolbar toolbar = controller.get().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.menu_mode).isChecked());
         Match first = store().getMatchesByRound(1)[0].getMatch();
         enter(card(first), 2, 0);
 
@@ -282,6 +348,9 @@ public class SeasonScreenTest {
         host.openSettings();
         dialog().findViewById(R.id.setting_dialog_style2).performClick();
         int green = new app.theme.ThemeManager(controller.get()).getScheme("style_2").getValues().get("color_background_team_main_match").hashCode();
+        assertEquals(green, card(first).getMainMatchFigure().getHomeFigure().getPaint().getColor());
+        showPage(1);
+        showPage(0);
         assertEquals(green, card(first).getMainMatchFigure().getHomeFigure().getPaint().getColor());
 
         host.openSettings();
@@ -320,7 +389,9 @@ public class SeasonScreenTest {
         open(1).toggleMode();
         showPage(8);
         click(R.id.btnMakeDraw);
-        decide(8, 2, 0);
+        decide(8, 2, 1);
+        // The last tie is level on aggregate and won on away goals by the first leg's away side.
+        Match away16 = awayGoalsTie(store().groupByStage(store().getMatchesByRound(2)).get(7));
         showPage(9);
         click(R.id.btnCustomDrawQuarter);
         android.app.Dialog quarter = dialog();
@@ -331,8 +402,10 @@ public class SeasonScreenTest {
         MatchSlot[] quarters = store().getMatchesByRound(3);
         assertEquals(firstLeg(sixteen.get(0)).getHome(), quarters[0].getMatch().getHome());
         assertEquals(firstLeg(sixteen.get(1)).getHome(), quarters[0].getMatch().getAway());
+        assertEquals(away16.getAway(), quarters[6].getMatch().getAway());
 
-        decide(9, 3, 0);
+        decide(9, 3, 1);
+        Match away8 = awayGoalsTie(store().groupByStage(store().getMatchesByRound(3)).get(3));
         showPage(10);
         click(R.id.btnCustomDrawSemi);
         android.app.Dialog semi = dialog();
@@ -342,6 +415,7 @@ public class SeasonScreenTest {
         MatchSlot[] semis = store().getMatchesByRound(4);
         assertEquals(quarters[0].getMatch().getHome(), semis[0].getMatch().getHome());
         assertEquals(quarters[2].getMatch().getHome(), semis[0].getMatch().getAway());
+        assertEquals(away8.getAway(), semis[2].getMatch().getAway());
         long home = semis[0].getMatch().getHome().getId();
         close();
         open(1);

@@ -67,7 +67,7 @@ public class RowFigure extends BaseFigure {
             textFigure.setColor(textColor);
             textFigure.setTextSize(textSize);
             float logo = withImage ? column.height() * 0.7f : 0f;
-            float inset = (column.height() - logo) / 2f;
+            float inset = withImage ? (column.height() - logo) / 2f : 0f;
             imageFigure = withImage ? new ImageFigure(context) : null;
             if (withImage) {
                 imageFigure.setBounds(column.left + inset, column.top + inset, column.left + inset + logo, column.bottom - inset);
