@@ -1,4 +1,5 @@
-/* Stand-in for the Google Mobile Ads SDK (not served here), under the name the app uses: InterstitialAd. Every load reports no fill, so no instance is ever made. */
+/* Stand-in for the Google Mobile Ads SDK (not served here), under the name the app uses: InterstitialAd. A load reports no fill, unless a test has set the
+ * interstitial that the next load delivers (testInterstitial). */
 package s3;
 
 import android.app.Activity;
@@ -9,9 +10,18 @@ import i3.k_2;
 import i3.l_2;
 
 public abstract class a_2 {
+    /** For tests only: the interstitial the next load delivers, or null for no fill. */
+    public static a_2 testInterstitial;
+
     /** load */
     public static void a(Context context, String adUnitId, f_2 request, b_2 callback) {
-        callback.a(l_2.NO_FILL);
+        a_2 ad = testInterstitial;
+        testInterstitial = null;
+        if (ad != null) {
+            callback.b(ad);
+        } else {
+            callback.a(l_2.NO_FILL);
+        }
     }
 
     /** setFullScreenContentCallback */

@@ -53,6 +53,8 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener
 		if (host.getActiveItem() != null)
 			host.getActiveItem().dismiss();
 		
+		// Each page move counts towards the next interstitial.
+		host.getAdManager().recordClick();
 		host.refreshPage();
 	}
 

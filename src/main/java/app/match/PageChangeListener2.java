@@ -38,6 +38,8 @@ public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         if (pageHost.getActiveItem() != null)
             pageHost.getActiveItem().dismiss();
 
+        // Each page move counts towards the next interstitial.
+        pageHost.getAdManager().recordClick();
         pageHost.refreshPage();
     }
 

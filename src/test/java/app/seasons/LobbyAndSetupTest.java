@@ -85,7 +85,7 @@ public class LobbyAndSetupTest {
     @Test
     public void eightPickedTeamsOpenTheCustomScreenInTheirGroups() {
         CustomTournamentActivity setup = Robolectric.buildActivity(CustomTournamentActivity.class,
-                new Intent().putExtra("SIN ANUNCIOS", true)).setup().get();
+                new Intent().putExtra("SIN ANUNCIOS", false)).setup().get();
         setup.findViewById(R.id.btnCtApplied).performClick();
         assertEquals(setup.getString(R.string.enterTournamentFormat), ShadowToast.getTextOfLatestToast());
 

@@ -18,8 +18,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as a phone would: the launcher activity, or the one named by -Dstart.activity
- * with the extras of -Dstart.extras (key=value pairs split by ';'), and writes its screen to
- * target/screen.png (or -Dstart.png).
+ * with the extras of -Dstart.extras (key=value pairs split by ';'), as a user who has paid nothing,
+ * and writes its screen to target/screen.png (or -Dstart.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +46,8 @@ public class StartApp {
                 intent.putExtra(key, value);
             }
         }
+        // No start passes the purchase check: the paid path is reached only through the lobby.
+        intent.removeExtra("SIN ANUNCIOS");
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

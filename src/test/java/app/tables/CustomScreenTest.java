@@ -37,7 +37,7 @@ public class CustomScreenTest {
                 .putExtra(CustomTournamentActivity.TOURNAMENT_KEY, new TeamListSerializer().serialize(CustomDrawTest.picked(format)))
                 .putExtra(CustomTournamentActivity.TOURNAMENT_NAME_KEY, "Cup")
                 .putExtra(CustomTournamentActivity.TOURNAMENT_FORMAT_KEY, format)
-                .putExtra("SIN ANUNCIOS", true);
+                .putExtra("SIN ANUNCIOS", false);
         CustomTournamentTableActivity activity = Robolectric.buildActivity(CustomTournamentTableActivity.class, intent).setup().get();
         host = ((TableFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).presenter;
         return host;
@@ -90,6 +90,8 @@ public class CustomScreenTest {
 
     @Test
     public void thirtyTwoTeamsDrawAndCarryWinnersToTheFinal() {
+        SeasonScreenTest.TestInterstitial interstitial = new SeasonScreenTest.TestInterstitial();
+        s3.a_2.testInterstitial = interstitial;
         open(32).toggleMode();
         showPage(8);
         makeDraw();
@@ -115,6 +117,10 @@ public class CustomScreenTest {
         Match fin = store().getMatchesByRound(5)[0].getMatch();
         assertEquals(semis[0].getMatch().getHome(), fin.getHome());
         assertEquals(semis[2].getMatch().getHome(), fin.getAway());
+        // An unpaid user's fourth page move shows the interstitial.
+        assertEquals(0, interstitial.shows);
+        showPage(11);
+        assertEquals(1, interstitial.shows);
     }
 
     @Test

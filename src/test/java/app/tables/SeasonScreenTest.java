@@ -33,6 +33,7 @@ import app.match.model.Seeding;
 import app.match.model.Team;
 import app.match.view.MatchView;
 import app.presenter.PagerHost;
+import app.seasons.SeasonActivity;
 import app.seasons.SeasonTableActivity;
 import app.sqlite.dao.DaoFactory;
 import app.store.TournamentStore;
@@ -54,12 +55,12 @@ public class SeasonScreenTest {
 
     private TableDetailFragment fragment;
 
+    /** Opens a season from the lobby's row, as a user does; the billing stand-in decides whether ads show. */
     private PagerHost open(int season) {
-        return open(season, true);
-    }
-
-    private PagerHost open(int season, boolean noAds) {
-        Intent intent = new Intent().putExtra("com.mideto.tables.SEASON", season).putExtra("SIN ANUNCIOS", noAds);
+        int[] rows = {R.id.season_1, R.id.season_2};
+        SeasonActivity lobby = Robolectric.setupActivity(SeasonActivity.class);
+        lobby.findViewById(rows[season - 1]).performClick();
+        Intent intent = Shadows.shadowOf(lobby).getNextStartedActivity();
         controller = Robolectric.buildActivity(SeasonTableActivity.class, intent).setup();
         fragment = (TableDetailFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
@@ -422,10 +423,30 @@ public class SeasonScreenTest {
         assertEquals(home, store().getMatchesByRound(4)[0].getMatch().getHome().getId());
     }
 
+    /** An interstitial that a test hands in: it counts its shows, and the user closes it at once. */
+    static class TestInterstitial extends s3.a_2 {
+        int shows;
+        private i3.k_2 callback;
+
+        @Override
+        public void b(i3.k_2 callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void d(android.app.Activity activity) {
+            shows++;
+            callback.e();
+            callback.b();
+        }
+    }
+
     @Test
     public void adsOnPagesOnlyForUsersWhoHaveNotPaid() {
         i3.e_2.testNativeAd = new com.google.android.gms.ads.nativead.b_2("Boots", "Fast boots", "Buy");
-        open(1, false);
+        TestInterstitial interstitial = new TestInterstitial();
+        s3.a_2.testInterstitial = interstitial;
+        open(1);
         android.view.ViewGroup list = host.getRootView().findViewWithTag("MatchListView0");
         assertTrue(list.getChildAt(3) instanceof com.mideto.tables.ads.view.TemplateView);
         View ad = list.getChildAt(3);
@@ -435,15 +456,35 @@ public class SeasonScreenTest {
         assertEquals(ad, quarters.getChildAt(0));
         android.view.ViewGroup banner = host.getRootView().findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        // The third page move shows the interstitial, then every fifth after it is closed.
+        showPage(1);
+        assertEquals(0, interstitial.shows);
+        showPage(2);
+        assertEquals(1, interstitial.shows);
+        s3.a_2.testInterstitial = interstitial;
+        for (int page = 3; page < 7; page++) {
+            showPage(page);
+        }
+        assertEquals(1, interstitial.shows);
+        showPage(7);
+        assertEquals(2, interstitial.shows);
         close();
 
+        com.android.billingclient.api.a_2.setOwnedProducts("no_ads");
         i3.e_2.testNativeAd = new com.google.android.gms.ads.nativead.b_2("Boots", "Fast boots", "Buy");
-        open(1, true);
+        s3.a_2.testInterstitial = interstitial = new TestInterstitial();
+        open(1);
+        com.android.billingclient.api.a_2.setOwnedProducts();
         assertEquals(0, ((android.view.ViewGroup) host.getRootView().findViewById(R.id.banner_container)).getChildCount());
         list = host.getRootView().findViewWithTag("MatchListView0");
         for (int i = 0; i < list.getChildCount(); i++) {
             assertTrue(list.getChildAt(i) instanceof MatchView);
         }
+        for (int page = 1; page < 12; page++) {
+            showPage(page);
+        }
+        assertEquals(0, interstitial.shows);
         i3.e_2.testNativeAd = null;
+        s3.a_2.testInterstitial = null;
     }
 }
