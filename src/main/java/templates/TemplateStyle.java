@@ -19,10 +19,6 @@ public class TemplateStyle {
         return secondaryTypeface;
     }
 
-    public Typeface getTertiaryTypeface() {
-        return tertiaryTypeface;
-    }
-
     public float getCallToActionTextSize() {
         return callToActionTextSize;
     }

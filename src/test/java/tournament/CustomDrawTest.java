@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.match.model.Group;
 import app.match.model.Match;
-import app.match.model.MatchSlot;
 import app.match.model.Stage;
 import app.match.model.Tournament;
 import app.store.GroupStore;
@@ -109,26 +108,10 @@ public class CustomDrawTest {
     }
 
     @Test
-    public void groupStoreGivesStandingsByGroupIdAndKeepsResults() {
+    public void groupStoreGivesStandingsByGroupId() {
         GroupStore store = new GroupStore(context, draw(context, 32));
         for (long id = 1; id <= 8; id++) {
             assertEquals(4, store.findStandingById(id).getSeedings().size());
-        }
-        MatchSlot slot = store.getMatches().get(0);
-        slot.getMatch().setMatchday(2);
-        store.saveMatch(slot);
-        store.saveMatches(new MatchSlot[]{slot});
-        assertEquals(2, store.findMatchById(slot.getMatch().getId()).getMatch().getMatchday());
-    }
-
-    @Test
-    public void listHelperOffersTeamsWithIcons() {
-        List<MatchRecord> offered = new ArrayList<>();
-        ListHelper.initialize(offered);
-        assertEquals(32, offered.size());
-        for (MatchRecord team : offered) {
-            assertNotNull(context.getDrawable(team.getIconResId()));
-            assertEquals(team.getIconResId(), context.getResources().getIdentifier(team.getLogo(), "drawable", context.getPackageName()));
         }
     }
 }

@@ -17,8 +17,4 @@ public class ScreenStateMonitor {
     static void setUserPresent(ScreenStateMonitor monitor, boolean present) {
         monitor.userPresent = present;
     }
-
-    public boolean isUserPresent() {
-        return userPresent;
-    }
 }

@@ -13,7 +13,6 @@ import ads.AdType;
 import app.ads2.VersionInfo;
 import app.ads2.AdLoadCallback;
 import app.ads2.AdSettings;
-import app.ads2.VersionInfo;
 
 public class AdLoader {
     private final VersionInfo versionInfo;

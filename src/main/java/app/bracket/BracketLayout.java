@@ -391,7 +391,7 @@ public abstract class BracketLayout {
 		return null;
 	}
 	
-	public int countUndecided(List<MatchSlot[]> pairings) 
+	public int countDecided(List<MatchSlot[]> pairings) 
 	{
 		// Counts pairings with no winner yet: teams or scores unset, or a level aggregate with
 		// extra time unset or level. A one-legged pairing counts when resolveWinnerIndex gives -1
@@ -641,7 +641,7 @@ public abstract class BracketLayout {
 	
 	/**
 	 * Returns the winner with its pairing as the position, or null when no winner can be read. Two
-	 * legs use the same aggregate and flagged rules as countUndecided; one leg uses
+	 * legs use the same aggregate and flagged rules as countDecided; one leg uses
 	 * resolveWinnerIndex.
 	 */
 	public TeamSlot buildResult(MatchSlot[] slots) 

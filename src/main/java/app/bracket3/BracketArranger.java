@@ -39,7 +39,7 @@ public class BracketArranger extends DrawStep {
         List<MatchSlot[]> list = repo.groupByStage(repo.getMatchesByRound(slotCount - 1));
         MatchSlot[] slots = repo.getMatchesByRound(slotCount);
 
-        int total = layout.countUndecided(list);
+        int total = layout.countDecided(list);
         // Only arranges when countDecided reports zero. Any other count returns with no slot
         // changed or saved.
         if(total != 0){

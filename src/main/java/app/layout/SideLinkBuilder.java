@@ -33,7 +33,7 @@ public class SideLinkBuilder extends DrawStep {
         List<MatchSlot[]> prevStageMatches = repo.groupByStage(repo.getMatchesByRound(28));
         MatchSlot[] nexStageMatches = repo.getMatchesByRound(29L);
         // Continues only when the count of decided previous-stage matches is zero.
-        if ( bracket.countUndecided(prevStageMatches) != 0) return;
+        if ( bracket.countDecided(prevStageMatches) != 0) return;
         // Requires at least four groups from round 28; groups 0 and 1 feed next matches 0 and 1,
         // groups 2 and 3 feed matches 2 and 3.
         TeamSlot t3First = bracket.buildResult(prevStageMatches.get(0));

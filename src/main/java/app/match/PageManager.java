@@ -67,8 +67,8 @@ public class PageManager
 	}
 	
 	/**
-	 * Cached pages are looked up by list position. That position matches index only when pages are
-	 * created in ascending order from 0. Asking for index 2 first stores that page at position 0.
+	 * Cached pages are looked up by their page index, whatever the order they were made in; a page
+	 * not made yet is created and cached.
 	 */
 	public MatchPage getPage(int index)
 	{

@@ -19,7 +19,7 @@ import app.match.model.Team;
 import app.match.model.TeamSlot;
 
 /**
- * Draws round 17 by pairing each group winner with a runner-up that isValidOpponent accepts. If no
+ * Draws round 17 by pairing each group winner with a runner-up that isAllowed accepts. If no
  * such draw is found, it falls back to a plain random order.
  */
 public class DrawPairing17 extends DrawStep
@@ -40,7 +40,7 @@ public class DrawPairing17 extends DrawStep
     {
         for (int iteration = 0; iteration < 50; iteration++)
         {
-            // Once seven teams are taken, the pick goes to pickLastOpponent instead of random
+            // Once seven teams are taken, the pick goes to pickRemaining instead of random
             // tries.
             if (enemies.size() == 7)
                 return pickRemaining(opponents, enemies);

@@ -55,7 +55,7 @@ public class RandomPairing18 extends DrawStep
         // this round was drawn before, so later rounds get cleared.
         boolean resetNeeded = semifinals[0].getMatch().getHome() != null;
 
-        int undone = layout.countUndecided(quarterfinals);
+        int undone = layout.countDecided(quarterfinals);
 
         if (undone > 0) // not all ties are resolved yet: report how many
         {

@@ -39,7 +39,7 @@ public class SeedPairing19 extends DrawStep
         List<MatchSlot[]> semifinals = repository.groupByStage(repository.getMatchesByRound(lastRound - 1));
         MatchSlot[] lastPhase = repository.getMatchesByRound(lastRound);
 
-        int undone = layout.countUndecided(semifinals);
+        int undone = layout.countDecided(semifinals);
 
         // Any undecided tie stops the draw silently, and nothing is saved.
         if (undone != 0)

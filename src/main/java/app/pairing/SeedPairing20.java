@@ -41,7 +41,7 @@ public class SeedPairing20 extends DrawStep
         List<MatchSlot[]> semifinals = repository.groupByStage(repository.getMatchesByRound(slotCount - 1));
         MatchSlot[] finals = repository.getMatchesByRound(slotCount);
 
-        int undone = layout.countUndecided(semifinals);
+        int undone = layout.countDecided(semifinals);
 
         // A nonzero count from countDecided leaves the final untouched and shows no message.
         if (undone != 0)

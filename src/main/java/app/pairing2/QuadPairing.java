@@ -36,7 +36,7 @@ public class QuadPairing extends DrawStep {
         MatchSlot[] fin = repository.getMatchesByRound(round);
 
         // A nonzero count leaves every slot of the round untouched.
-        int ok = layout.countUndecided(sem);
+        int ok = layout.countDecided(sem);
         if(ok!=0) return;
 
         TeamSlot team1 = layout.buildResult(sem.get(0));

@@ -52,7 +52,7 @@ public class RandomPairing extends DrawStep {
         // runs.
         boolean finish = fin[0].getMatch().getHome() != null;
 
-        int countUnres = layout.countUndecided(sem);
+        int countUnres = layout.countDecided(sem);
 
         if (countUnres > 0) {
             // Singular or plural wording is chosen by whether the count is exactly 1.

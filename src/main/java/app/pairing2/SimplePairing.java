@@ -38,7 +38,7 @@ public class SimplePairing extends DrawStep {
         MatchSlot[] fin = repository.getMatchesByRound(round);
 
         // A nonzero count ends the method before anything is written or saved.
-        int ok = layout.countUndecided(sem);
+        int ok = layout.countDecided(sem);
         if (ok != 0) return;
 
         // This needs at least two groups of the previous round. The first one supplies the home side and the

@@ -135,12 +135,22 @@ public class SeasonActivity extends AppCompatActivity {
             final int season = i + 1;
             View row = findViewById(seasons[i]);
             ((TextView) row.findViewById(R.id.tv_lobby_item)).setText(getString(R.string.season, season));
-            row.setOnClickListener(v -> openSeason(season, SeasonTableActivity.class));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openSeason(season, SeasonTableActivity.class);
+                }
+            });
         }
 
         View custom = findViewById(R.id.custom_tournament);
         ((TextView) custom.findViewById(R.id.tv_lobby_item)).setText(R.string.custom_tournament);
-        custom.setOnClickListener(v -> startActivity(new Intent(this, CustomTournamentActivity.class).putExtra("SIN ANUNCIOS", noAds)));
+        custom.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SeasonActivity.this, CustomTournamentActivity.class).putExtra("SIN ANUNCIOS", noAds));
+            }
+        });
 
         ads.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -330,7 +330,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         if (round.getId() == 4 || round.getId() == 5 || round.getId() == 9 || round.getId() == 10 || round.getId() == 15 || round.getId() == 19 || round.getId() == 20 || round.getId() == 24 || round.getId() == 25 || round.getId() == 29 || round.getId() == 30) {
             MatchSlot[] slots = store.getMatchesByRound(round.getId() - 1);
             List matchSlotDataList = store.groupByStage(slots);
-            int match = layout.countUndecided(matchSlotDataList);
+            int match = layout.countDecided(matchSlotDataList);
             if (match > 0) {
                 String text;
                 if (match == 1) text = context.getResources().getString(R.string.unresolvedPairing);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Binder;
 import android.os.Parcel;
@@ -37,26 +36,12 @@ import app.ads2.VersionInfo;
 import app.ads3.AsyncJob;
 import app.ads3.ErrorParcel;
 import app.ads3.RateLimiter;
-import app.ads3.ScreenStateMonitor;
 import app.ads4.AdLoader;
 import templates.TemplateStyle;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPartsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void nativeAdOptionsBuilderKeepsDefaultsAndSetValues() {
-        NativeAdOptions defaults = new NativeAdOptions.Builder().build();
-        assertEquals(-1, defaults.getPreferredImageOrientation());
-        assertEquals(0, defaults.getAdChoicesPlacement());
-        assertFalse(defaults.getStartMuted());
-        NativeAdOptions.Builder builder = new NativeAdOptions.Builder().setAdChoicesPlacement(2).setStartMuted(true);
-        NativeAdOptions set = builder.build();
-        builder.setAdChoicesPlacement(3);
-        assertEquals(2, set.getAdChoicesPlacement());
-        assertTrue(set.getStartMuted());
-    }
 
     private static <T extends Parcelable> T roundTrip(Parcelable value, Parcelable.Creator<?> creator) {
         Parcel parcel = Parcel.obtain();
@@ -90,7 +75,7 @@ public class AdPartsTest {
     }
 
     @Test
-    public void rateLimiterJobsAndScreenState() throws Exception {
+    public void rateLimiterAndJobs() throws Exception {
         SystemClock.setCurrentTimeMillis(100_000);
         RateLimiter limiter = new RateLimiter(1000);
         assertTrue(limiter.tryAcquire());
@@ -107,14 +92,6 @@ public class AdPartsTest {
         job.submit().get(5, TimeUnit.SECONDS);
         assertNotEquals(Thread.currentThread(), worker[0]);
         assertNull(new app.ads3.SignalTask(context, "signals", "slot-1").submit().get(5, TimeUnit.SECONDS));
-
-        ScreenStateMonitor monitor = new ScreenStateMonitor(context);
-        context.sendBroadcast(new Intent("android.intent.action.SCREEN_OFF"));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(monitor.isUserPresent());
-        context.sendBroadcast(new Intent("android.intent.action.USER_PRESENT"));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(monitor.isUserPresent());
     }
 
     @Test

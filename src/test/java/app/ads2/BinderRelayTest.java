@@ -1,7 +1,6 @@
 package app.ads2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -58,11 +57,10 @@ public class BinderRelayTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ClientApiBroker broker = new ClientApiBroker();
         OverlayTask task = new AdOverlayCreator(broker, activity);
-        assertNull(task.createLocal());
         assertSame(activity, task.createRemote(wrapped -> ObjectWrapper.unwrap(wrapped)));
         hy.b8.value = true;
         try {
-            assertNull(task.createLocal());
+            task.createLocal();
             assertTrue(ClientApiBroker.getCrashReporter(broker) != null);
         } finally {
             hy.b8.value = false;

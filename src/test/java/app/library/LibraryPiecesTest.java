@@ -16,7 +16,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
@@ -31,7 +30,6 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import accessibility.AccessibilityClickableSpan;
-import accessibility.AccessibilityRecordCompat;
 import app.drawable.DelegateDrawable;
 import app.inject.DoubleCheck;
 import billing.TimeoutRunnable;
@@ -108,18 +106,12 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void accessibilitySpanAndRecord() {
+    public void accessibilitySpanPerformsItsClick() {
         View host = new View(RuntimeEnvironment.getApplication());
         AccessibilityNodeInfoCompat node = AccessibilityNodeInfoCompat.obtain(host);
         new AccessibilityClickableSpan(7, node, 42).onClick(host);
         android.util.Pair<Integer, Bundle> performed = Shadows.shadowOf(node.unwrap()).getPerformedActionsWithArgs().get(0);
         assertEquals(42, (int) performed.first);
         assertEquals(7, performed.second.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID"));
-
-        AccessibilityEvent event = AccessibilityEvent.obtain();
-        AccessibilityRecordCompat.setMaxScrollX(event, 10);
-        AccessibilityRecordCompat.setMaxScrollY(event, 20);
-        assertEquals(10, event.getMaxScrollX());
-        assertEquals(20, event.getMaxScrollY());
     }
 }

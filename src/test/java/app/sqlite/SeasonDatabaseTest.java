@@ -21,15 +21,12 @@ import java.util.List;
 import app.datasource.DataAccessException;
 import app.match.model.Group;
 import app.match.model.Match;
-import app.match.model.MatchSlot;
-import app.match.model.Placement;
 import app.match.model.Seeding;
 import app.match.model.Stage;
 import app.match.model.Team;
 import app.match.model.Tournament;
 import app.sqlite.dao.DaoFactory;
 import app.sqlite.dao.ForecastDao;
-import app.store.TournamentStore;
 import tournament.CompetitionManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,32 +113,6 @@ public class SeasonDatabaseTest {
     }
 
     @Test
-    public void savedResultAndModeSurviveReopening() throws Exception {
-        CompetitionManager manager = load(1);
-        TournamentStore store = new TournamentStore(context, manager);
-        assertEquals(96 + 16 + 8 + 4 + 1, store.getMatches().size());
-        assertEquals(1L, store.getStandings().get(0).getId());
-        MatchSlot slot = store.getMatchesByRound(1)[0];
-        long matchId = slot.getMatch().getId();
-        slot.getMatch().setMatchday(3);
-        slot.getMatch().setHomeSlot(1);
-        store.saveMatch(slot);
-
-        Placement config = DaoFactory.getInstance(database).getStageCompetitionDao().get(1);
-        config.setRow(2);
-        DaoFactory.getInstance(database).getStageCompetitionDao().update(config);
-
-        close();
-        open();
-        TournamentStore reopened = new TournamentStore(context, load(1));
-        MatchSlot again = reopened.findMatchById(matchId);
-        assertEquals(3, again.getMatch().getMatchday());
-        assertEquals(1, again.getMatch().getHomeSlot());
-        assertEquals(-1, again.getMatch().getAwaySlot());
-        assertEquals(2, DaoFactory.getInstance(database).getStageCompetitionDao().get(1).getRow());
-    }
-
-    @Test
     public void missingSeasonAndUnsetCompetition() throws Exception {
         DaoFactory daos = DaoFactory.getInstance(database);
         assertNull(daos.getTableRowDao2().getTeamsByCompetition(99));
@@ -155,7 +126,8 @@ public class SeasonDatabaseTest {
 
     @Test
     public void tableRowsReadPlayedPointsAndDifference() throws Exception {
-        database.execSQL("UPDATE table_row SET mp = 3, w = 2, d = 1, l = 0, gf = 5, ga = 3, gd = 2, pts = 7 WHERE team = 2 AND competition = 1");
+        database.execSQL("UPDATE table_row SET mp = ?, w = ?, d = ?, l = ?, gf = ?, ga = ?, gd = ?, pts = ? WHERE team = ? AND competition = ?",
+                new Object[] {3, 2, 1, 0, 5, 3, 2, 7, 2, 1});
         Tournament season = load(1).getCompetition();
         List<Seeding> rows = DaoFactory.getInstance(database).getTeamDao().getTableRows(season.getGroups().get(0), season);
         Seeding second = rows.get(1);

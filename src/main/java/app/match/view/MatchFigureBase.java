@@ -19,8 +19,9 @@ public abstract class MatchFigureBase extends BaseFigure {
     protected ClickListener listener;
     protected ScoreCellFigure leftCell, rightCell;
     protected ScoreCellFigure firstButton, secondButton, thirdButton, fourthButton;
-    private boolean editing;
+    private boolean editable, locked, marked, highlighted;
     private final Paint editPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MatchFigureBase(Context context) {
         super(context);
@@ -29,6 +30,8 @@ public abstract class MatchFigureBase extends BaseFigure {
         editPaint.setStyle(Paint.Style.STROKE);
         editPaint.setStrokeWidth(resources.getDimension(R.dimen.strokeWidth_lineSeparator));
         editPaint.setColor(resources.getColor(R.color.blue));
+        shadePaint.setColor(resources.getColor(R.color.blue));
+        shadePaint.setAlpha(60);
     }
 
     public abstract void layout(RectF bounds, ColorScheme scheme);
@@ -74,9 +77,29 @@ public abstract class MatchFigureBase extends BaseFigure {
         return cell.getValue() == -1 ? "-" : String.valueOf(cell.getValue());
     }
 
-    /** Marks the figure while one of its cells is being edited. */
-    public void setEditing(boolean editing) {
-        this.editing = editing;
+    /** Open for editing, while a cell is edited: the figure is framed. */
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    /** Locked while a penalty cell is edited: the figure is shaded. */
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /** Marked while a cell is edited: the figure is framed. */
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    /** Highlighted while the home goals are edited: the figure is shaded. */
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    /** Ends the editing: no frame and no shade. */
+    public void clearSelection() {
+        editable = locked = marked = highlighted = false;
     }
 
     /** Shows or hides the penalty cells. */
@@ -99,7 +122,10 @@ public abstract class MatchFigureBase extends BaseFigure {
                 cell.draw(canvas);
             }
         }
-        if (editing) {
+        if (locked || highlighted) {
+            canvas.drawRect(bounds, shadePaint);
+        }
+        if (editable || marked) {
             canvas.drawRect(bounds, editPaint);
         }
     }

@@ -114,7 +114,8 @@ public class MatchView extends View implements CalculatorListener {
                 // below maps getScore() back to a cell with the same numbers.
                 editScoreFigure.update(bounds, 3);
                 editScoreFigure.setSelected(true);
-                mainFigure.getScoreFigure().setEditing(true);
+                mainFigure.getScoreFigure().setEditable(true);
+                mainFigure.getScoreFigure().setLocked(true);
                 invalidate();
 
                 playSoundEffect(SoundEffectConstants.CLICK);
@@ -129,7 +130,7 @@ public class MatchView extends View implements CalculatorListener {
 
                 editScoreFigure.update(bounds, 4);
                 editScoreFigure.setSelected(true);
-                mainFigure.getScoreFigure().setEditing(true);
+                mainFigure.getScoreFigure().setMarked(true);
                 invalidate();
 
                 playSoundEffect(SoundEffectConstants.CLICK);
@@ -144,7 +145,7 @@ public class MatchView extends View implements CalculatorListener {
 
                 editScoreFigure.update(bounds, 2);
                 editScoreFigure.setSelected(true);
-                mainFigure.getScoreFigure().setEditing(true);
+                mainFigure.getScoreFigure().setEditable(true);
                 invalidate();
 
                 playSoundEffect(SoundEffectConstants.CLICK);
@@ -159,7 +160,8 @@ public class MatchView extends View implements CalculatorListener {
 
                 editScoreFigure.update(bounds, 1);
                 editScoreFigure.setSelected(true);
-                mainFigure.getScoreFigure().setEditing(true);
+                mainFigure.getScoreFigure().setMarked(true);
+                mainFigure.getScoreFigure().setHighlighted(true);
                 invalidate();
 
                 playSoundEffect(SoundEffectConstants.CLICK);
@@ -177,7 +179,7 @@ public class MatchView extends View implements CalculatorListener {
         editScoreFigure.setListener(new ScoreFigure.ScoreListener() {
             @Override
             public void onDeselect() {
-                mainFigure.getScoreFigure().setEditing(false);
+                mainFigure.getScoreFigure().clearSelection();
                 // No null check here: setCalculatorListener must have been called, and reset
                 // clears it.
                 MatchView.this.calculatorListener.onCalculatorChanged(MatchView.this);
@@ -241,7 +243,7 @@ public class MatchView extends View implements CalculatorListener {
             public void onRightClick() {
                 if (editScoreFigure.isSelected()) {
                     editScoreFigure.setSelected(false);
-                    mainFigure.getScoreFigure().setEditing(false);
+                    mainFigure.getScoreFigure().clearSelection();
                     invalidate();
                     playSoundEffect(SoundEffectConstants.CLICK);
                 }
