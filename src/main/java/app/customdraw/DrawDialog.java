@@ -70,8 +70,9 @@ public class DrawDialog extends BaseDialog {
                     TeamPair[] pairs = new TeamPair[8];
                     buildPairings(pairs);
                     for (int i = 0; i < slots.length; i++) {
-                        slots[i].getMatch().setHome(pairs[i * pairs.length / slots.length].home);
-                        slots[i].getMatch().setAway(pairs[i * pairs.length / slots.length].away);
+                        TeamPair pair = pairs[i * pairs.length / slots.length];
+                        slots[i].getMatch().setHome(pair.home);
+                        slots[i].getMatch().setAway(pair.away);
                     }
                     // The draw is part of the season, so it is saved like the round of 16's, with
                     // the stage's results cleared as a redraw does.

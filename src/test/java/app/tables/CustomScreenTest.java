@@ -142,13 +142,6 @@ public class CustomScreenTest {
         idle();
     }
 
-    /** Places every team of the dialog into its slots, row by row, and applies the draw. */
-    private static void placeAll(android.app.Dialog dialog, int teams) {
-        SeasonScreenTest.place(dialog, 0, teams);
-        dialog.findViewById(R.id.apply).performClick();
-        idle();
-    }
-
     @Test
     public void handMadeDrawsOfACustomTournament() {
         open(32).toggleMode();
@@ -159,7 +152,7 @@ public class CustomScreenTest {
         assertEquals(true, sixteen.isShowing());
         assertEquals(host.getRootView().getContext().getString(R.string.unresolvedPairingsCustomDraw),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        placeAll(sixteen, 16);
+        SeasonScreenTest.placeAll(sixteen, 16);
         Match tie = store().getMatchesByRound(2)[0].getMatch();
         assertEquals(store().findStandingById(1).getSeedings().get(0).getTeam(), tie.getHome());
         assertEquals(store().findStandingById(1).getSeedings().get(1).getTeam(), tie.getAway());
@@ -167,7 +160,7 @@ public class CustomScreenTest {
         decide(8, 2);
         showPage(9);
         openDialog(R.id.btnCustomDrawQuarter);
-        placeAll(SeasonScreenTest.dialog(), 8);
+        SeasonScreenTest.placeAll(SeasonScreenTest.dialog(), 8);
         List<MatchSlot[]> ties = store().groupByStage(store().getMatchesByRound(2));
         Match quarter = store().getMatchesByRound(3)[0].getMatch();
         assertEquals(SeasonScreenTest.firstLeg(ties.get(0)).getHome(), quarter.getHome());
@@ -176,14 +169,14 @@ public class CustomScreenTest {
         open(16).toggleMode();
         showPage(4);
         openDialog(R.id.btnCustomDraw16Quarter);
-        placeAll(SeasonScreenTest.dialog(), 8);
+        SeasonScreenTest.placeAll(SeasonScreenTest.dialog(), 8);
         quarter = store().getMatchesByRound(3)[0].getMatch();
         assertEquals(store().findStandingById(1).getSeedings().get(0).getTeam(), quarter.getHome());
         assertEquals(store().findStandingById(1).getSeedings().get(1).getTeam(), quarter.getAway());
         decide(4, 3);
         showPage(5);
         openDialog(R.id.btnCustom16Semi);
-        placeAll(SeasonScreenTest.dialog(), 4);
+        SeasonScreenTest.placeAll(SeasonScreenTest.dialog(), 4);
         MatchSlot[] quarters = store().getMatchesByRound(3);
         Match semi = store().getMatchesByRound(4)[0].getMatch();
         assertEquals(quarters[0].getMatch().getHome(), semi.getHome());

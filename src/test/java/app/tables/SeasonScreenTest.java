@@ -296,9 +296,7 @@ public class SeasonScreenTest {
         decide(9, 8, 0);
         // A hand-made draw puts eight teams into the four single matches and clears their results.
         click(R.id.btnCustomDrawQuarter);
-        place(dialog(), 0, 8);
-        dialog().findViewById(R.id.apply).performClick();
-        idle();
+        placeAll(dialog(), 8);
         quarterTeams.clear();
         for (MatchSlot slot : quarters) {
             quarterTeams.add(slot.getMatch().getHome());
@@ -329,6 +327,13 @@ public class SeasonScreenTest {
         for (int i = from; i < to; i++) {
             dialog.findViewById(rows[i]).findViewById(R.id.add_team).performClick();
         }
+    }
+
+    /** Places every team of the dialog into its slots, row by row, and applies the draw. */
+    static void placeAll(android.app.Dialog dialog, int teams) {
+        place(dialog, 0, teams);
+        dialog.findViewById(R.id.apply).performClick();
+        idle();
     }
 
     @Test
@@ -395,10 +400,7 @@ public class SeasonScreenTest {
         Match away16 = awayGoalsTie(store().groupByStage(store().getMatchesByRound(2)).get(7));
         showPage(9);
         click(R.id.btnCustomDrawQuarter);
-        android.app.Dialog quarter = dialog();
-        place(quarter, 0, 8);
-        quarter.findViewById(R.id.apply).performClick();
-        idle();
+        placeAll(dialog(), 8);
         List<MatchSlot[]> sixteen = store().groupByStage(store().getMatchesByRound(2));
         MatchSlot[] quarters = store().getMatchesByRound(3);
         assertEquals(firstLeg(sixteen.get(0)).getHome(), quarters[0].getMatch().getHome());
@@ -409,10 +411,7 @@ public class SeasonScreenTest {
         Match away8 = awayGoalsTie(store().groupByStage(store().getMatchesByRound(3)).get(3));
         showPage(10);
         click(R.id.btnCustomDrawSemi);
-        android.app.Dialog semi = dialog();
-        place(semi, 0, 4);
-        semi.findViewById(R.id.apply).performClick();
-        idle();
+        placeAll(dialog(), 4);
         MatchSlot[] semis = store().getMatchesByRound(4);
         assertEquals(quarters[0].getMatch().getHome(), semis[0].getMatch().getHome());
         assertEquals(quarters[2].getMatch().getHome(), semis[0].getMatch().getAway());
