@@ -207,6 +207,8 @@ public class RetryPairing extends PairingStrategy {
 
                 advance = manager.getAdvancingTeam(slots);
                 pair = slots[0].getMatch().getPairing();
+                if(advance==null)
+                    return;
                 slots = manager.filterByRound(pair, manager.getProvider().getMatchesByRound(round+3), true);
                 if(slots==null) return;
                 if(!manager.containsTeam(advance, slots)) {

@@ -61,6 +61,12 @@ public class SeededPairing extends PairingStrategy {
             int res3 = leg2.getMatchday();
             int res4 = leg1.getHomeSlot();
 
+            // With the away-goals rule on, equal totals are compared on the away goals alone.
+            if (manager.isTieBreak() && (res1 + res2) == (res3 + res4)) {
+                res1 = 0;
+                res3 = 0;
+            }
+
             // leg1's home team wins on the larger total. For example, sums 2+1=3 against 0+1=1
             // send leg1 home through.
             if ((res1 + res2) > (res3 + res4))

@@ -143,16 +143,15 @@ public class ShuffledPairingNoRepeat extends PairingStrategy {
                 slots[(k+1)].setYPos(pair.getFirst().getPosition());
             }
 
-            // A redraw sets XPos and YPos to 0 on every slot, including the ones just drawn. It
-            // clears teams and result fields of later stages, and only result fields of this
-            // stage.
+            // A redraw clears teams, positions and result fields of later stages, and only result
+            // fields of this stage.
             if(pairingExists) {
                 for (int i = 0; i < allSlots.size(); i++) {
-                    allSlots.get(i).setXPos(0);
-                    allSlots.get(i).setYPos(0);
                     Match m = allSlots.get(i).getMatch();
                     long stageId = m.getStage().getId();
                     if (stageId > round) {
+                        allSlots.get(i).setXPos(0);
+                        allSlots.get(i).setYPos(0);
                         m.setHome(null);
                         m.setAway(null);
                         m.setMatchday(-1);

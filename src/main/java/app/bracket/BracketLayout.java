@@ -580,8 +580,8 @@ public abstract class BracketLayout {
 	
 	/**
 	 * One slot is a single match, decided as buildResult does. Two legs return null if any leg
-	 * score is negative, or if the aggregate is level and extra time is unset or level. The
-	 * flagged away-score rule is not applied here.
+	 * score is negative, or if the aggregate (split on away scores when flagged) is level and
+	 * extra time is unset or level.
 	 */
 	public Team resolveAdvancer(MatchSlot[] slots) 
 	{
@@ -613,6 +613,12 @@ public abstract class BracketLayout {
 			
 			int h_score = first.getMatch().getMatchday() + second.getMatch().getHomeSlot(),
 				a_score = second.getMatch().getMatchday() + first.getMatch().getHomeSlot();
+			//when flagged, a level aggregate is compared on the away scores
+			if (flagged && h_score == a_score)
+			{
+				h_score = second.getMatch().getHomeSlot();
+				a_score = first.getMatch().getHomeSlot();
+			}
 			if (h_score > a_score) 
 			{
 				return first.getMatch().getHome();

@@ -619,11 +619,15 @@ public abstract class StandingsManager{
                 return null;
             }
 
-            // Same aggregate as countUnresolved, but the tieBreak flag is not consulted here, so
-            // an equal aggregate goes straight to the site2 penalties. With no penalty result, or
-            // equal penalties, null is returned.
+            // Same aggregate and away-goals split as countUnresolved; a tie still level goes to
+            // the site2 penalties. With no penalty result, or equal penalties, null is returned.
             score1 = site1.getMatchday() + site2.getHomeSlot();
             score2 = site2.getMatchday() + site1.getHomeSlot();
+
+            if(tieBreak && score1 == score2){
+                score1 = site2.getHomeSlot();
+                score2 = site1.getHomeSlot();
+            }
 
             if(score1 > score2){
                 advancingTeam = site1.getHome();

@@ -104,6 +104,10 @@ public class GroupLayout extends StandingsManager {
                     r.setHome(leader);
                     updated = true;
                 }
+                // In a match of both seeds, the seeds swap sides.
+                if (updated && r.getAway() != null && leader.getId() == r.getAway().getId()) {
+                    r.setAway(team);
+                }
             }
             else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
 
@@ -116,6 +120,9 @@ public class GroupLayout extends StandingsManager {
                 else {
                     r.setAway(leader);
                     updated = true;
+                }
+                if (updated && r.getHome() != null && leader.getId() == r.getHome().getId()) {
+                    r.setHome(team);
                 }
             }
 

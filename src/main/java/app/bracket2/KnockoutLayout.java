@@ -81,8 +81,9 @@ public class KnockoutLayout extends BracketLayout {
 
     /**
      * Replaces team with leader on whichever side it occupies in each eligible match, skipping
-     * matches whose id is in exclude. The Match objects are changed in place. It returns the
-     * changed slots in list order, in an array of length limit whose unused tail stays null.
+     * matches whose id is in exclude; where leader holds the other side, that side takes team.
+     * The Match objects are changed in place. It returns the changed slots in list order, in an
+     * array of length limit whose unused tail stays null.
      */
     protected MatchSlot[] collectEligible(Team team, Team leader, List<MatchSlot> entries, MatchSlot[] exclude, int limit) {
 
@@ -115,6 +116,10 @@ public class KnockoutLayout extends BracketLayout {
                     r.setHome(leader);
                     updated = true;
                 }
+                // In a match of both seeds, the seeds swap sides.
+                if (updated && r.getAway() != null && leader.getId() == r.getAway().getId()) {
+                    r.setAway(team);
+                }
             }
             else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
 
@@ -127,6 +132,9 @@ public class KnockoutLayout extends BracketLayout {
                 else {
                     r.setAway(leader);
                     updated = true;
+                }
+                if (updated && r.getHome() != null && leader.getId() == r.getHome().getId()) {
+                    r.setHome(team);
                 }
             }
 

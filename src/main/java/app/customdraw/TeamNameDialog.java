@@ -68,11 +68,8 @@ public class TeamNameDialog extends AppCompatDialog {
         spnTeamsIcons.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Each selection writes the group and colour into the chosen record straight away,
-                // before Apply, so even an item the user scrolls past keeps them.
+                // A selection only remembers the item; Apply writes the group and colour.
                 iconResId = teams.get(position).getIconResId();
-                teams.get(position).setGroupName(groupName);
-                teams.get(position).setColorIndex(colorIndex);
                 // Until this listener runs, selectedIndex and iconResId keep their defaults of 0.
                 selectedIndex = position;
             }
@@ -96,7 +93,11 @@ public class TeamNameDialog extends AppCompatDialog {
                 teamName = edName.getText().toString().trim();
                 // A blank or all-space name changes nothing, but the dialog still dismisses.
                 // slotType 1 to 4 picks which of the four icon and name views in teamView are
-                // written; any other value writes nothing.
+                // written; any other value writes no view.
+                if (!teamName.isEmpty()) {
+                    teams.get(selectedIndex).setGroupName(groupName);
+                    teams.get(selectedIndex).setColorIndex(colorIndex);
+                }
                 if (slotType == 1 && !teamName.isEmpty()) {
 
                     ImageView teamIcon = teamView.findViewById(R.id.ivCtTeamIcon);

@@ -32,7 +32,8 @@ public class SideLinkBuilder extends DrawStep {
         ForecastRepository repo = bracket.getRepository();
         List<MatchSlot[]> prevStageMatches = repo.groupByStage(repo.getMatchesByRound(28));
         MatchSlot[] nexStageMatches = repo.getMatchesByRound(29L);
-        // Continues only when the count of decided previous-stage matches is zero.
+        // Continues only when every previous-stage pairing is decided: countDecided counts the
+        // pairings with no winner yet.
         if ( bracket.countDecided(prevStageMatches) != 0) return;
         // Requires at least four groups from round 28; groups 0 and 1 feed next matches 0 and 1,
         // groups 2 and 3 feed matches 2 and 3.

@@ -107,6 +107,8 @@ public class DrawPairing17 extends DrawStep
         Team semifinal1 = layout.resolveAdvancer(semifinals);
         int semifinal1Number = semifinals[0].getMatch().getPairing();
 
+        if (semifinal1 == null) { return; }
+
         MatchSlot[] rivalidad1c = layout.getRepository().getMatchesByRound(20L);
         rivalidad1c = layout.filterByTeam(semifinal1Number, rivalidad1c, true);
 

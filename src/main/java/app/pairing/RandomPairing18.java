@@ -189,20 +189,19 @@ public class RandomPairing18 extends DrawStep
                 matchIndex++;
             }
 
-            // On a redraw, every source is set to 0. Later rounds lose their teams and results,
-            // and this round keeps its teams but has its results cleared to -1. Each match touched
-            // here is saved.
+            // On a redraw, later rounds lose their teams, sources and results, and this round
+            // keeps its new teams and sources but has its results cleared to -1. Each match
+            // touched here is saved.
             if (resetNeeded == true)
             {
                 for (int x = 0; x < allMatches.size(); x++)
                 {
-                    allMatches.get(x).setXPos(0);
-                    allMatches.get(x).setYPos(0);
-
                     Match match = allMatches.get(x).getMatch();
 
                     if (match.getStage().getId() > pairedRound)
                     {
+                        allMatches.get(x).setXPos(0);
+                        allMatches.get(x).setYPos(0);
                         match.setHome(null);
                         match.setAway(null);
                         match.setMatchday(-1);

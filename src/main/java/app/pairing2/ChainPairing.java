@@ -70,6 +70,8 @@ public class ChainPairing extends DrawStep {
         Team winner3 = layout.resolveAdvancer(advance2);
         int pairing3 = advance2[0].getMatch().getPairing();
 
+        if (winner3 == null) return;
+
         // Unlike the first two lookups, this third one passes true to filterByTeam.
         MatchSlot[] advance3 = layout.filterByTeam(pairing3, layout.getRepository().getMatchesByRound(round + 3), true);
 

@@ -165,14 +165,14 @@ public class RandomPairing extends DrawStep {
             }
         }
 
-        // On a redraw, positions are zeroed on every slot. Stages after this round lose their
-        // teams and results, and this round keeps its teams but gets -1 results.
+        // On a redraw, stages after this round lose their teams, positions and results, and this
+        // round keeps its new teams and positions but gets -1 results.
         if (finish) {
             for (int k = 0; k < slots.size(); k++) {
-                slots.get(k).setXPos(0);
-                slots.get(k).setYPos(0);
                 Match match = slots.get(k).getMatch();
                 if (match.getStage().getId() > round) {
+                    slots.get(k).setXPos(0);
+                    slots.get(k).setYPos(0);
                     match.setHome(null);
                     match.setAway(null);
                     match.setMatchday(-1);

@@ -76,7 +76,13 @@ public class LobbyAndSetupTest {
         View slot = setup.findViewById(R.id.ct_group_a_8).findViewById(R.id.ct_icon_team_name_2);
         pick(slot, 4, "   ");
         assertNull(slot.getTag());
+        // Only Apply gives a team the slot's group; the ones passed over in the list keep none.
+        Spinner icons = ShadowDialog.getLatestDialog().findViewById(R.id.spnCtTeamsIcons);
+        MatchRecord offered = (MatchRecord) icons.getItemAtPosition(4);
+        assertNull(offered.getGroupLabel());
+        assertNull(((MatchRecord) icons.getItemAtPosition(0)).getGroupLabel());
         pick(slot, 4, "Harbour FC");
+        assertNotNull(offered.getGroupLabel());
         assertEquals("Harbour FC", ((TextView) slot.findViewById(R.id.tvTCTeamName2)).getText().toString());
         assertNotNull(((ImageView) slot.findViewById(R.id.ivCtTeamIcon2)).getDrawable());
         assertEquals("4-2", slot.getTag());

@@ -64,17 +64,33 @@ public class CustomScreenTest {
     /** Decides every tie of a round on its page the way a user does on the cards: each first leg's home side wins 1-0. */
     private void decide(int page, long stage) {
         showPage(page);
-        View list = host.getRootView().findViewWithTag("MatchListView" + page);
         for (MatchSlot[] tie : store().groupByStage(store().getMatchesByRound(stage))) {
             for (MatchSlot slot : tie) {
                 boolean firstLeg = tie.length == 1 || !slot.getMatch().isFinished();
-                MatchView card = SeasonScreenTest.find(list, slot.getMatch().getId());
-                card.getMainMatchFigure().getScoreFigure().getLeftCell().setValue(firstLeg ? 1 : 0);
-                card.getMainMatchFigure().getScoreFigure().getTopCell().setValue(0);
-                card.getEditScoreFigure().setSelected(true);
-                card.getEditScoreFigure().setSelected(false);
+                enter(page, slot.getMatch(), firstLeg ? 1 : 0, 0);
             }
         }
+    }
+
+    private void enter(int page, Match match, int home, int away) {
+        MatchView card = SeasonScreenTest.find(host.getRootView().findViewWithTag("MatchListView" + page), match.getId());
+        card.getMainMatchFigure().getScoreFigure().getLeftCell().setValue(home);
+        card.getMainMatchFigure().getScoreFigure().getTopCell().setValue(away);
+        card.getEditScoreFigure().setSelected(true);
+        card.getEditScoreFigure().setSelected(false);
+    }
+
+    /** Replays a decided tie on the shown page as 1-1 and 0-0, which away goals decide for the first leg's away side. */
+    private Match awayGoals(int page, MatchSlot[] tie) {
+        Match leg1 = SeasonScreenTest.firstLeg(tie);
+        enter(page, leg1, 1, 1);
+        return leg1;
+    }
+
+    private void awayGoalsRule() {
+        host.openSettings();
+        SeasonScreenTest.dialog().findViewById(R.id.checkBox_awayGoalsRule).performClick();
+        idle();
     }
 
     private int seed(app.match.model.Team team) {
@@ -107,20 +123,43 @@ public class CustomScreenTest {
         decide(8, 2);
         showPage(9);
         makeDraw();
+        awayGoalsRule();
         decide(9, 3);
         List<MatchSlot[]> quarters = store().groupByStage(store().getMatchesByRound(3));
+        Match level = awayGoals(9, quarters.get(0));
         MatchSlot[] semis = store().getMatchesByRound(4);
-        assertEquals(SeasonScreenTest.firstLeg(quarters.get(0)).getHome(), semis[0].getMatch().getHome());
+        assertEquals(level.getAway(), semis[0].getMatch().getHome());
         assertEquals(SeasonScreenTest.firstLeg(quarters.get(1)).getHome(), semis[0].getMatch().getAway());
         assertEquals(SeasonScreenTest.firstLeg(quarters.get(3)).getHome(), semis[3].getMatch().getHome());
         decide(10, 4);
+        Match semi = awayGoals(10, store().groupByStage(semis).get(0));
         Match fin = store().getMatchesByRound(5)[0].getMatch();
-        assertEquals(semis[0].getMatch().getHome(), fin.getHome());
+        assertEquals(semi.getAway(), fin.getHome());
         assertEquals(semis[2].getMatch().getHome(), fin.getAway());
         // An unpaid user's fourth page move shows the interstitial.
         assertEquals(0, interstitial.shows);
         showPage(11);
         assertEquals(1, interstitial.shows);
+    }
+
+    @Test
+    public void aRedrawnQuarterFinalStillTakesACorrectedRoundOfSixteenResult() {
+        open(32).toggleMode();
+        showPage(8);
+        makeDraw();
+        decide(8, 2);
+        showPage(9);
+        makeDraw();
+        makeDraw();
+        Match corrected = SeasonScreenTest.firstLeg(store().groupByStage(store().getMatchesByRound(2)).get(0));
+        showPage(8);
+        enter(8, corrected, 0, 1);
+        java.util.Set<app.match.model.Team> quarterTeams = new java.util.HashSet<>();
+        for (MatchSlot slot : store().getMatchesByRound(3)) {
+            quarterTeams.add(slot.getMatch().getHome());
+            quarterTeams.add(slot.getMatch().getAway());
+        }
+        assertEquals(true, quarterTeams.contains(corrected.getAway()) && !quarterTeams.contains(corrected.getHome()));
     }
 
     @Test
@@ -131,9 +170,11 @@ public class CustomScreenTest {
         assertEquals(store().findStandingById(1).getSeedings().get(0).getTeam(), semis[0].getMatch().getHome());
         assertEquals(store().findStandingById(2).getSeedings().get(1).getTeam(), semis[0].getMatch().getAway());
         assertEquals(store().findStandingById(2).getSeedings().get(0).getTeam(), semis[2].getMatch().getHome());
+        awayGoalsRule();
         decide(2, 4);
+        Match level = awayGoals(2, new MatchSlot[]{semis[0], semis[1]});
         Match fin = store().getMatchesByRound(5)[0].getMatch();
-        assertEquals(SeasonScreenTest.firstLeg(new MatchSlot[]{semis[0], semis[1]}).getHome(), fin.getHome());
+        assertEquals(level.getAway(), fin.getHome());
         assertEquals(SeasonScreenTest.firstLeg(new MatchSlot[]{semis[2], semis[3]}).getHome(), fin.getAway());
     }
 

@@ -223,6 +223,46 @@ public class SeasonScreenTest {
         assertEquals(2, DaoFactory.instance.getStageCompetitionDao().get(1).getRow());
     }
 
+    /** Enters the first group match between the two teams on the shown page, won by winner by goals to nil. */
+    private void play(Team winner, Team loser, int goals) {
+        for (MatchSlot slot : store().getMatchesByRound(1)) {
+            Match match = slot.getMatch();
+            if (match.getHome().getId() == winner.getId() && match.getAway().getId() == loser.getId()) {
+                enter(card(match), goals, 0);
+                return;
+            }
+            if (match.getHome().getId() == loser.getId() && match.getAway().getId() == winner.getId()) {
+                enter(card(match), 0, goals);
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void groupSeedsThatSwapPlacesSwapSidesInTheirDrawnTie() {
+        open(1);
+        showPage(8);
+        click(R.id.btnCustomDraw);
+        placeAll(dialog(), 16);
+        List<Seeding> group = store().getStandings().get(0).getSeedings();
+        Team first = group.get(0).getTeam(), second = group.get(1).getTeam();
+        Team third = group.get(2).getTeam(), fourth = group.get(3).getTeam();
+        assertEquals(first, store().getMatchesByRound(2)[0].getMatch().getHome());
+        assertEquals(second, store().getMatchesByRound(2)[0].getMatch().getAway());
+
+        host.toggleMode();
+        showPage(0);
+        play(first, third, 1);
+        play(second, fourth, 2);
+        close();
+        open(1);
+        MatchSlot[] tie = store().getMatchesByRound(2);
+        assertEquals(second.getId(), tie[0].getMatch().getHome().getId());
+        assertEquals(first.getId(), tie[0].getMatch().getAway().getId());
+        assertEquals(first.getId(), tie[1].getMatch().getHome().getId());
+        assertEquals(second.getId(), tie[1].getMatch().getAway().getId());
+    }
+
     @Test
     public void quarterFinalsNeedEveryTieDecidedAndFollowTheAwayGoalsRule() throws Exception {
         open(1).toggleMode();
@@ -250,6 +290,17 @@ public class SeasonScreenTest {
         for (int k = 0; k < 7; k++) {
             assertTrue(quarterTeams.contains(firstLeg(ties.get(k)).getHome().getId()));
         }
+
+        // A corrected first leg of 1-1 levels tie 0, and away goals send its away side through.
+        Match level = firstLeg(ties.get(0));
+        showPage(8);
+        enter(card(level), 1, 1);
+        quarterTeams.clear();
+        for (MatchSlot slot : store().getMatchesByRound(3)) {
+            quarterTeams.add(slot.getMatch().getHome().getId());
+            quarterTeams.add(slot.getMatch().getAway().getId());
+        }
+        assertTrue(quarterTeams.contains(level.getAway().getId()) && !quarterTeams.contains(level.getHome().getId()));
     }
 
     @Test
@@ -280,6 +331,8 @@ public class SeasonScreenTest {
         click(R.id.btnMakeDraw);
         decide(8, 7, 0);
         showPage(9);
+        click(R.id.btnMakeDraw);
+        // A redraw keeps the positions it gives, which carry corrected results below.
         click(R.id.btnMakeDraw);
         MatchSlot[] quarters = store().getMatchesByRound(8);
         assertEquals(4, quarters.length);
