@@ -12,7 +12,7 @@ public final class DateFormatter {
      * Returns null for a null date. A non-null pattern replaces the shared pattern and stays in
      * effect for later calls that pass null.
      */
-    public static String formatDate(Date date, String pattern){
+    public static synchronized String formatDate(Date date, String pattern){
         String formattedDate = null;
         if(date != null){
             dateFormat.setTimeZone(TimeZone.getDefault());

@@ -327,7 +327,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         layout.showSemiFinalControls(round, drawButton);
 
         // Only for these stage ids are the pending pairings of the preceding stage counted.
-        if (round.getId() == 4 || round.getId() == 5 || round.getId() == 9 || round.getId() == 10 || round.getId() == 15 || round.getId() == 19 || round.getId() == 20 || round.getId() == 24 || round.getId() == 25 || round.getId() == 29 || round.getId() == 30) {
+        if (round.getId() == 4 || round.getId() == 5 || round.getId() == 9 || round.getId() == 10 || round.getId() == 14 || round.getId() == 15 || round.getId() == 19 || round.getId() == 20 || round.getId() == 24 || round.getId() == 25 || round.getId() == 29 || round.getId() == 30) {
             MatchSlot[] slots = store.getMatchesByRound(round.getId() - 1);
             List matchSlotDataList = store.groupByStage(slots);
             int match = layout.countDecided(matchSlotDataList);

@@ -303,6 +303,10 @@ public class MatchListView extends LinearLayout {
                 addView(view);
             }
         }
+        // A group left part-filled when the list ends is added as it is.
+        if (cascadeParent != null) {
+            addView(cascadeParent);
+        }
     }
 
     public List<Match> getMatches() {

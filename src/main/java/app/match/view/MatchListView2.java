@@ -270,6 +270,10 @@ public class MatchListView2 extends LinearLayout {
                 addView(matchView);
             }
         }
+        // A frame left part-filled when the list ends is added as it is.
+        if (frame != null) {
+            addView(frame);
+        }
     }
 
     public List<Match> getMatches() {
