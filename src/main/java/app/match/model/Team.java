@@ -74,6 +74,11 @@ public class Team {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     public String getResIcon() {
         return resIcon;
     }
