@@ -129,7 +129,7 @@ public class AdManager {
             interstitialAd.d(context);
             showCount++;
             interstitialShown = true;
-        } else if(clickCount >= clicksPerShow){
+        } else if(interstitialShown && clickCount >= clicksPerShow){
             interstitialAd.d(context);
             showCount++;
         }
@@ -188,6 +188,8 @@ public class AdManager {
         final Map<String, Object> styles = themeConfig.getColorScheme().getValues();
         if (!nativeAdShown && nativeAdView ==null && nativeAdPage!=null) {
             Log.d("AdManager","loading ad");
+            // Set while the load runs too, so a page bound before it ends starts no second load.
+            nativeAdShown = true;
             final int finalPosition=adPosition;
             e_2.a_2 builder = new e_2.a_2(context, adUnitId);
             adLoader = builder.c(new com.google.android.gms.ads.nativead.b_2.c_2() {

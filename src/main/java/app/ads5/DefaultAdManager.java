@@ -215,7 +215,7 @@ public class DefaultAdManager {
             interstitialAd.d(context);
             showCount++;
             interstitialShown = true;
-        } else if(clickCount >= clicksPerShow){
+        } else if(interstitialShown && clickCount >= clicksPerShow){
             interstitialAd.d(context);
             showCount++;
         }
@@ -274,6 +274,8 @@ public class DefaultAdManager {
         final Map<String, Object> styles = themeConfig.getColorScheme().getValues();
         if (!nativeAdShown && nativeAdView ==null && nativeAdPage!=null) {
             Log.d("AdManager","loading ad");
+            // Set while the load runs too, so a page bound before it ends starts no second load.
+            nativeAdShown = true;
             final int finalPosition=adPosition;
             e_2.a_2 builder = new e_2.a_2(context, adUnitId);
             adLoader = builder.c(new com.google.android.gms.ads.nativead.b_2.c_2() {
