@@ -162,6 +162,31 @@ public class CustomScreenTest {
         assertEquals(true, quarterTeams.contains(corrected.getAway()) && !quarterTeams.contains(corrected.getHome()));
     }
 
+    private void play(app.match.model.Team winner, app.match.model.Team loser, int goals) {
+        Match match = SeasonScreenTest.meeting(store().getMatchesByRound(1), winner, loser);
+        boolean home = match.getHome().getId() == winner.getId();
+        enter(0, match, home ? goals : 0, home ? 0 : goals);
+    }
+
+    @Test
+    public void groupSeedsThatSwapPlacesSwapSidesInTheirHandMadeTie() {
+        open(32).toggleMode();
+        showPage(8);
+        openDialog(R.id.btnCustomDraw);
+        SeasonScreenTest.placeAll(SeasonScreenTest.dialog(), 16);
+        List<app.match.model.Seeding> group = store().findStandingById(1).getSeedings();
+        app.match.model.Team first = group.get(0).getTeam(), second = group.get(1).getTeam();
+        app.match.model.Team third = group.get(2).getTeam(), fourth = group.get(3).getTeam();
+        showPage(0);
+        play(first, third, 1);
+        play(second, fourth, 2);
+        MatchSlot[] tie = store().getMatchesByRound(2);
+        assertEquals(second, tie[0].getMatch().getHome());
+        assertEquals(first, tie[0].getMatch().getAway());
+        assertEquals(first, tie[1].getMatch().getHome());
+        assertEquals(second, tie[1].getMatch().getAway());
+    }
+
     @Test
     public void eightTeamsFillTheSemisFromTheGroupsAndTheFinalFromTheSemis() {
         open(8).toggleMode();

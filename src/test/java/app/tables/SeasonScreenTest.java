@@ -223,19 +223,22 @@ public class SeasonScreenTest {
         assertEquals(2, DaoFactory.instance.getStageCompetitionDao().get(1).getRow());
     }
 
-    /** Enters the first group match between the two teams on the shown page, won by winner by goals to nil. */
-    private void play(Team winner, Team loser, int goals) {
-        for (MatchSlot slot : store().getMatchesByRound(1)) {
-            Match match = slot.getMatch();
-            if (match.getHome().getId() == winner.getId() && match.getAway().getId() == loser.getId()) {
-                enter(card(match), goals, 0);
-                return;
-            }
-            if (match.getHome().getId() == loser.getId() && match.getAway().getId() == winner.getId()) {
-                enter(card(match), 0, goals);
-                return;
+    /** The first group match between the two teams. */
+    static Match meeting(MatchSlot[] matches, Team a, Team b) {
+        for (MatchSlot slot : matches) {
+            long home = slot.getMatch().getHome().getId(), away = slot.getMatch().getAway().getId();
+            if (home == a.getId() && away == b.getId() || home == b.getId() && away == a.getId()) {
+                return slot.getMatch();
             }
         }
+        return null;
+    }
+
+    /** Enters the first group match between the two teams on the shown page, won by winner by goals to nil. */
+    private void play(Team winner, Team loser, int goals) {
+        Match match = meeting(store().getMatchesByRound(1), winner, loser);
+        boolean home = match.getHome().getId() == winner.getId();
+        enter(card(match), home ? goals : 0, home ? 0 : goals);
     }
 
     @Test
