@@ -1,10 +1,10 @@
 package callback;
 
-import i3.l_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /** Told how an ad load ended. */
 public interface LoadListener {
-    void onFailure(l_2 loadError);
+    void onFailure(LoadAdError loadError);
 
     void onSuccess(Object ad);
 }

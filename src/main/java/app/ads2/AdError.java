@@ -3,7 +3,7 @@ package app.ads2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.l_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /** An ad error as it crosses a binder: its code and message. */
 public class AdError implements Parcelable {
@@ -27,8 +27,8 @@ public class AdError implements Parcelable {
     }
 
     /** The load error a load listener is told of. */
-    public l_2 toLoadError() {
-        return new l_2(code, message);
+    public LoadAdError toLoadError() {
+        return new LoadAdError(code, message);
     }
 
     @Override

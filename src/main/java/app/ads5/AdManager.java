@@ -26,16 +26,22 @@ import app.sqlite.dao.DaoFactory;
 import app.datasource.AdPageDataSource;
 import app.datasource.DataAccessException;
 
-import i3.e_2;
-import i3.f_2;
-import i3.k_2;
-import i3.l_2;
-import i3.n_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.theme.MatchDataSource;
-
-import s3.a_2;
-import s3.b_2;
 
 import templates.TemplateStyle;
 import tournament.CompetitionManager;
@@ -99,9 +105,9 @@ public class AdManager {
         } catch (DataAccessException e) {
             e.printStackTrace();
         }
-        n_2.a(context, new n3.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull n3.b_2 initializationStatus) {
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
                 Log.e("AdManager", "MobileAds onInitializationComplete");
             }
         });
@@ -109,7 +115,7 @@ public class AdManager {
     }
 
     private boolean interstitialShown;
-    protected a_2 interstitialAd;
+    protected InterstitialAd interstitialAd;
     protected final String interstitialAdUnitId="ca-app-pub-3940256099942544/1033173712";
 
     /**
@@ -126,11 +132,11 @@ public class AdManager {
 
             // interstitialShown is never cleared, so after the first show only clicksPerShow
             // decides.
-            interstitialAd.d(context);
+            interstitialAd.show(context);
             showCount++;
             interstitialShown = true;
         } else if(interstitialShown && clickCount >= clicksPerShow){
-            interstitialAd.d(context);
+            interstitialAd.show(context);
             showCount++;
         }
     }
@@ -140,17 +146,17 @@ public class AdManager {
      * adUnitId is captured so that reloads after a dismissal use the same unit.
      */
     private void loadInterstitial(final String adUnitId) {
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.a(context,adUnitId, adRequest,
-                new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context,adUnitId, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(@NonNull l_2 loadAdError) {
-                        Log.i("AdManager",loadAdError.c());
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        Log.i("AdManager",loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(@NonNull a_2 ad) {
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                         interstitialAd = ad;
                         setInterstitialCallbacks(interstitialAd, adUnitId);
                         Log.i("AdManager","onAdLoaded");
@@ -159,7 +165,7 @@ public class AdManager {
     }
 
     protected final String nativeAdUnitId="ca-app-pub-3940256099942544/2247696110";
-    private e_2 adLoader;
+    private AdLoader adLoader;
 
     private TemplateView nativeAdView;
     private LinearLayout adContainer;
@@ -191,10 +197,10 @@ public class AdManager {
             // Set while the load runs too, so a page bound before it ends starts no second load.
             nativeAdShown = true;
             final int finalPosition=adPosition;
-            e_2.a_2 builder = new e_2.a_2(context, adUnitId);
-            adLoader = builder.c(new com.google.android.gms.ads.nativead.b_2.c_2() {
+            AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
+            adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(@NonNull  com.google.android.gms.ads.nativead.b_2 unifiedNativeAd){
+                public void onNativeAdLoaded(@NonNull  NativeAd unifiedNativeAd){
                     TemplateStyle simpleStyles = (new TemplateStyle.Builder()).withCallToActionTypeface(defaultFont).withPrimaryTypeface(defaultFont).withSecondaryTypeface(defaultFont).withTertiaryTypeface(defaultFont).withCallToActionTextSize(16.0f).withPrimaryTextSize(14.0f).withBodyTextSize(12.0f).build();
 
                     LayoutInflater inflater = LayoutInflater.from(context);
@@ -236,16 +242,16 @@ public class AdManager {
                     nativeAdShown=true;
                     adContainer=container;
                 }
-            }).e(new i3.c_2() {
+            }).withAdListener(new AdListener() {
                 @Override
-                public void g(@NonNull l_2 adError) {
-                    super.g(adError);
+                public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                     // Only the flag is reset. nativeAdView is still null, so the next bound page
                     // with a slot retries the load.
                     nativeAdShown = false;
                 }
-            }).g(new w3.b_2.a_2().b(2).a()).a();
-            adLoader.b(new j3.a_2.a_3().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(2).build()).build();
+            adLoader.loadAd(new AdManagerAdRequest.Builder().build());
 
         }else if(nativeAdShown && nativeAdView!=null){
             // A view can have only one parent, so it is detached from the previous container
@@ -268,11 +274,11 @@ public class AdManager {
         }
     }
 
-    private void setInterstitialCallbacks(a_2 interstitialAd, final String adUnitId) {
-        interstitialAd.b(new k_2() {
+    private void setInterstitialCallbacks(InterstitialAd interstitialAd, final String adUnitId) {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log.d("TAG", "The ad was dismissed.");
                 onAdDismissed(adUnitId);
@@ -280,7 +286,7 @@ public class AdManager {
             }
 
             @Override
-            public void c(i3.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 Log.d("TAG", "The ad failed to show.");
                 onAdDismissed(adUnitId);
@@ -290,7 +296,7 @@ public class AdManager {
             // The field is cleared once the ad is shown, so showAdIfReady cannot reuse the shown
             // object. Until a reload completes it finds null and starts a load of its own.
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 AdManager.this.interstitialAd = null;
                 Log.d("TAG", "The ad was shown.");
@@ -353,7 +359,7 @@ public class AdManager {
         AdView banner = new AdView(context);
         banner.setAdUnitId(bannerUnitId);
         ((ViewGroup) root.findViewById(R.id.banner_container)).addView(banner);
-        banner.loadAd(new f_2.a_2().c());
+        banner.loadAd(new AdRequest.Builder().build());
     }
 
     public void recordClick(){

@@ -131,7 +131,7 @@ public class AdPartsTest {
         TemplateView view = (TemplateView) android.view.LayoutInflater.from(context).inflate(R.layout.ad_matchview, null);
         view.setStyles(new TemplateStyle.Builder().withPrimaryTypeface(Typeface.MONOSPACE).withPrimaryTextSize(14f)
                 .withBodyTextSize(12f).withCallToActionTextSize(16f).build());
-        view.setNativeAd(new com.google.android.gms.ads.nativead.b_2("Boots", "Fast boots", "Buy"));
+        view.setNativeAd(new com.google.android.gms.ads.nativead.NativeAd("Boots", "Fast boots", "Buy"));
         TextView primary = view.findViewById(R.id.primary);
         assertEquals("Boots", primary.getText().toString());
         assertEquals(Typeface.MONOSPACE, primary.getTypeface());

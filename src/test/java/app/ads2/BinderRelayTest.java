@@ -39,8 +39,8 @@ public class BinderRelayTest {
         assertEquals(List.of("loaded", "failed 3 No fill."), seen);
 
         LoadListener listener = new LoadListener() {
-            @Override public void onFailure(i3.l_2 loadError) {
-                seen.add("failure " + loadError.c());
+            @Override public void onFailure(com.google.android.gms.ads.LoadAdError loadError) {
+                seen.add("failure " + loadError.getMessage());
             }
             @Override public void onSuccess(Object ad) {
                 seen.add("success " + ad);

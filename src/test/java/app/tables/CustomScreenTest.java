@@ -107,7 +107,7 @@ public class CustomScreenTest {
     @Test
     public void thirtyTwoTeamsDrawAndCarryWinnersToTheFinal() {
         SeasonScreenTest.TestInterstitial interstitial = new SeasonScreenTest.TestInterstitial();
-        s3.a_2.testInterstitial = interstitial;
+        com.google.android.gms.ads.interstitial.InterstitialAd.testInterstitial = interstitial;
         open(32).toggleMode();
         showPage(8);
         makeDraw();

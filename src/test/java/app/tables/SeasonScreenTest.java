@@ -12,6 +12,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mideto.fenix.championsleague.R;
 
 import org.junit.After;
@@ -479,28 +483,28 @@ public class SeasonScreenTest {
     }
 
     /** An interstitial that a test hands in: it counts its shows, and the user closes it at once. */
-    static class TestInterstitial extends s3.a_2 {
+    static class TestInterstitial extends InterstitialAd {
         int shows;
-        private i3.k_2 callback;
+        private FullScreenContentCallback callback;
 
         @Override
-        public void b(i3.k_2 callback) {
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
             this.callback = callback;
         }
 
         @Override
-        public void d(android.app.Activity activity) {
+        public void show(android.app.Activity activity) {
             shows++;
-            callback.e();
-            callback.b();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 
     @Test
     public void adsOnPagesOnlyForUsersWhoHaveNotPaid() {
-        i3.e_2.testNativeAd = new com.google.android.gms.ads.nativead.b_2("Boots", "Fast boots", "Buy");
+        AdLoader.testNativeAd = new NativeAd("Boots", "Fast boots", "Buy");
         TestInterstitial interstitial = new TestInterstitial();
-        s3.a_2.testInterstitial = interstitial;
+        InterstitialAd.testInterstitial = interstitial;
         open(1);
         android.view.ViewGroup list = host.getRootView().findViewWithTag("MatchListView0");
         assertTrue(list.getChildAt(3) instanceof com.mideto.tables.ads.view.TemplateView);
@@ -516,7 +520,7 @@ public class SeasonScreenTest {
         assertEquals(0, interstitial.shows);
         showPage(2);
         assertEquals(1, interstitial.shows);
-        s3.a_2.testInterstitial = interstitial;
+        InterstitialAd.testInterstitial = interstitial;
         for (int page = 3; page < 7; page++) {
             showPage(page);
         }
@@ -526,8 +530,8 @@ public class SeasonScreenTest {
         close();
 
         com.android.billingclient.api.a_2.setOwnedProducts("no_ads");
-        i3.e_2.testNativeAd = new com.google.android.gms.ads.nativead.b_2("Boots", "Fast boots", "Buy");
-        s3.a_2.testInterstitial = interstitial = new TestInterstitial();
+        AdLoader.testNativeAd = new NativeAd("Boots", "Fast boots", "Buy");
+        InterstitialAd.testInterstitial = interstitial = new TestInterstitial();
         open(1);
         com.android.billingclient.api.a_2.setOwnedProducts();
         assertEquals(0, ((android.view.ViewGroup) host.getRootView().findViewById(R.id.banner_container)).getChildCount());
@@ -539,7 +543,7 @@ public class SeasonScreenTest {
             showPage(page);
         }
         assertEquals(0, interstitial.shows);
-        i3.e_2.testNativeAd = null;
-        s3.a_2.testInterstitial = null;
+        AdLoader.testNativeAd = null;
+        InterstitialAd.testInterstitial = null;
     }
 }

@@ -10,11 +10,11 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
-    /** setAdUnitId: nothing is loaded, so the unit is not kept. */
+    /** Nothing is loaded, so the unit is not kept. */
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** loadAd: no ad is ever filled. */
-    public void loadAd(i3.f_2 request) {
+    /** No ad is ever filled. */
+    public void loadAd(AdRequest request) {
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mideto.fenix.championsleague.R;
 
 import templates.TemplateStyle;
@@ -15,7 +15,7 @@ import templates.TemplateStyle;
  */
 public class TemplateView extends FrameLayout {
     private TemplateStyle styles;
-    private b_2 nativeAd;
+    private NativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,7 @@ public class TemplateView extends FrameLayout {
         this.styles = styles;
     }
 
-    public void setNativeAd(b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         show(R.id.primary, nativeAd.getHeadline(), styles.getPrimaryTypeface(), styles.getPrimaryTextSize());
         show(R.id.secondary, nativeAd.getBody(), styles.getSecondaryTypeface(), styles.getBodyTextSize());

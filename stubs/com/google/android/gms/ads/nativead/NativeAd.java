@@ -1,12 +1,12 @@
-/* Stand-in for the Google Mobile Ads SDK (not served here), under the name the app uses: NativeAd, with the texts a native ad view shows. */
+/* Stand-in for the Google Mobile Ads SDK (not served here): NativeAd, with the texts a native ad view shows. */
 package com.google.android.gms.ads.nativead;
 
-public class b_2 {
+public class NativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
 
-    public b_2(String headline, String body, String callToAction) {
+    public NativeAd(String headline, String body, String callToAction) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
@@ -24,12 +24,10 @@ public class b_2 {
         return callToAction;
     }
 
-    /** destroy */
     public void destroy() {
     }
 
-    /** NativeAd.OnNativeAdLoadedListener */
-    public interface c_2 {
-        void a(b_2 nativeAd);
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }
