@@ -7,11 +7,11 @@ import android.os.Parcelable;
 import app.ads2.RemoteController;
 import app.ads2.RemoteControllerStub;
 
-import com.google.android.gms.internal.ads.b30;
-import com.google.android.gms.internal.ads.c30;
+import com.google.android.gms.internal.ads.IVideoController;
+import com.google.android.gms.internal.ads.VideoControllerStub;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @Deprecated
 public final class ControllerParcel extends AbstractSafeParcelable {
@@ -36,13 +36,13 @@ public final class ControllerParcel extends AbstractSafeParcelable {
         return controller;
     }
 
-    public final c30 getVideoController() {
+    public final IVideoController getVideoController() {
 
         if (binder == null) {
             return null;
         }
 
-        return b30.n5(binder);
+        return VideoControllerStub.asInterface(binder);
     }
 
     public final boolean getEnabled() {

@@ -4,11 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.ads.b30;
-import com.google.android.gms.internal.ads.c30;
+import com.google.android.gms.internal.ads.IVideoController;
+import com.google.android.gms.internal.ads.VideoControllerStub;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class FlagBinderParcel extends AbstractSafeParcelable {
 
@@ -32,14 +32,14 @@ public final class FlagBinderParcel extends AbstractSafeParcelable {
         return enabled;
     }
 
-    public final c30 getVideoController() {
+    public final IVideoController getVideoController() {
 
-        // With no binder there is nothing to hand to b30.n5.
+        // With no binder there is nothing to hand to VideoControllerStub.n5.
         if (binder == null) {
 
             return null;
         }
-        return b30.n5(binder);
+        return VideoControllerStub.asInterface(binder);
     }
 
     @Override

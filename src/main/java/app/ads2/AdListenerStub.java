@@ -2,10 +2,10 @@ package app.ads2;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.sg;
-import com.google.android.gms.internal.ads.tg;
+import com.google.android.gms.internal.ads.BinderStub;
+import com.google.android.gms.internal.ads.ParcelHelper;
 
-public abstract class AdListenerStub extends sg implements AdListener {
+public abstract class AdListenerStub extends BinderStub implements AdListener {
     public AdListenerStub() {
         super("com.google.android.gms.ads.internal.client.IAdListener");
     }
@@ -16,14 +16,14 @@ public abstract class AdListenerStub extends sg implements AdListener {
      * return false without writing a reply.
      */
     @Override
-    protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
         switch (i) {
             case 1:
                 onAdClosed();
                 break;
             case 2:
                 int readInt = parcel.readInt();
-                tg.c(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onAdFailedToLoad(readInt);
                 break;
             case 3:
@@ -41,8 +41,8 @@ public abstract class AdListenerStub extends sg implements AdListener {
                 onAdImpression();
                 break;
             case 8:
-                AdError adError = (AdError) tg.a(parcel, AdError.CREATOR);
-                tg.c(parcel);
+                AdError adError = (AdError) ParcelHelper.readParcelable(parcel, AdError.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onAdFailedToLoadWithError(adError);
                 break;
             default:

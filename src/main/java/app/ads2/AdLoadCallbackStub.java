@@ -2,10 +2,10 @@ package app.ads2;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.sg;
-import com.google.android.gms.internal.ads.tg;
+import com.google.android.gms.internal.ads.BinderStub;
+import com.google.android.gms.internal.ads.ParcelHelper;
 
-public abstract class AdLoadCallbackStub extends sg implements AdLoadCallback {
+public abstract class AdLoadCallbackStub extends BinderStub implements AdLoadCallback {
     public AdLoadCallbackStub() {
         super("com.google.android.gms.ads.internal.client.IAdLoadCallback");
     }
@@ -15,14 +15,14 @@ public abstract class AdLoadCallbackStub extends sg implements AdLoadCallback {
      * writes no reply.
      */
     @Override
-    protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
         if (i == 1) {
             onLoaded();
         } else if (i != 2) {
             return false;
         } else {
-            AdError adError = (AdError) tg.a(parcel, AdError.CREATOR);
-            tg.c(parcel);
+            AdError adError = (AdError) ParcelHelper.readParcelable(parcel, AdError.CREATOR);
+            ParcelHelper.enforceNoDataAvail(parcel);
             onLoadFailed(adError);
         }
         reply.writeNoException();

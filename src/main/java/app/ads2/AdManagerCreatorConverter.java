@@ -3,18 +3,18 @@ package app.ads2;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.ads.zk0;
+import com.google.android.gms.internal.ads.BinderConverter;
 
 /**
  * Singleton that turns a binder into an AdManagerCreator. Null stays null, a same-process object
  * is returned directly, and any other binder is wrapped. A non-null argument must be an IBinder,
  * or the cast throws.
  */
-public final class AdManagerCreatorConverter implements zk0 {
+public final class AdManagerCreatorConverter implements BinderConverter {
     public static final AdManagerCreatorConverter INSTANCE = new AdManagerCreatorConverter();
 
     @Override
-    public final Object a(Object obj) {
+    public final Object convert(Object obj) {
         AdManagerCreator adManagerCreator;
         if (obj == null) {
             adManagerCreator = null;

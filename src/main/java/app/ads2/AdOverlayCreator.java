@@ -3,17 +3,17 @@ package app.ads2;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.al0;
-import com.google.android.gms.internal.ads.bl0;
-import com.google.android.gms.internal.ads.hy;
-import com.google.android.gms.internal.ads.oe0;
-import com.google.android.gms.internal.ads.pd0;
-import com.google.android.gms.internal.ads.qd0;
-import com.google.android.gms.internal.ads.sd0;
-import com.google.android.gms.internal.ads.td0;
-import com.google.android.gms.internal.ads.yx;
-import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdOverlayCreatorStub;
+import com.google.android.gms.internal.ads.AdOverlayStub;
+import com.google.android.gms.internal.ads.CrashReporter;
+import com.google.android.gms.internal.ads.FeatureFlag;
+import com.google.android.gms.internal.ads.FeatureFlags;
+import com.google.android.gms.internal.ads.IAdOverlay;
+import com.google.android.gms.internal.ads.IAdOverlayCreator;
+import com.google.android.gms.internal.ads.ModuleLoader;
+import com.google.android.gms.internal.ads.ModuleUnavailableException;
 
 /**
  * Supplies the three ways OverlayTask can obtain an ad overlay for the activity: remote, local, or
@@ -46,20 +46,20 @@ final class AdOverlayCreator extends OverlayTask {
      */
     @Override
     public final Object createLocal() {
-        qd0 overlay;
-        hy.c(this.activity);
-        yx flag = hy.b8;
+        IAdOverlay overlay;
+        FeatureFlags.initialize(this.activity);
+        FeatureFlag flag = FeatureFlags.AD_OVERLAY_FROM_MODULE;
         if (((Boolean) AdSettings.getInstance().get(flag)).booleanValue()) {
             try {
                 Activity activity = this.activity;
                 IObjectWrapper wrappedActivity = ObjectWrapper.wrap(activity);
-                overlay = pd0.n5(((td0) bl0.b(activity, "com.google.android.gms.ads.ChimeraAdOverlayCreatorImpl", sd0::n5)).zze(wrappedActivity));
+                overlay = AdOverlayStub.asInterface(((IAdOverlayCreator) ModuleLoader.newInstance(activity, "com.google.android.gms.ads.ChimeraAdOverlayCreatorImpl", AdOverlayCreatorStub::asInterface)).newAdOverlay(wrappedActivity));
                 return overlay;
-            } catch (al0 | RemoteException | NullPointerException e) {
+            } catch (ModuleUnavailableException | RemoteException | NullPointerException e) {
                 // The reporter is stored on the broker first, because the next line reads it back
                 // from there.
-                ClientApiBroker.setCrashReporter(this.broker, oe0.c(this.activity.getApplicationContext()));
-                ClientApiBroker.getCrashReporter(this.broker).a(e, "ClientApiBroker.createAdOverlay");
+                ClientApiBroker.setCrashReporter(this.broker, CrashReporter.forContext(this.activity.getApplicationContext()));
+                ClientApiBroker.getCrashReporter(this.broker).report(e, "ClientApiBroker.createAdOverlay");
                 return null;
             }
         } else {

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import com.google.android.gms.internal.ads.yx;
+import com.google.android.gms.internal.ads.FeatureFlag;
 
 /** The values of the ads feature flags. */
 public class AdSettings {
@@ -10,7 +10,7 @@ public class AdSettings {
         return INSTANCE;
     }
 
-    public Object get(yx flag) {
+    public Object get(FeatureFlag flag) {
         return flag.value;
     }
 }

@@ -3,22 +3,22 @@ package app.ads2;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.ads.CrashReporter;
 
 /** Hands out the client API's parts: its crash reporter and its local overlay factory. */
 public class ClientApiBroker {
-    private oe0 crashReporter;
+    private CrashReporter crashReporter;
     private final OverlayFactory overlayFactory = new OverlayFactory();
 
     public static void reportFallback(Activity activity, String what) {
         Log.i("ClientApiBroker", "Falling back for " + what + " in " + activity.getLocalClassName());
     }
 
-    public static void setCrashReporter(ClientApiBroker broker, oe0 reporter) {
+    public static void setCrashReporter(ClientApiBroker broker, CrashReporter reporter) {
         broker.crashReporter = reporter;
     }
 
-    public static oe0 getCrashReporter(ClientApiBroker broker) {
+    public static CrashReporter getCrashReporter(ClientApiBroker broker) {
         return broker.crashReporter;
     }
 

@@ -2,10 +2,10 @@ package app.ads2;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.sg;
-import com.google.android.gms.internal.ads.tg;
+import com.google.android.gms.internal.ads.BinderStub;
+import com.google.android.gms.internal.ads.ParcelHelper;
 
-public abstract class FullScreenContentCallbackStub extends sg implements FullScreenContentCallback {
+public abstract class FullScreenContentCallbackStub extends BinderStub implements FullScreenContentCallback {
     public FullScreenContentCallbackStub() {
         super("com.google.android.gms.ads.internal.client.IFullScreenContentCallback");
     }
@@ -15,10 +15,10 @@ public abstract class FullScreenContentCallbackStub extends sg implements FullSc
      * carries data. Other codes return false with no reply written.
      */
     @Override
-    protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
         if (i == 1) {
-            AdError adError = (AdError) tg.a(parcel, AdError.CREATOR);
-            tg.c(parcel);
+            AdError adError = (AdError) ParcelHelper.readParcelable(parcel, AdError.CREATOR);
+            ParcelHelper.enforceNoDataAvail(parcel);
             onFailedToShow(adError);
         } else if (i == 2) {
             onClicked();

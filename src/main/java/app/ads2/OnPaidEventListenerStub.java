@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.sg;
-import com.google.android.gms.internal.ads.tg;
+import com.google.android.gms.internal.ads.BinderStub;
+import com.google.android.gms.internal.ads.ParcelHelper;
 
-public abstract class OnPaidEventListenerStub extends sg implements OnPaidEventListener {
+public abstract class OnPaidEventListenerStub extends BinderStub implements OnPaidEventListener {
     public OnPaidEventListenerStub() {
         super("com.google.android.gms.ads.internal.client.IOnPaidEventListener");
     }
@@ -31,12 +31,12 @@ public abstract class OnPaidEventListenerStub extends sg implements OnPaidEventL
      * Only code 1 is handled, and it carries one VersionInfo. Any other code returns false.
      */
     @Override
-    protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
         if (i != 1) {
             return false;
         }
-        VersionInfo adInfo = (VersionInfo) tg.a(parcel, VersionInfo.CREATOR);
-        tg.c(parcel);
+        VersionInfo adInfo = (VersionInfo) ParcelHelper.readParcelable(parcel, VersionInfo.CREATOR);
+        ParcelHelper.enforceNoDataAvail(parcel);
         onPaidEvent(adInfo);
         reply.writeNoException();
         return true;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.rg;
-import com.google.android.gms.internal.ads.tg;
+import com.google.android.gms.internal.ads.BinderProxy;
+import com.google.android.gms.internal.ads.ParcelHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,15 +14,15 @@ import java.util.List;
  * Each getter sends one code that must match ResponseInfoStub: 1 adapter class name, 2 response
  * id, 3 adapter responses, 4 loaded adapter response.
  */
-public final class ResponseInfoProxy extends rg implements ResponseInfo {
+public final class ResponseInfoProxy extends BinderProxy implements ResponseInfo {
     ResponseInfoProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IResponseInfo");
     }
 
     @Override
     public final ResponseDetails getLoadedAdapterResponse() {
-        Parcel reply = h0(4, E());
-        ResponseDetails responseDetails = (ResponseDetails) tg.a(reply, ResponseDetails.CREATOR);
+        Parcel reply = transactForReply(4, newRequest());
+        ResponseDetails responseDetails = (ResponseDetails) ParcelHelper.readParcelable(reply, ResponseDetails.CREATOR);
         // The reply is recycled only after its content has been read out.
         reply.recycle();
         return responseDetails;
@@ -30,15 +30,15 @@ public final class ResponseInfoProxy extends rg implements ResponseInfo {
 
     @Override
     public final Bundle getResponseExtras() {
-        Parcel reply = h0(5, E());
-        Bundle extras = (Bundle) tg.a(reply, Bundle.CREATOR);
+        Parcel reply = transactForReply(5, newRequest());
+        Bundle extras = (Bundle) ParcelHelper.readParcelable(reply, Bundle.CREATOR);
         reply.recycle();
         return extras;
     }
 
     @Override
     public final String getResponseId() {
-        Parcel reply = h0(2, E());
+        Parcel reply = transactForReply(2, newRequest());
         String readString = reply.readString();
         reply.recycle();
         return readString;
@@ -46,7 +46,7 @@ public final class ResponseInfoProxy extends rg implements ResponseInfo {
 
     @Override
     public final String getAdapterClassName() {
-        Parcel reply = h0(1, E());
+        Parcel reply = transactForReply(1, newRequest());
         String readString = reply.readString();
         reply.recycle();
         return readString;
@@ -54,7 +54,7 @@ public final class ResponseInfoProxy extends rg implements ResponseInfo {
 
     @Override
     public final List getAdapterResponses() {
-        Parcel reply = h0(3, E());
+        Parcel reply = transactForReply(3, newRequest());
         ArrayList<ResponseDetails> createTypedArrayList = reply.createTypedArrayList(ResponseDetails.CREATOR);
         reply.recycle();
         return createTypedArrayList;

@@ -3,12 +3,12 @@ package app.ads2;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.ads.sg;
-import com.google.android.gms.internal.ads.tg;
+import com.google.android.gms.internal.ads.BinderStub;
+import com.google.android.gms.internal.ads.ParcelHelper;
 
 import java.util.List;
 
-public abstract class ResponseInfoStub extends sg implements ResponseInfo {
+public abstract class ResponseInfoStub extends BinderStub implements ResponseInfo {
     public ResponseInfoStub() {
         super("com.google.android.gms.ads.internal.client.IResponseInfo");
     }
@@ -19,7 +19,7 @@ public abstract class ResponseInfoStub extends sg implements ResponseInfo {
      * false.
      */
     @Override
-    protected final boolean m5(int i, Parcel parcel, Parcel reply, int flags) {
+    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
         if (i == 1) {
             String adapterClassName = getAdapterClassName();
             reply.writeNoException();
@@ -35,13 +35,13 @@ public abstract class ResponseInfoStub extends sg implements ResponseInfo {
         } else if (i == 4) {
             ResponseDetails loadedResponse = getLoadedAdapterResponse();
             reply.writeNoException();
-            tg.f(reply, loadedResponse);
+            ParcelHelper.writeReturnValue(reply, loadedResponse);
         } else if (i != 5) {
             return false;
         } else {
             Bundle extras = getResponseExtras();
             reply.writeNoException();
-            tg.f(reply, extras);
+            ParcelHelper.writeReturnValue(reply, extras);
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package app.ads3;
 
-import com.google.android.gms.internal.ads.kl0;
-import com.google.android.gms.internal.ads.xa3;
+import com.google.android.gms.internal.ads.JobExecutor;
+import com.google.android.gms.internal.ads.JobFuture;
 
 public abstract class AsyncJob {
 
@@ -21,8 +21,8 @@ public abstract class AsyncJob {
     /**
      * Every call submits the same runnable instance.
      */
-    public xa3 submit() {
+    public JobFuture submit() {
 
-        return kl0.a.h(this.task);
+        return JobExecutor.DEFAULT.submit(this.task);
     }
 }

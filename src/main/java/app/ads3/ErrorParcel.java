@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.internal.ads.d43;
-import com.google.android.gms.internal.ads.qr2;
+import com.google.android.gms.internal.ads.ErrorMapper;
+import com.google.android.gms.internal.ads.Strings;
 
-import app.ads2.w2_2;
+import app.ads2.ErrorCode;
 
 public final class ErrorParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ErrorParcel> CREATOR = new ErrorParcelCreator();
@@ -22,15 +22,15 @@ public final class ErrorParcel extends AbstractSafeParcelable {
     }
 
     public static ErrorParcel fromThrowable(Throwable throwable) {
-        w2_2 convertedError = qr2.a(throwable);
+        ErrorCode convertedError = ErrorMapper.fromThrowable(throwable);
         String description = throwable.getMessage();
         // When this check on the throwable's message passes, the converted error's text is used
         // instead.
-        if (d43.d(description)) {
-            description = convertedError.d;
+        if (Strings.isNullOrEmpty(description)) {
+            description = convertedError.message;
         }
 
-        return new ErrorParcel(description, convertedError.c);
+        return new ErrorParcel(description, convertedError.code);
     }
 
     @Override

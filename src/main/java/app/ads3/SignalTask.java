@@ -2,19 +2,20 @@ package app.ads3;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.cl0;
+import com.google.android.gms.internal.ads.AdsRuntime;
+import com.google.android.gms.internal.ads.SignalPinger;
 
 public final class SignalTask extends AsyncJob {
 
-    private final cl0 client;
+    private final SignalPinger client;
     private final String slotId;
 
     public SignalTask(Context context, String path, String slotId) {
 
         // The token is built once here; every execute call reuses this same client.
-        String generatedToken = o3.t_2.q().y(context, path);
+        String generatedToken = AdsRuntime.getInstance().createSignalToken(context, path);
 
-        client = new cl0(generatedToken);
+        client = new SignalPinger(generatedToken);
 
         this.slotId = slotId;
     }
@@ -22,7 +23,7 @@ public final class SignalTask extends AsyncJob {
     @Override
     public final void execute() {
 
-        client.p(this.slotId);
+        client.ping(this.slotId);
     }
 
 }

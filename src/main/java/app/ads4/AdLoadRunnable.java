@@ -2,7 +2,7 @@ package app.ads4;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ie0;
+import com.google.android.gms.internal.ads.AdLoadRequest;
 
 import app.ads5.AdConfig;
 import ads.AdType;
@@ -23,6 +23,6 @@ public final class AdLoadRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        new ie0(context, adRequest, adConfig == null ? null : adConfig.getData()).b(callback);
+        new AdLoadRequest(context, adRequest, adConfig == null ? null : adConfig.getData()).load(callback);
     }
 }

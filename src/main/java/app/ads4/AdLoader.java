@@ -2,10 +2,10 @@ package app.ads4;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.hy;
-import com.google.android.gms.internal.ads.ie0;
-import com.google.android.gms.internal.ads.lk0;
-import com.google.android.gms.internal.ads.xz;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdLoadRequest;
+import com.google.android.gms.internal.ads.FeatureFlags;
+import com.google.android.gms.internal.ads.LoadSwitches;
 
 import app.ads5.AdConfig;
 import ads.AdType;
@@ -24,13 +24,13 @@ public class AdLoader {
 
     public static void loadAd(Context context, AdType request, AdConfig config,
                               AdLoadCallback callback){
-        hy.c(context);
-        if((Boolean) xz.h.e() && (Boolean) AdSettings.getInstance().get(hy.q8)) {
-            lk0.b.execute(new AdLoadRunnable(context, request, config, callback));
+        FeatureFlags.initialize(context);
+        if(LoadSwitches.BACKGROUND.get() && (Boolean) AdSettings.getInstance().get(FeatureFlags.BACKGROUND_LOADING)) {
+            AdExecutors.BACKGROUND.execute(new AdLoadRunnable(context, request, config, callback));
             return;
         }
 
-        new ie0(context, request, config == null ? null : config.getData()).b(callback);
+        new AdLoadRequest(context, request, config == null ? null : config.getData()).load(callback);
     }
 
 

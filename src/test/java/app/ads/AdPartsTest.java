@@ -15,8 +15,8 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.hy;
-import com.google.android.gms.internal.ads.xz;
+import com.google.android.gms.internal.ads.FeatureFlags;
+import com.google.android.gms.internal.ads.LoadSwitches;
 import com.mideto.fenix.championsleague.R;
 import com.mideto.tables.ads.view.TemplateView;
 
@@ -109,8 +109,8 @@ public class AdPartsTest {
         };
         AdLoader.loadAd(context, new ads.AdType(), new AdConfigImpl(), callback);
         assertEquals(Thread.currentThread(), threads.get(0));
-        xz.h.on = true;
-        hy.q8.value = true;
+        LoadSwitches.BACKGROUND.on = true;
+        FeatureFlags.BACKGROUND_LOADING.value = true;
         try {
             AdLoader.loadAd(context, new ads.AdType(), null, callback);
             synchronized (threads) {
@@ -120,8 +120,8 @@ public class AdPartsTest {
             }
             assertNotEquals(Thread.currentThread(), threads.get(1));
         } finally {
-            xz.h.on = false;
-            hy.q8.value = false;
+            LoadSwitches.BACKGROUND.on = false;
+            FeatureFlags.BACKGROUND_LOADING.value = false;
         }
 
     }

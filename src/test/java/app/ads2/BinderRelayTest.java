@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.ads.hy;
+import com.google.android.gms.internal.ads.FeatureFlags;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +58,12 @@ public class BinderRelayTest {
         ClientApiBroker broker = new ClientApiBroker();
         OverlayTask task = new AdOverlayCreator(broker, activity);
         assertSame(activity, task.createRemote(wrapped -> ObjectWrapper.unwrap(wrapped)));
-        hy.b8.value = true;
+        FeatureFlags.AD_OVERLAY_FROM_MODULE.value = true;
         try {
             task.createLocal();
             assertTrue(ClientApiBroker.getCrashReporter(broker) != null);
         } finally {
-            hy.b8.value = false;
+            FeatureFlags.AD_OVERLAY_FROM_MODULE.value = false;
         }
     }
 }

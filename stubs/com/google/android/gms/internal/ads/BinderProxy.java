@@ -1,4 +1,4 @@
-/* Stand-in for an internal class of the Google Mobile Ads SDK (not served here), under the name the app uses: the base of binder proxies. It writes the interface token and transacts with the remote binder. */
+/* Stand-in for an internal class of the Google Mobile Ads SDK (not served here): the base of binder proxies. It writes the interface token and transacts with the remote binder. */
 package com.google.android.gms.internal.ads;
 
 import android.os.IBinder;
@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class rg implements IInterface {
+public class BinderProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected rg(IBinder remote, String descriptor) {
+    protected BinderProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -21,14 +21,14 @@ public class rg implements IInterface {
     }
 
     /** A request parcel that starts with the interface token. */
-    protected final Parcel E() {
+    protected final Parcel newRequest() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     /** Sends a call and returns the reply, which the caller recycles. */
-    protected final Parcel h0(int code, Parcel data) {
+    protected final Parcel transactForReply(int code, Parcel data) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -43,7 +43,7 @@ public class rg implements IInterface {
     }
 
     /** Sends a call whose reply carries nothing. */
-    protected final void D0(int code, Parcel data) {
-        h0(code, data).recycle();
+    protected final void transactNoReply(int code, Parcel data) {
+        transactForReply(code, data).recycle();
     }
 }

@@ -1,22 +1,22 @@
-/* Stand-in for an internal class of the Google Mobile Ads SDK (not served here), under the name the app uses: the executor of background jobs. */
+/* Stand-in for an internal class of the Google Mobile Ads SDK (not served here): the executor of background jobs. */
 package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public final class kl0 {
-    public static final kl0 a = new kl0(Executors.newSingleThreadExecutor());
+public final class JobExecutor {
+    public static final JobExecutor DEFAULT = new JobExecutor(Executors.newSingleThreadExecutor());
     private final ExecutorService executor;
 
-    public kl0(ExecutorService executor) {
+    public JobExecutor(ExecutorService executor) {
         this.executor = executor;
     }
 
     /** Runs the job and returns its future. */
-    public xa3 h(Runnable job) {
+    public JobFuture submit(Runnable job) {
         Future<?> future = executor.submit(job);
-        return new xa3() {
+        return new JobFuture() {
             @Override public boolean cancel(boolean interrupt) {
                 return future.cancel(interrupt);
             }

@@ -1,4 +1,4 @@
-/* Stand-in for an internal class of the Google Mobile Ads SDK (not served here), under the name the app uses: the base of binder stubs. It checks the interface token and hands each call to m5. */
+/* Stand-in for an internal class of the Google Mobile Ads SDK (not served here): the base of binder stubs. It checks the interface token and hands each call to dispatchTransaction. */
 package com.google.android.gms.internal.ads;
 
 import android.os.Binder;
@@ -7,9 +7,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class sg extends Binder implements IInterface {
+public abstract class BinderStub extends Binder implements IInterface {
 
-    protected sg(String descriptor) {
+    protected BinderStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -19,7 +19,7 @@ public abstract class sg extends Binder implements IInterface {
     }
 
     /** Handles one call; false for a code it does not know. */
-    protected abstract boolean m5(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
+    protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -27,6 +27,6 @@ public abstract class sg extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return m5(code, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 }

@@ -1,7 +1,0 @@
-/* Stand-in for an internal class of the Google Mobile Ads SDK (not served here), under the name the app uses: the future of a submitted job. */
-package com.google.android.gms.internal.ads;
-
-import java.util.concurrent.Future;
-
-public interface xa3 extends Future<Object> {
-}
