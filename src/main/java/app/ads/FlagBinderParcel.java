@@ -34,7 +34,7 @@ public final class FlagBinderParcel extends AbstractSafeParcelable {
 
     public final IVideoController getVideoController() {
 
-        // With no binder there is nothing to hand to VideoControllerStub.n5.
+        // With no binder there is nothing to hand to VideoControllerStub.asInterface.
         if (binder == null) {
 
             return null;

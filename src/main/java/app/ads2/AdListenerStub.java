@@ -16,15 +16,15 @@ public abstract class AdListenerStub extends BinderStub implements AdListener {
      * return false without writing a reply.
      */
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
-        switch (i) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
+        switch (code) {
             case 1:
                 onAdClosed();
                 break;
             case 2:
-                int readInt = parcel.readInt();
+                int errorCode = parcel.readInt();
                 ParcelHelper.enforceNoDataAvail(parcel);
-                onAdFailedToLoad(readInt);
+                onAdFailedToLoad(errorCode);
                 break;
             case 3:
                 break;

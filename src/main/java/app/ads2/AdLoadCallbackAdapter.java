@@ -6,9 +6,9 @@ public final class AdLoadCallbackAdapter extends AdLoadCallbackStub {
     private final LoadListener listener;
     private final Object value;
 
-    public AdLoadCallbackAdapter(LoadListener listener, Object obj) {
+    public AdLoadCallbackAdapter(LoadListener listener, Object value) {
         this.listener = listener;
-        this.value = obj;
+        this.value = value;
     }
 
     /**
@@ -16,7 +16,6 @@ public final class AdLoadCallbackAdapter extends AdLoadCallbackStub {
      */
     @Override
     public final void onLoadFailed(AdError adError) {
-        LoadListener listener = this.listener;
         if (listener != null) {
             listener.onFailure(adError.toLoadError());
         }
@@ -27,10 +26,8 @@ public final class AdLoadCallbackAdapter extends AdLoadCallbackStub {
      */
     @Override
     public final void onLoaded() {
-        Object obj;
-        LoadListener listener = this.listener;
-        if (listener != null && (obj = this.value) != null) {
-            listener.onSuccess(obj);
+        if (listener != null && value != null) {
+            listener.onSuccess(value);
         }
     }
 }

@@ -15,10 +15,10 @@ public abstract class AdLoadCallbackStub extends BinderStub implements AdLoadCal
      * writes no reply.
      */
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
-        if (i == 1) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
+        if (code == 1) {
             onLoaded();
-        } else if (i != 2) {
+        } else if (code != 2) {
             return false;
         } else {
             AdError adError = (AdError) ParcelHelper.readParcelable(parcel, AdError.CREATOR);

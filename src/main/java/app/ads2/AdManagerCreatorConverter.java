@@ -14,16 +14,16 @@ public final class AdManagerCreatorConverter implements BinderConverter {
     public static final AdManagerCreatorConverter INSTANCE = new AdManagerCreatorConverter();
 
     @Override
-    public final Object convert(Object obj) {
+    public final Object convert(Object binder) {
         AdManagerCreator adManagerCreator;
-        if (obj == null) {
+        if (binder == null) {
             adManagerCreator = null;
         } else {
-            IInterface queryLocalInterface = ((IBinder) obj).queryLocalInterface("com.google.android.gms.ads.internal.client.IAdManagerCreator");
-            if (queryLocalInterface instanceof AdManagerCreator) {
-                adManagerCreator = (AdManagerCreator) queryLocalInterface;
+            IInterface localInterface = ((IBinder) binder).queryLocalInterface("com.google.android.gms.ads.internal.client.IAdManagerCreator");
+            if (localInterface instanceof AdManagerCreator) {
+                adManagerCreator = (AdManagerCreator) localInterface;
             } else {
-                adManagerCreator = new AdManagerCreator((IBinder) obj);
+                adManagerCreator = new AdManagerCreator((IBinder) binder);
             }
         }
         return adManagerCreator;

@@ -49,9 +49,8 @@ final class AdOverlayCreator extends OverlayTask {
         IAdOverlay overlay;
         FeatureFlags.initialize(this.activity);
         FeatureFlag flag = FeatureFlags.AD_OVERLAY_FROM_MODULE;
-        if (((Boolean) AdSettings.getInstance().get(flag)).booleanValue()) {
+        if ((Boolean) AdSettings.getInstance().get(flag)) {
             try {
-                Activity activity = this.activity;
                 IObjectWrapper wrappedActivity = ObjectWrapper.wrap(activity);
                 overlay = AdOverlayStub.asInterface(((IAdOverlayCreator) ModuleLoader.newInstance(activity, "com.google.android.gms.ads.ChimeraAdOverlayCreatorImpl", AdOverlayCreatorStub::asInterface)).newAdOverlay(wrappedActivity));
                 return overlay;
@@ -63,7 +62,7 @@ final class AdOverlayCreator extends OverlayTask {
                 return null;
             }
         } else {
-            return ClientApiBroker.getOverlayFactory(this.broker).c(this.activity);
+            return ClientApiBroker.getOverlayFactory(this.broker).createOverlay(this.activity);
         }
     }
 }

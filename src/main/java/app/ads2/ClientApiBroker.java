@@ -28,7 +28,7 @@ public class ClientApiBroker {
 
     /** Makes overlays on this side; there is no overlay to show here. */
     public static class OverlayFactory {
-        public Object c(Activity activity) {
+        public Object createOverlay(Activity activity) {
             return null;
         }
     }

@@ -15,18 +15,18 @@ public abstract class FullScreenContentCallbackStub extends BinderStub implement
      * carries data. Other codes return false with no reply written.
      */
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
-        if (i == 1) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
+        if (code == 1) {
             AdError adError = (AdError) ParcelHelper.readParcelable(parcel, AdError.CREATOR);
             ParcelHelper.enforceNoDataAvail(parcel);
             onFailedToShow(adError);
-        } else if (i == 2) {
+        } else if (code == 2) {
             onClicked();
-        } else if (i == 3) {
+        } else if (code == 3) {
             onImpression();
-        } else if (i == 4) {
+        } else if (code == 4) {
             onShown();
-        } else if (i != 5) {
+        } else if (code != 5) {
             return false;
         } else {
             onDismissed();

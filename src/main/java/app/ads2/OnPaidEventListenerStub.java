@@ -20,9 +20,9 @@ public abstract class OnPaidEventListenerStub extends BinderStub implements OnPa
         if (iBinder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOnPaidEventListener");
-        if (queryLocalInterface instanceof OnPaidEventListener) {
-            return (OnPaidEventListener) queryLocalInterface;
+        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOnPaidEventListener");
+        if (localInterface instanceof OnPaidEventListener) {
+            return (OnPaidEventListener) localInterface;
         }
         return new OnPaidEventListenerProxy(iBinder);
     }
@@ -31,8 +31,8 @@ public abstract class OnPaidEventListenerStub extends BinderStub implements OnPa
      * Only code 1 is handled, and it carries one VersionInfo. Any other code returns false.
      */
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
-        if (i != 1) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
+        if (code != 1) {
             return false;
         }
         VersionInfo adInfo = (VersionInfo) ParcelHelper.readParcelable(parcel, VersionInfo.CREATOR);

@@ -39,24 +39,24 @@ public final class ResponseInfoProxy extends BinderProxy implements ResponseInfo
     @Override
     public final String getResponseId() {
         Parcel reply = transactForReply(2, newRequest());
-        String readString = reply.readString();
+        String value = reply.readString();
         reply.recycle();
-        return readString;
+        return value;
     }
 
     @Override
     public final String getAdapterClassName() {
         Parcel reply = transactForReply(1, newRequest());
-        String readString = reply.readString();
+        String value = reply.readString();
         reply.recycle();
-        return readString;
+        return value;
     }
 
     @Override
     public final List getAdapterResponses() {
         Parcel reply = transactForReply(3, newRequest());
-        ArrayList<ResponseDetails> createTypedArrayList = reply.createTypedArrayList(ResponseDetails.CREATOR);
+        ArrayList<ResponseDetails> responses = reply.createTypedArrayList(ResponseDetails.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return responses;
     }
 }

@@ -19,24 +19,24 @@ public abstract class ResponseInfoStub extends BinderStub implements ResponseInf
      * false.
      */
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) {
-        if (i == 1) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
+        if (code == 1) {
             String adapterClassName = getAdapterClassName();
             reply.writeNoException();
             reply.writeString(adapterClassName);
-        } else if (i == 2) {
+        } else if (code == 2) {
             String responseId = getResponseId();
             reply.writeNoException();
             reply.writeString(responseId);
-        } else if (i == 3) {
+        } else if (code == 3) {
             List responses = getAdapterResponses();
             reply.writeNoException();
             reply.writeTypedList(responses);
-        } else if (i == 4) {
+        } else if (code == 4) {
             ResponseDetails loadedResponse = getLoadedAdapterResponse();
             reply.writeNoException();
             ParcelHelper.writeReturnValue(reply, loadedResponse);
-        } else if (i != 5) {
+        } else if (code != 5) {
             return false;
         } else {
             Bundle extras = getResponseExtras();

@@ -20,11 +20,11 @@ final class ScreenStateReceiver extends BroadcastReceiver {
 
         // User present sets the flag, screen off clears it, and any other action leaves it
         // unchanged.
-        if ("android.intent.action.USER_PRESENT".equals(actionText)) {
+        if (Intent.ACTION_USER_PRESENT.equals(actionText)) {
 
             ScreenStateMonitor.setUserPresent(owner, true);
 
-        } else if ("android.intent.action.SCREEN_OFF".equals(actionText)) {
+        } else if (Intent.ACTION_SCREEN_OFF.equals(actionText)) {
 
             ScreenStateMonitor.setUserPresent(owner, false);
         }
