@@ -25,7 +25,7 @@ public class SignInCache {
     private final SharedPreferences prefs;
 
     SignInCache(Context context) {
-        prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**
@@ -61,7 +61,7 @@ public class SignInCache {
             if (value != null) {
                 try {
                     // Invalid JSON leaves the result null, the same as a missing entry.
-                    googleSignInAccount = GoogleSignInAccount.n(value);
+                    googleSignInAccount = GoogleSignInAccount.fromJson(value);
                 } catch (JSONException e) {
                 }
             }
@@ -72,10 +72,10 @@ public class SignInCache {
     /**
      * Reads under prefsLock. Returns null when the key is absent.
      */
-    protected final String getString(String str) {
+    protected final String getString(String key) {
         this.prefsLock.lock();
         try {
-            return this.prefs.getString(str, null);
+            return this.prefs.getString(key, null);
         } finally {
             this.prefsLock.unlock();
         }

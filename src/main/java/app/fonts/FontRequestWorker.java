@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,8 +16,10 @@ import androidx.collection.SimpleArrayMap;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.Columns;
 import androidx.core.provider.FontsContractCompat.FontFamilyResult;
 import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.core.util.Consumer;
 
 class FontRequestWorker {
@@ -25,7 +28,7 @@ class FontRequestWorker {
 
     private static final ExecutorService defaultExecutor =
             FontExecutors.createBackgroundExecutor(
-                    "fonts-androidx", 10, 10000);
+                    "fonts-androidx", Process.THREAD_PRIORITY_BACKGROUND, 10000);
 
     static final Object lock = new Object();
 
@@ -38,22 +41,23 @@ class FontRequestWorker {
 
     @SuppressLint("WrongConstant")
     private static int resultCode(FontFamilyResult result) {
-        // Status 1 gives -2; any other non-zero status gives -3.
+        // Wrong certificates give their own fail reason; any other status that is not OK gives a
+        // font load error.
         return switch (result.getStatusCode()) {
-            case 0 -> {
+            case FontFamilyResult.STATUS_OK -> {
                 FontInfo[] fonts = result.getFonts();
 
                 if (fonts == null || fonts.length == 0) {
-                    yield 1;
+                    yield FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
                 }
 
-                int resultCode = 0;
+                int resultCode = Columns.RESULT_CODE_OK;
 
                 for (FontInfo font : fonts) {
-                    if (font.getResultCode() != 0) {
+                    if (font.getResultCode() != Columns.RESULT_CODE_OK) {
                         int fontResult = font.getResultCode();
                         resultCode = fontResult < 0
-                                ? -3
+                                ? FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR
                                 : fontResult;
                         break;
                     }
@@ -61,15 +65,15 @@ class FontRequestWorker {
 
                 yield resultCode;
             }
-            case 1 -> -2;
-            default -> -3;
+            case FontFamilyResult.STATUS_WRONG_CERTIFICATES -> FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES;
+            default -> FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         };
     }
 
-    static FontResult fetchFont(String CACHE_KEY, final Context context,
+    static FontResult fetchFont(String cacheKey, final Context context,
                                 final FontRequest request, int style) {
         // Check if we have a typeface cached
-        Typeface cachedTypeface = typefaceCache.get(CACHE_KEY);
+        Typeface cachedTypeface = typefaceCache.get(cacheKey);
         if (cachedTypeface != null) {
             return new FontResult(cachedTypeface);
         }
@@ -78,12 +82,12 @@ class FontRequestWorker {
         try {
             providerFonts = FontsContractCompat.fetchFonts(context, null, request);
         } catch (PackageManager.NameNotFoundException e) {
-            return new FontResult(-1);
+            return new FontResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
 
         @SuppressLint("WrongConstant") int resultCode = resultCode(providerFonts);
 
-        if (resultCode != 0) {
+        if (resultCode != FontRequestCallback.RESULT_OK) {
             return new FontResult(resultCode);
         }
 
@@ -92,20 +96,20 @@ class FontRequestWorker {
                 null, fonts, style);
 
         if (typeface != null) {
-            typefaceCache.put(CACHE_KEY, typeface);
+            typefaceCache.put(cacheKey, typeface);
             return new FontResult(typeface);
         } else {
-            return new FontResult(-3);
+            return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
     static Typeface getFontAsync(final Context context,
                                  final FontRequest request, int style, Executor executor,
                                  final FontCallback callback) {
-        final String CACHE_KEY = createCacheKey(request, style);
+        final String cacheKey = createCacheKey(request, style);
 
         // Check if we have a typeface cached
-        Typeface cachedTypeface = typefaceCache.get(CACHE_KEY);
+        Typeface cachedTypeface = typefaceCache.get(cacheKey);
         if (cachedTypeface != null) {
             callback.onTypefaceRetrieved(new FontResult(cachedTypeface));
             return cachedTypeface;
@@ -118,7 +122,7 @@ class FontRequestWorker {
         };
 
         synchronized (lock) {
-            ArrayList<Consumer<FontResult>> pendingReply = pendingReplies.get(CACHE_KEY);
+            ArrayList<Consumer<FontResult>> pendingReply = pendingReplies.get(cacheKey);
 
             if (pendingReply != null) {
                 pendingReply.add(reply);
@@ -127,12 +131,12 @@ class FontRequestWorker {
 
             pendingReply = new ArrayList<>();
             pendingReply.add(reply);
-            pendingReplies.put(CACHE_KEY, pendingReply);
+            pendingReplies.put(cacheKey, pendingReply);
         }
 
         Callable<FontResult> fontFetcher = new Callable<>() {
             @Override public FontResult call() {
-                return fetchFont(CACHE_KEY, context, request, style);
+                return fetchFont(cacheKey, context, request, style);
             }
         };
 
@@ -140,13 +144,13 @@ class FontRequestWorker {
             @Override public void accept(FontResult fontResult) {
                 ArrayList<Consumer<FontResult>> reply;
                 synchronized (lock) {
-                    reply = pendingReplies.get(CACHE_KEY);
+                    reply = pendingReplies.get(cacheKey);
 
                     if (reply == null) {
                         return; // Request has lost its interest.
                     }
 
-                    pendingReplies.remove(CACHE_KEY);
+                    pendingReplies.remove(cacheKey);
                 }
 
                 for (int i = 0; i < reply.size(); ++i) {
@@ -168,17 +172,17 @@ class FontRequestWorker {
     static Typeface getFont(final Context context,
                             final FontRequest request, final FontCallback callback, int style,
                             int timeoutInMillis) {
-        final String CACHE_KEY = createCacheKey(request, style);
+        final String cacheKey = createCacheKey(request, style);
 
         // Check if we have a typeface cached
-        Typeface cachedTypeface = typefaceCache.get(CACHE_KEY);
+        Typeface cachedTypeface = typefaceCache.get(cacheKey);
         if (cachedTypeface != null) {
             callback.onTypefaceRetrieved(new FontResult(cachedTypeface));
             return cachedTypeface;
         }
 
         if (timeoutInMillis == -1) {
-            FontResult fontResult = fetchFont(CACHE_KEY, context, request, style);
+            FontResult fontResult = fetchFont(cacheKey, context, request, style);
             callback.onTypefaceRetrieved(fontResult);
             return fontResult.typeface;
         }
@@ -186,7 +190,7 @@ class FontRequestWorker {
         Callable<FontResult> fontFetchRunnable = new Callable<>() {
             @Override
             public FontResult call() {
-                return fetchFont(CACHE_KEY, context, request, style);
+                return fetchFont(cacheKey, context, request, style);
             }
         };
 
@@ -201,7 +205,7 @@ class FontRequestWorker {
             callback.onTypefaceRetrieved(fontResult);
             return fontResult.typeface;
         } catch (InterruptedException e) {
-            callback.onTypefaceRetrieved(new FontResult(-3));
+            callback.onTypefaceRetrieved(new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR));
             return null;
         }
     }
@@ -217,13 +221,13 @@ class FontRequestWorker {
 
         @SuppressLint("WrongConstant")
         boolean isSuccess() {
-            return statusCode == 0;
+            return statusCode == FontRequestCallback.RESULT_OK;
         }
 
         @SuppressLint("WrongConstant")
         FontResult(Typeface typeface) {
             this.typeface = typeface;
-            statusCode = 0;
+            statusCode = FontRequestCallback.RESULT_OK;
         }
     }
 }

@@ -7,17 +7,17 @@ final class CancellationListener implements OnCompleteListener {
     private final Executor executor;
     private CancellationHandler listener;
 
-    public CancellationListener(Executor executorToExecuteOn, CancellationHandler l) {
+    public CancellationListener(Executor executorToExecuteOn, CancellationHandler listener) {
         executor = executorToExecuteOn;
-        listener = l;
+        this.listener = listener;
     }
 
-    static CancellationHandler getListener(CancellationListener l) {
-        return l.listener;
+    static CancellationHandler getListener(CancellationListener relay) {
+        return relay.listener;
     }
 
-    static Object getLock(CancellationListener l) {
-        return l.lock;
+    static Object getLock(CancellationListener relay) {
+        return relay.lock;
     }
 
     @Override

@@ -7,18 +7,18 @@ final class ContinuationListener<TResult, TContinuationResult> implements Succes
 	private final Continuation continuation;
 	private final TaskImpl taskSource;
 
-	public ContinuationListener(Executor executorToExecuteOn, Continuation c, TaskImpl t) {
+	public ContinuationListener(Executor executorToExecuteOn, Continuation continuation, TaskImpl taskSource) {
 		executor = executorToExecuteOn;
-		continuation = c;
-		taskSource = t;
+		this.continuation = continuation;
+		this.taskSource = taskSource;
 	}
 
-	static Continuation getContinuation(ContinuationListener l) {
-		return l.continuation;
+	static Continuation getContinuation(ContinuationListener relay) {
+		return relay.continuation;
 	}
 
-	static TaskImpl getTaskSource(ContinuationListener l) {
-		return l.taskSource;
+	static TaskImpl getTaskSource(ContinuationListener relay) {
+		return relay.taskSource;
 	}
 
 	@Override

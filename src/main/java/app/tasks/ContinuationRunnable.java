@@ -11,9 +11,9 @@ final class ContinuationRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		final Task t;
+		final Task next;
 		try {
-			t = (Task)ContinuationListener.getContinuation(listener).then(task);
+			next = (Task)ContinuationListener.getContinuation(listener).then(task);
 		}
 		catch (ExecutionException e) {
 			// Report the wrapped exception where there is one.
@@ -30,13 +30,13 @@ final class ContinuationRunnable implements Runnable {
 			return;
 		}
 
-		if (t == null) {
+		if (next == null) {
 			listener.onFailure(new NullPointerException("Continuation returned null"));
 			return;
 		}
 
-		t.addOnSuccessListener(TaskExecutors.mainThreadExecutor, listener);
-		t.addOnFailureListener(TaskExecutors.mainThreadExecutor, listener);
-		t.addOnCanceledListener(TaskExecutors.mainThreadExecutor, listener);
+		next.addOnSuccessListener(TaskExecutors.mainThreadExecutor, listener);
+		next.addOnFailureListener(TaskExecutors.mainThreadExecutor, listener);
+		next.addOnCanceledListener(TaskExecutors.mainThreadExecutor, listener);
 	}
 }

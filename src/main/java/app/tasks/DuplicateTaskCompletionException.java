@@ -18,7 +18,7 @@ public final class DuplicateTaskCompletionException extends IllegalStateExceptio
         }
         else if (task.isSuccessful()) {
             String resultString = String.valueOf(task.getResult());
-            failure = new StringBuilder(7 + resultString.length()).append("result ").append(resultString).toString();
+            failure = "result " + resultString;
         }
         else if (task.isCanceled()) {
             failure = "cancellation";
@@ -27,6 +27,6 @@ public final class DuplicateTaskCompletionException extends IllegalStateExceptio
             failure = "unknown issue";
         }
 
-        return new DuplicateTaskCompletionException(new StringBuilder(14 + failure.length()).append("Complete with: ").append(failure).toString(), baseCause);
+        return new DuplicateTaskCompletionException("Complete with: " + failure, baseCause);
     }
 }

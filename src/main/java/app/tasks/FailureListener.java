@@ -7,17 +7,17 @@ final class FailureListener implements OnCompleteListener {
     private final Executor executor;
     private FailureCallback listener;
 
-    public FailureListener(Executor executorToExecuteOn, FailureCallback l) {
+    public FailureListener(Executor executorToExecuteOn, FailureCallback listener) {
         executor = executorToExecuteOn;
-        listener = l;
+        this.listener = listener;
     }
 
-    static FailureCallback getListener(FailureListener l) {
-        return l.listener;
+    static FailureCallback getListener(FailureListener relay) {
+        return relay.listener;
     }
 
-    static Object getLock(FailureListener l) {
-        return l.lock;
+    static Object getLock(FailureListener relay) {
+        return relay.lock;
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.tasks;
 
 final class OnCanceledRunnable implements Runnable {
     final CancellationListener listener;
-    OnCanceledRunnable(CancellationListener l) {
-        listener = l;
+    OnCanceledRunnable(CancellationListener listener) {
+        this.listener = listener;
     }
     @Override
     public final void run() {

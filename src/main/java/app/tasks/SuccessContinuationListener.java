@@ -7,18 +7,18 @@ final class SuccessContinuationListener implements OnCompleteListener {
 	private final Continuation continuation;
 	private final TaskImpl taskSource;
 
-	public SuccessContinuationListener(Executor executorToExecuteOn, Continuation c, TaskImpl t) {
+	public SuccessContinuationListener(Executor executorToExecuteOn, Continuation continuation, TaskImpl taskSource) {
 		executor = executorToExecuteOn;
-		continuation = c;
-		taskSource = t;
+		this.continuation = continuation;
+		this.taskSource = taskSource;
 	}
 
-	static Continuation getContinuation(SuccessContinuationListener l) {
-		return l.continuation;
+	static Continuation getContinuation(SuccessContinuationListener relay) {
+		return relay.continuation;
 	}
 
-	static TaskImpl getTaskSource(SuccessContinuationListener l) {
-		return l.taskSource;
+	static TaskImpl getTaskSource(SuccessContinuationListener relay) {
+		return relay.taskSource;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the sign-in library's GoogleSignInAccount (not served here): only the static
- * factory that restores an account from its stored JSON, under the name the app uses.
+ * factory that restores an account from its stored JSON.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -12,7 +12,7 @@ public class GoogleSignInAccount {
     }
 
     /** Restores an account from its JSON; bad JSON throws JSONException. */
-    public static GoogleSignInAccount n(String json) throws JSONException {
+    public static GoogleSignInAccount fromJson(String json) throws JSONException {
         if (json == null) {
             return null;
         }
