@@ -48,33 +48,33 @@ public class BracketArranger extends DrawStep {
 
         // Results 1 and 2 are paired, and results 3 and 4 are paired. Reordering these four calls
         // changes who meets whom.
-        TeamSlot ts1 = layout.buildResult(list.get(0));
-        TeamSlot ts2 = layout.buildResult(list.get(1));
-        TeamSlot ts3 = layout.buildResult(list.get(2));
-        TeamSlot ts4 = layout.buildResult(list.get(3));
+        TeamSlot winner1 = layout.buildResult(list.get(0));
+        TeamSlot winner2 = layout.buildResult(list.get(1));
+        TeamSlot winner3 = layout.buildResult(list.get(2));
+        TeamSlot winner4 = layout.buildResult(list.get(3));
 
         // each pair of results meets twice, once with each side at home
-        slots[0].getMatch().setHome(ts1.getTeam());
+        slots[0].getMatch().setHome(winner1.getTeam());
         // xPos always takes the home team's position and yPos the away team's. The slot array must
         // have at least four entries.
-        slots[0].setXPos(ts1.getPosition());
-        slots[0].getMatch().setAway(ts2.getTeam());
-        slots[0].setYPos(ts2.getPosition());
+        slots[0].setXPos(winner1.getPosition());
+        slots[0].getMatch().setAway(winner2.getTeam());
+        slots[0].setYPos(winner2.getPosition());
 
-        slots[1].getMatch().setHome(ts2.getTeam());
-        slots[1].setXPos(ts2.getPosition());
-        slots[1].getMatch().setAway(ts1.getTeam());
-        slots[1].setYPos(ts1.getPosition());
+        slots[1].getMatch().setHome(winner2.getTeam());
+        slots[1].setXPos(winner2.getPosition());
+        slots[1].getMatch().setAway(winner1.getTeam());
+        slots[1].setYPos(winner1.getPosition());
 
-        slots[2].getMatch().setHome(ts3.getTeam());
-        slots[2].setXPos(ts3.getPosition());
-        slots[2].getMatch().setAway(ts4.getTeam());
-        slots[2].setYPos(ts4.getPosition());
+        slots[2].getMatch().setHome(winner3.getTeam());
+        slots[2].setXPos(winner3.getPosition());
+        slots[2].getMatch().setAway(winner4.getTeam());
+        slots[2].setYPos(winner4.getPosition());
 
-        slots[3].getMatch().setHome(ts4.getTeam());
-        slots[3].setXPos(ts4.getPosition());
-        slots[3].getMatch().setAway(ts3.getTeam());
-        slots[3].setYPos(ts3.getPosition());
+        slots[3].getMatch().setHome(winner4.getTeam());
+        slots[3].setXPos(winner4.getPosition());
+        slots[3].getMatch().setAway(winner3.getTeam());
+        slots[3].setYPos(winner3.getPosition());
 
         // Every slot is saved only after all four are filled.
         for(MatchSlot slot : slots){

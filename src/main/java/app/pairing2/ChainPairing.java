@@ -35,10 +35,10 @@ public class ChainPairing extends DrawStep {
 
         // Each step below stops early if there is no decided advancer, no target slot, or the team
         // is already placed. Every step saves before moving on, so earlier advances stay saved.
-        MatchSlot[] tt = layout.filterByRound(match, layout.getRepository().getMatchesByRound(round));
+        MatchSlot[] roundSlots = layout.filterByRound(match, layout.getRepository().getMatchesByRound(round));
 
-        Team winner = layout.resolveAdvancer(tt);
-        int pairing = tt[0].getMatch().getPairing();
+        Team winner = layout.resolveAdvancer(roundSlots);
+        int pairing = roundSlots[0].getMatch().getPairing();
 
         if (winner == null) return;
 
@@ -90,147 +90,147 @@ public class ChainPairing extends DrawStep {
         ForecastRepository repository = layout.getRepository();
         List<MatchSlot> slots = repository.getMatches();
 
-        Stage v = layout.getListener().getCurrentPage().getGroupInfo();
+        Stage stage = layout.getListener().getCurrentPage().getGroupInfo();
 
 
-        MatchSlot[] fin = repository.getMatchesByRound(v.getId());
+        MatchSlot[] stageSlots = repository.getMatchesByRound(stage.getId());
 
-        boolean finish = fin[0].getMatch().getHome() != null;
+        boolean alreadyDrawn = stageSlots[0].getMatch().getHome() != null;
 
 
         pairLists = new PairList[2];
 
 
-        List<Section> sl = repository.getStandings();
+        List<Section> sections = repository.getStandings();
 
 
         // Finished sections are left in their stored order. Only unfinished ones are re-sorted
         // against the current slots.
-        for (Section sc : sl) {
-            if (sc != null && !sc.isFinished()) {
-                layout.sortStandings(sc, slots);
+        for (Section section : sections) {
+            if (section != null && !section.isFinished()) {
+                layout.sortStandings(section, slots);
             }
         }
 
-        PairList pl0 = new PairList();
-        TeamSlot[] ts = new TeamSlot[sl.size()];
-        for (int a = 0; a < ts.length; a++) {
-            TeamSlot tw0 = new TeamSlot();
-            // Every section must hold at least two seedings. pl0 takes index 0 and pl1 takes index
-            // 1.
-            tw0.setTeam(sl.get(a).getSeedings().get(0).getTeam());
-            tw0.setSection(sl.get(a));
-            ts[a] = tw0;
+        PairList winners = new PairList();
+        TeamSlot[] winnerSlots = new TeamSlot[sections.size()];
+        for (int a = 0; a < winnerSlots.length; a++) {
+            TeamSlot winnerSlot = new TeamSlot();
+            // Every section must hold at least two seedings. winners takes index 0 and runnersUp
+            // takes index 1.
+            winnerSlot.setTeam(sections.get(a).getSeedings().get(0).getTeam());
+            winnerSlot.setSection(sections.get(a));
+            winnerSlots[a] = winnerSlot;
         }
-        pl0.setPairs(ts);
+        winners.setPairs(winnerSlots);
 
 
-        PairList pl1 = new PairList();
-        TeamSlot[] ts1 = new TeamSlot[sl.size()];
-        for (int a = 0; a < ts1.length; a++) {
-            TeamSlot tw1 = new TeamSlot();
-            tw1.setTeam(sl.get(a).getSeedings().get(1).getTeam());
-            tw1.setSection(sl.get(a));
-            ts1[a] = tw1;
+        PairList runnersUp = new PairList();
+        TeamSlot[] runnerUpSlots = new TeamSlot[sections.size()];
+        for (int a = 0; a < runnerUpSlots.length; a++) {
+            TeamSlot runnerUpSlot = new TeamSlot();
+            runnerUpSlot.setTeam(sections.get(a).getSeedings().get(1).getTeam());
+            runnerUpSlot.setSection(sections.get(a));
+            runnerUpSlots[a] = runnerUpSlot;
         }
-        pl1.setPairs(ts1);
+        runnersUp.setPairs(runnerUpSlots);
 
-        pairLists[0] = pl0;
-        pairLists[1] = pl1;
-
-
-        pairs = new Pair[pl0.getPairs().length];
+        pairLists[0] = winners;
+        pairLists[1] = runnersUp;
 
 
-        List<Team> xd = new ArrayList<Team>(pl1.getPairs().length);
-        boolean qwe = false;
+        pairs = new Pair[winners.getPairs().length];
 
-        // Each pl0 team gets a random pl1 opponent. xd records the opponents already used so none
-        // is handed out twice.
+
+        List<Team> usedOpponents = new ArrayList<Team>(runnersUp.getPairs().length);
+        boolean drawFailed = false;
+
+        // Each group winner gets a random runner-up opponent. usedOpponents records the opponents
+        // already used so none is handed out twice.
         for (int h = 0; h < pairs.length; h++) {
-            Pair l = new Pair();
-            TeamSlot error0 = null;
-            TeamSlot error1 = null;
-            error0 = pl0.getPairs()[h];
-            error1 = findOpponent(error0, pl1, xd);
+            Pair pair = new Pair();
+            TeamSlot first = null;
+            TeamSlot opponent = null;
+            first = winners.getPairs()[h];
+            opponent = findOpponent(first, runnersUp, usedOpponents);
             // One failed pick abandons the constrained draw for every team, including pairs
             // already built.
-            if (error1 == null) {
-                qwe = true;
+            if (opponent == null) {
+                drawFailed = true;
                 break;
             }
-            xd.add(error1.getTeam());
-            l.setFirst(error0);
-            l.setSecond(error1);
-            pairs[h] = l;
+            usedOpponents.add(opponent.getTeam());
+            pair.setFirst(first);
+            pair.setSecond(opponent);
+            pairs[h] = pair;
         }
 
-        if (qwe) {
+        if (drawFailed) {
 
             Log.d("draww", "reapeat");
 
-            for (Pair iuu : pairs) {
+            for (Pair ignored : pairs) {
             }
 
             // no valid draw found: fall back to a random permutation
-            int fgs = pl1.getPairs().length;
-            int[] maxDem = new int[fgs];
-            for (int ilk = 0; ilk < fgs; ilk++) {
-                maxDem[ilk] = ilk;
+            int count = runnersUp.getPairs().length;
+            int[] indices = new int[count];
+            for (int index = 0; index < count; index++) {
+                indices[index] = index;
             }
-            int fgsg = pl1.getPairs().length;
-            int[] finl = new int[fgsg];
-            for (int ilk = 0; ilk < fgsg; ilk++) {
-                finl[ilk] = -1;
-            }
-
-
-            for (int mnb = 0; mnb < fgs; mnb++) {
-
-                int[] demon = remainingIndices(maxDem, finl);
-
-                int qeq = demon[random.nextInt(demon.length)];
-
-                finl[mnb] = qeq;
+            int orderLength = runnersUp.getPairs().length;
+            int[] order = new int[orderLength];
+            for (int index = 0; index < orderLength; index++) {
+                order[index] = -1;
             }
 
-            // The fallback takes pl1 in the shuffled order without calling isAllowed. xd still
-            // holds the entries from the failed attempt.
+
+            for (int position = 0; position < count; position++) {
+
+                int[] remaining = remainingIndices(indices, order);
+
+                int picked = remaining[random.nextInt(remaining.length)];
+
+                order[position] = picked;
+            }
+
+            // The fallback takes runnersUp in the shuffled order without calling isAllowed.
+            // usedOpponents still holds the entries from the failed attempt.
             for (int h = 0; h < pairs.length; h++) {
 
-                Pair l2 = new Pair();
-                TeamSlot error00 = null;
-                TeamSlot error10 = null;
-                error00 = pl0.getPairs()[h];
-                error10 = pl1.getPairs()[finl[h]];
+                Pair pair = new Pair();
+                TeamSlot first = null;
+                TeamSlot opponent = null;
+                first = winners.getPairs()[h];
+                opponent = runnersUp.getPairs()[order[h]];
 
 
-                if (error10 == null) {
+                if (opponent == null) {
                     return;
                 }
-                xd.add(error10.getTeam());
-                l2.setFirst(error00);
-                l2.setSecond(error10);
-                pairs[h] = l2;
+                usedOpponents.add(opponent.getTeam());
+                pair.setFirst(first);
+                pair.setSecond(opponent);
+                pairs[h] = pair;
             }
         }
 
-        // Pair k fills fin[2k] with the pl1 team at home and fin[2k+1] with the pl0 team at home.
-        // So fin needs twice as many slots as there are pairs.
+        // Pair k fills stageSlots[2k] with the runner-up at home and stageSlots[2k+1] with the group
+        // winner at home. So stageSlots needs twice as many slots as there are pairs.
         int a = 0;
         for (int k = 0; k < pairs.length; k++) {
-            Pair r3 = pairs[k];
-            fin[a].getMatch().setHome(r3.getSecond().getTeam());
-            fin[a++].getMatch().setAway(r3.getFirst().getTeam());
-            fin[a].getMatch().setHome(r3.getFirst().getTeam());
-            fin[a++].getMatch().setAway(r3.getSecond().getTeam());
+            Pair pair = pairs[k];
+            stageSlots[a].getMatch().setHome(pair.getSecond().getTeam());
+            stageSlots[a++].getMatch().setAway(pair.getFirst().getTeam());
+            stageSlots[a].getMatch().setHome(pair.getFirst().getTeam());
+            stageSlots[a++].getMatch().setAway(pair.getSecond().getTeam());
         }
 
-        for (MatchSlot rm : fin) repository.saveMatch(rm);
+        for (MatchSlot slot : stageSlots) repository.saveMatch(slot);
 
         // When a draw already existed, every match of a later stage is cleared to null teams and
         // -1 results, then saved.
-        if (finish) {
+        if (alreadyDrawn) {
             for (int k = 0; k < slots.size(); k++) {
                 Match match = slots.get(k).getMatch();
                 if (match.getStage().getId() > round) {
@@ -251,26 +251,26 @@ public class ChainPairing extends DrawStep {
      * Returns null after 50 random draws. The caller takes that as failure and switches to the
      * random fallback.
      */
-    private TeamSlot findOpponent(TeamSlot tw0, PairList pl1, List<Team> xd) {
-        int siw = 0;
-        TeamSlot error1 = null;
+    private TeamSlot findOpponent(TeamSlot winnerSlot, PairList runnersUp, List<Team> usedOpponents) {
+        int attempts = 0;
+        TeamSlot opponent = null;
         do {
 
-            if (siw == 50) {
+            if (attempts == 50) {
                 return null;
             } else {
                 // Once seven opponents are used, the last one comes from pickRemaining instead of
                 // random retries. That result is not checked by isAllowed.
-                if (xd.size() == 7) {
-                    return pickRemaining(pl1, xd);
+                if (usedOpponents.size() == 7) {
+                    return pickRemaining(runnersUp, usedOpponents);
                 }
                 // The draw is with replacement, so a rejected or already used team can come up
                 // again.
-                error1 = pl1.getPairs()[random.nextInt(pl1.getPairs().length)];
-                siw++;
+                opponent = runnersUp.getPairs()[random.nextInt(runnersUp.getPairs().length)];
+                attempts++;
             }
-        } while (!isAllowed(tw0, error1, xd));
-        return error1;
+        } while (!isAllowed(winnerSlot, opponent, usedOpponents));
+        return opponent;
     }
 
 

@@ -39,135 +39,135 @@ public class RandomPairing extends DrawStep {
     @Override
     public void pairTeams(BracketLayout layout) {
 
-        Context c = layout.getContext();
+        Context context = layout.getContext();
         ForecastRepository repository = layout.getRepository();
         List<MatchSlot> slots = repository.getMatches();
-        Stage v = layout.getListener().getCurrentPage().getGroupInfo();
-        List<MatchSlot[]> sem = repository.groupByStage(repository.getMatchesByRound(round - 1));
+        Stage stage = layout.getListener().getCurrentPage().getGroupInfo();
+        List<MatchSlot[]> previousTies = repository.groupByStage(repository.getMatchesByRound(round - 1));
         // The slots come from the current stage's id, not from round. The reset below decides what
         // to clear by comparing stage ids with round.
-        MatchSlot[] fin = repository.getMatchesByRound(v.getId());
+        MatchSlot[] stageSlots = repository.getMatchesByRound(stage.getId());
 
         // If a home team is already set, this round was drawn before, and the rebuild further down
         // runs.
-        boolean finish = fin[0].getMatch().getHome() != null;
+        boolean alreadyDrawn = stageSlots[0].getMatch().getHome() != null;
 
-        int countUnres = layout.countDecided(sem);
+        int undecided = layout.countDecided(previousTies);
 
-        if (countUnres > 0) {
+        if (undecided > 0) {
             // Singular or plural wording is chosen by whether the count is exactly 1.
-            Toast.makeText(c, String.valueOf(countUnres) + (countUnres == 1 ? " " + c.getResources().getString(R.string.unresolvedPairing) : " " + c.getResources().getString(R.string.unresolvedPairings)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, String.valueOf(undecided) + (undecided == 1 ? " " + context.getResources().getString(R.string.unresolvedPairing) : " " + context.getResources().getString(R.string.unresolvedPairings)), Toast.LENGTH_SHORT).show();
             return;
         }
 
         pairLists = new PairList[1];
-        PairList pl0 = new PairList();
+        PairList winners = new PairList();
 
-        TeamSlot[] ts = new TeamSlot[sem.size()];
-        for (int i = 0; i < sem.size(); i++) {
-            MatchSlot[] cr = sem.get(i);
+        TeamSlot[] winnerSlots = new TeamSlot[previousTies.size()];
+        for (int i = 0; i < previousTies.size(); i++) {
+            MatchSlot[] tie = previousTies.get(i);
             Match home;
             Match away;
-            // Which leg is treated as home depends on whether cr[0] is finished. The comparisons
+            // Which leg is treated as home depends on whether tie[0] is finished. The comparisons
             // below rely on that choice.
-            if (!cr[0].getMatch().isFinished()) {
-                home = cr[0].getMatch();
-                away = cr[1].getMatch();
+            if (!tie[0].getMatch().isFinished()) {
+                home = tie[0].getMatch();
+                away = tie[1].getMatch();
             } else {
-                home = cr[1].getMatch();
-                away = cr[0].getMatch();
+                home = tie[1].getMatch();
+                away = tie[0].getMatch();
             }
 
-            TeamSlot tw0 = new TeamSlot();
-            int X = home.getPairing();
-            // Example: home.getMatchday()=2 and away.getHomeSlot()=1 give hf=3.
-            // away.getMatchday()=1 and home.getHomeSlot()=2 give af=3. That ties, so hf=1 and
-            // af=2, and home.getAway() goes through.
-            int hf = home.getMatchday() + away.getHomeSlot();
-            int af = away.getMatchday() + home.getHomeSlot();
-            if (hf == af) {
-                hf = away.getHomeSlot();
-                af = home.getHomeSlot();
+            TeamSlot winnerSlot = new TeamSlot();
+            int pairing = home.getPairing();
+            // Example: home.getMatchday()=2 and away.getHomeSlot()=1 give homeTotal=3.
+            // away.getMatchday()=1 and home.getHomeSlot()=2 give awayTotal=3. That ties, so
+            // homeTotal=1 and awayTotal=2, and home.getAway() goes through.
+            int homeTotal = home.getMatchday() + away.getHomeSlot();
+            int awayTotal = away.getMatchday() + home.getHomeSlot();
+            if (homeTotal == awayTotal) {
+                homeTotal = away.getHomeSlot();
+                awayTotal = home.getHomeSlot();
             }
-            if (hf > af) {
-                tw0.setTeam(home.getHome());
-            } else if (hf < af) {
-                tw0.setTeam(home.getAway());
+            if (homeTotal > awayTotal) {
+                winnerSlot.setTeam(home.getHome());
+            } else if (homeTotal < awayTotal) {
+                winnerSlot.setTeam(home.getAway());
             } else {
                 // This is the last tiebreak, used only when the second comparison also ties.
                 if (away.getAwaySlot() > away.getHomeGoals()) {
-                    tw0.setTeam(away.getHome());
+                    winnerSlot.setTeam(away.getHome());
                 } else {
-                    tw0.setTeam(away.getAway());
+                    winnerSlot.setTeam(away.getAway());
                 }
             }
             // The position is taken from home.getPairing(), so later slots show where the team
             // came from.
-            tw0.setPosition(X);
-            ts[i] = tw0;
+            winnerSlot.setPosition(pairing);
+            winnerSlots[i] = winnerSlot;
 
         }
 
-        pl0.setPairs(ts);
+        winners.setPairs(winnerSlots);
 
-        pairLists[0] = pl0;
+        pairLists[0] = winners;
 
         //draw!
-        int fgs = pl0.getPairs().length;
-        int[] maxDem = new int[fgs];
-        for (int ilk = 0; ilk < fgs; ilk++) {
-            maxDem[ilk] = ilk;
+        int count = winners.getPairs().length;
+        int[] indices = new int[count];
+        for (int index = 0; index < count; index++) {
+            indices[index] = index;
         }
-        int fgsg = pl0.getPairs().length;
-        int[] finl = new int[fgsg];
-        for (int ilk = 0; ilk < fgsg; ilk++) {
-            finl[ilk] = -1;
+        int orderLength = winners.getPairs().length;
+        int[] order = new int[orderLength];
+        for (int index = 0; index < orderLength; index++) {
+            order[index] = -1;
         }
 
 
-        // finl is filled one index at a time from remainingIndices. The -1 entries mark positions
+        // order is filled one index at a time from remainingIndices. The -1 entries mark positions
         // not yet drawn.
-        for (int mnb = 0; mnb < fgs; mnb++) {
+        for (int position = 0; position < count; position++) {
 
-            int[] demon = remainingIndices(maxDem, finl);
+            int[] remaining = remainingIndices(indices, order);
 
-            int qeq = demon[random.nextInt(demon.length)];
+            int picked = remaining[random.nextInt(remaining.length)];
 
-            finl[mnb] = qeq;
+            order[position] = picked;
         }
 
-        // Four pairs read finl[0] through finl[7]. So sem needs at least eight groups, and fin at
-        // least eight slots.
+        // Four pairs read order[0] through order[7]. So previousTies needs at least eight groups,
+        // and stageSlots at least eight slots.
         pairs = new Pair[4];
         for (int j = 0, r = 0; j < pairs.length; j++) {
-            Pair srgr = new Pair();
-            TeamSlot k0 = pl0.getPairs()[finl[r++]];
-            TeamSlot k1 = pl0.getPairs()[finl[r++]];
-            srgr.setFirst(k0);
-            srgr.setSecond(k1);
-            pairs[j] = srgr;
+            Pair pair = new Pair();
+            TeamSlot first = winners.getPairs()[order[r++]];
+            TeamSlot second = winners.getPairs()[order[r++]];
+            pair.setFirst(first);
+            pair.setSecond(second);
+            pairs[j] = pair;
         }
 
         // each pair fills two consecutive slots, home and away swapped; a stage of single
         // matches has one slot per pair
-        boolean twoLegs = fin.length > pairs.length;
-        for (int frfe = 0, ilk = 0; frfe < pairs.length; frfe++) {
-            Pair r3 = pairs[frfe];
-            fin[ilk].getMatch().setHome(r3.getFirst().getTeam());
-            fin[ilk].setXPos(r3.getFirst().getPosition());
-            fin[ilk].getMatch().setAway(r3.getSecond().getTeam());
-            fin[ilk++].setYPos(r3.getSecond().getPosition());
+        boolean twoLegs = stageSlots.length > pairs.length;
+        for (int pairIndex = 0, index = 0; pairIndex < pairs.length; pairIndex++) {
+            Pair pair = pairs[pairIndex];
+            stageSlots[index].getMatch().setHome(pair.getFirst().getTeam());
+            stageSlots[index].setXPos(pair.getFirst().getPosition());
+            stageSlots[index].getMatch().setAway(pair.getSecond().getTeam());
+            stageSlots[index++].setYPos(pair.getSecond().getPosition());
             if (twoLegs) {
-            fin[ilk].getMatch().setHome(r3.getSecond().getTeam());
-            fin[ilk].setXPos(r3.getSecond().getPosition());
-            fin[ilk].getMatch().setAway(r3.getFirst().getTeam());
-            fin[ilk++].setYPos(r3.getFirst().getPosition());
+            stageSlots[index].getMatch().setHome(pair.getSecond().getTeam());
+            stageSlots[index].setXPos(pair.getSecond().getPosition());
+            stageSlots[index].getMatch().setAway(pair.getFirst().getTeam());
+            stageSlots[index++].setYPos(pair.getFirst().getPosition());
             }
         }
 
         // On a redraw, stages after this round lose their teams, positions and results, and this
         // round keeps its new teams and positions but gets -1 results.
-        if (finish) {
+        if (alreadyDrawn) {
             for (int k = 0; k < slots.size(); k++) {
                 Match match = slots.get(k).getMatch();
                 if (match.getStage().getId() > round) {
@@ -188,7 +188,7 @@ public class RandomPairing extends DrawStep {
                     repository.saveMatch(slots.get(k));
                 }
             }
-        } else for (MatchSlot rm : fin) repository.saveMatch(rm);
+        } else for (MatchSlot slot : stageSlots) repository.saveMatch(slot);
     }
 
 

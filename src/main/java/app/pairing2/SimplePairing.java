@@ -31,29 +31,30 @@ public class SimplePairing extends DrawStep {
     }
     @Override
     public void pairTeams(BracketLayout layout) {
-        Context c = layout.getContext();
+        Context context = layout.getContext();
         ForecastRepository repository = layout.getRepository();
-        Stage v = layout.getListener().getCurrentPage().getGroupInfo();
-        List<MatchSlot[]> sem = repository.groupByStage(repository.getMatchesByRound(round - 1));
-        MatchSlot[] fin = repository.getMatchesByRound(round);
+        Stage stage = layout.getListener().getCurrentPage().getGroupInfo();
+        List<MatchSlot[]> previousTies = repository.groupByStage(repository.getMatchesByRound(round - 1));
+        MatchSlot[] roundSlots = repository.getMatchesByRound(round);
 
         // A nonzero count ends the method before anything is written or saved.
-        int ok = layout.countDecided(sem);
-        if (ok != 0) return;
+        int undecided = layout.countDecided(previousTies);
+        if (undecided != 0) return;
 
         // This needs at least two groups of the previous round. The first one supplies the home side and the
         // second the away side.
-        TeamSlot team1 = layout.buildResult(sem.get(0));
-        TeamSlot team2 = layout.buildResult(sem.get(1));
+        TeamSlot team1 = layout.buildResult(previousTies.get(0));
+        TeamSlot team2 = layout.buildResult(previousTies.get(1));
 
-        // Only fin[0] is filled. XPos carries the home team's position and YPos the away team's.
-        fin[0].getMatch().setHome(team1.getTeam());
-        fin[0].setXPos(team1.getPosition());
-        fin[0].getMatch().setAway(team2.getTeam());
-        fin[0].setYPos(team2.getPosition());
-        // Every slot of the round is saved, including any beyond fin[0].
-        for (MatchSlot fv:fin){
-            repository.saveMatch(fv);
+        // Only roundSlots[0] is filled. XPos carries the home team's position and YPos the away
+        // team's.
+        roundSlots[0].getMatch().setHome(team1.getTeam());
+        roundSlots[0].setXPos(team1.getPosition());
+        roundSlots[0].getMatch().setAway(team2.getTeam());
+        roundSlots[0].setYPos(team2.getPosition());
+        // Every slot of the round is saved, including any beyond roundSlots[0].
+        for (MatchSlot slot:roundSlots){
+            repository.saveMatch(slot);
         }
     }
 }
