@@ -29,10 +29,10 @@ public class GroupLayout extends StandingsManager {
         super(context, manager, base, listener);
     }
 
-    private boolean containsMatch(Match r, MatchSlot[] matches) {
+    private boolean containsMatch(Match target, MatchSlot[] matches) {
 
         for (MatchSlot match : matches) {
-            if (match.getMatch().getId() == r.getId()) {
+            if (match.getMatch().getId() == target.getId()) {
                 return true;
             }
         }
@@ -44,11 +44,11 @@ public class GroupLayout extends StandingsManager {
 
         int rivals = 0;
 
-        for (MatchSlot e : matches) {
+        for (MatchSlot slot : matches) {
 
-            Match r = e.getMatch();
+            Match match = slot.getMatch();
 
-            Stage stage = r.getStage();
+            Stage stage = match.getStage();
             long type = stage.getId();
 
             boolean eligible =
@@ -58,10 +58,10 @@ public class GroupLayout extends StandingsManager {
                 continue;
             }
 
-            if (r.getHome() != null && team.getId() == r.getHome().getId()) {
+            if (match.getHome() != null && team.getId() == match.getHome().getId()) {
                 rivals++;
             }
-            else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
+            else if (match.getAway() != null && team.getId() == match.getAway().getId()) {
                 rivals++;
             }
         }
@@ -81,8 +81,8 @@ public class GroupLayout extends StandingsManager {
 
         for (MatchSlot entry : entries) {
 
-            Match r = entry.getMatch();
-            Stage stage = r.getStage();
+            Match match = entry.getMatch();
+            Stage stage = match.getStage();
             long type = stage.getId();
 
             boolean eligible =
@@ -92,37 +92,37 @@ public class GroupLayout extends StandingsManager {
                 continue;
             }
 
-            if (r.getHome() != null && team.getId() == r.getHome().getId()) {
+            if (match.getHome() != null && team.getId() == match.getHome().getId()) {
 
                 if (exclude != null) {
-                    if (!containsMatch(r, exclude)) {
-                        r.setHome(leader);
+                    if (!containsMatch(match, exclude)) {
+                        match.setHome(leader);
                         updated = true;
                     }
                 }
                 else {
-                    r.setHome(leader);
+                    match.setHome(leader);
                     updated = true;
                 }
                 // In a match of both seeds, the seeds swap sides.
-                if (updated && r.getAway() != null && leader.getId() == r.getAway().getId()) {
-                    r.setAway(team);
+                if (updated && match.getAway() != null && leader.getId() == match.getAway().getId()) {
+                    match.setAway(team);
                 }
             }
-            else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
+            else if (match.getAway() != null && team.getId() == match.getAway().getId()) {
 
                 if (exclude != null) {
-                    if (!containsMatch(r, exclude)) {
-                        r.setAway(leader);
+                    if (!containsMatch(match, exclude)) {
+                        match.setAway(leader);
                         updated = true;
                     }
                 }
                 else {
-                    r.setAway(leader);
+                    match.setAway(leader);
                     updated = true;
                 }
-                if (updated && r.getHome() != null && leader.getId() == r.getHome().getId()) {
-                    r.setHome(team);
+                if (updated && match.getHome() != null && leader.getId() == match.getHome().getId()) {
+                    match.setHome(team);
                 }
             }
 
@@ -137,12 +137,12 @@ public class GroupLayout extends StandingsManager {
     }
 
     @Override
-    public List<Seeding> getTeamsByGroup(long uid) {
+    public List<Seeding> getTeamsByGroup(long groupId) {
 
         // Needs at least two seedings. Returns null if a group match names a team that is missing
         // from the rankings.
         List<MatchSlot> matches = provider.getMatches();
-        Section standings = provider.findStandingById(uid);
+        Section standings = provider.findStandingById(groupId);
         List<Seeding> rankings = standings.getSeedings();
 
         // The top two are read before sorting so that a change in either seed can be detected.
@@ -151,11 +151,11 @@ public class GroupLayout extends StandingsManager {
 
         resetStandings(rankings);
 
-        for (MatchSlot e : matches) {
+        for (MatchSlot slot : matches) {
 
-            Match match = e.getMatch();
+            Match match = slot.getMatch();
 
-            if (match.getGroup() == null || (match.getGroup().getId() != uid)) {
+            if (match.getGroup() == null || (match.getGroup().getId() != groupId)) {
                 continue;
             }
 

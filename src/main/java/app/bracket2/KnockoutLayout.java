@@ -33,10 +33,10 @@ public class KnockoutLayout extends BracketLayout {
      * Compares by match id, so a different Match instance with the same id still counts as
      * contained.
      */
-    private boolean containsMatch(Match r, MatchSlot[] matches) {
+    private boolean containsMatch(Match target, MatchSlot[] matches) {
 
         for (MatchSlot match : matches) {
-            if (match.getMatch().getId() == r.getId()) {
+            if (match.getMatch().getId() == target.getId()) {
                 return true;
             }
         }
@@ -52,11 +52,11 @@ public class KnockoutLayout extends BracketLayout {
 
         int rivals = 0;
 
-        for (MatchSlot e : matches) {
+        for (MatchSlot slot : matches) {
 
-            Match r = e.getMatch();
+            Match match = slot.getMatch();
 
-            Stage stage = r.getStage();
+            Stage stage = match.getStage();
             long type = stage.getId();
 
             // These stage ranges must stay identical to the ones in collectEligible, because this
@@ -68,10 +68,10 @@ public class KnockoutLayout extends BracketLayout {
                 continue;
             }
 
-            if (r.getHome() != null && team.getId() == r.getHome().getId()) {
+            if (match.getHome() != null && team.getId() == match.getHome().getId()) {
                 rivals++;
             }
-            else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
+            else if (match.getAway() != null && team.getId() == match.getAway().getId()) {
                 rivals++;
             }
         }
@@ -93,8 +93,8 @@ public class KnockoutLayout extends BracketLayout {
 
         for (MatchSlot entry : entries) {
 
-            Match r = entry.getMatch();
-            Stage stage = r.getStage();
+            Match match = entry.getMatch();
+            Stage stage = match.getStage();
             long type = stage.getId();
 
             boolean eligible =
@@ -104,37 +104,37 @@ public class KnockoutLayout extends BracketLayout {
                 continue;
             }
 
-            if (r.getHome() != null && team.getId() == r.getHome().getId()) {
+            if (match.getHome() != null && team.getId() == match.getHome().getId()) {
 
                 if (exclude != null) {
-                    if (!containsMatch(r, exclude)) {
-                        r.setHome(leader);
+                    if (!containsMatch(match, exclude)) {
+                        match.setHome(leader);
                         updated = true;
                     }
                 }
                 else {
-                    r.setHome(leader);
+                    match.setHome(leader);
                     updated = true;
                 }
                 // In a match of both seeds, the seeds swap sides.
-                if (updated && r.getAway() != null && leader.getId() == r.getAway().getId()) {
-                    r.setAway(team);
+                if (updated && match.getAway() != null && leader.getId() == match.getAway().getId()) {
+                    match.setAway(team);
                 }
             }
-            else if (r.getAway() != null && team.getId() == r.getAway().getId()) {
+            else if (match.getAway() != null && team.getId() == match.getAway().getId()) {
 
                 if (exclude != null) {
-                    if (!containsMatch(r, exclude)) {
-                        r.setAway(leader);
+                    if (!containsMatch(match, exclude)) {
+                        match.setAway(leader);
                         updated = true;
                     }
                 }
                 else {
-                    r.setAway(leader);
+                    match.setAway(leader);
                     updated = true;
                 }
-                if (updated && r.getHome() != null && leader.getId() == r.getHome().getId()) {
-                    r.setHome(team);
+                if (updated && match.getHome() != null && leader.getId() == match.getHome().getId()) {
+                    match.setHome(team);
                 }
             }
 
@@ -155,10 +155,10 @@ public class KnockoutLayout extends BracketLayout {
      * rankings.
      */
     @Override
-    public List<Seeding> loadStandings(long uid) {
+    public List<Seeding> loadStandings(long groupId) {
 
         List<MatchSlot> matches = repository.getMatches();
-        Section standings = repository.findStandingById(uid);
+        Section standings = repository.findStandingById(groupId);
         List<Seeding> rankings = standings.getSeedings();
 
         // The previous top two are taken before sorting so that a change of seed can be detected
@@ -168,11 +168,11 @@ public class KnockoutLayout extends BracketLayout {
 
         resetStandings(rankings);
 
-        for (MatchSlot e : matches) {
+        for (MatchSlot slot : matches) {
 
-            Match match = e.getMatch();
+            Match match = slot.getMatch();
 
-            if (match.getGroup() == null || (match.getGroup().getId() != uid)) {
+            if (match.getGroup() == null || (match.getGroup().getId() != groupId)) {
                 continue;
             }
 
@@ -267,8 +267,8 @@ public class KnockoutLayout extends BracketLayout {
                 // seed.
                 first = collectEligible(leader, firstSeed, matches, second, firstSeedCount);
 
-                for (MatchSlot e : first) {
-                    repository.saveMatch(e);
+                for (MatchSlot slot : first) {
+                    repository.saveMatch(slot);
                 }
             }
 
@@ -278,8 +278,8 @@ public class KnockoutLayout extends BracketLayout {
                 // Excluding them keeps those matches from being handed on again.
                 second = collectEligible(substitute, secondSeed, matches, (substitute == firstSeed) ? first : null, secondSeedCount);
 
-                for (MatchSlot e : second) {
-                    repository.saveMatch(e);
+                for (MatchSlot slot : second) {
+                    repository.saveMatch(slot);
                 }
             }
 
