@@ -34,18 +34,18 @@ public class RetryPairing extends PairingStrategy {
     }
 
     // Random picks until a valid one is found; null after 50 failed tries
-    private TeamSlot findCandidate(TeamSlot a, PairList b, List<Team> prev) {
-        // Once prev holds 7 teams, fallbackSlot decides instead of a random pick. Otherwise up to
-        // 50 random picks are tested, and null after the 50th makes the caller switch to the
-        // shuffle.
+    private TeamSlot findCandidate(TeamSlot winnerSlot, PairList runnersUp, List<Team> usedOpponents) {
+        // Once usedOpponents holds 7 teams, fallbackSlot decides instead of a random pick.
+        // Otherwise up to 50 random picks are tested, and null after the 50th makes the caller
+        // switch to the shuffle.
         int count = 0;
         while(true) {
-            if(prev.size()==7)
-                return fallbackSlot(b, prev);
-            int index = random.nextInt(b.getPairs().length);
-            TeamSlot candidate = b.getPairs()[index];
-            boolean bValid = isValidPairing(a, candidate, prev);
-            if(bValid) return candidate;
+            if(usedOpponents.size()==7)
+                return fallbackSlot(runnersUp, usedOpponents);
+            int index = random.nextInt(runnersUp.getPairs().length);
+            TeamSlot candidate = runnersUp.getPairs()[index];
+            boolean valid = isValidPairing(winnerSlot, candidate, usedOpponents);
+            if(valid) return candidate;
             count++;
             if(count==50) return null;
         }
@@ -65,46 +65,46 @@ public class RetryPairing extends PairingStrategy {
         boolean pairingExists = !(slots[0].getMatch().getHome()==null);
         List<Section> sections = provider.getStandings();
 
-        PairList current = new PairList();
-        TeamSlot[] slots0 = new TeamSlot[sections.size()];
+        PairList winners = new PairList();
+        TeamSlot[] winnerSlots = new TeamSlot[sections.size()];
         for(int i=0;i<sections.size();i++) {
             TeamSlot s = new TeamSlot();
             s.setTeam(sections.get(i).getSeedings().get(0).getTeam());
             s.setSection(sections.get(i));
-            slots0[i] = s;
+            winnerSlots[i] = s;
         }
-        current.setPairs(slots0);
+        winners.setPairs(winnerSlots);
 
-        PairList next = new PairList();
-        TeamSlot[] slots1 = new TeamSlot[sections.size()];
+        PairList runnersUp = new PairList();
+        TeamSlot[] runnerUpSlots = new TeamSlot[sections.size()];
         for(int i=0;i<sections.size();i++) {
             TeamSlot s = new TeamSlot();
             s.setTeam(sections.get(i).getSeedings().get(1).getTeam());
             s.setSection(sections.get(i));
-            slots1[i] = s;
+            runnerUpSlots[i] = s;
         }
-        next.setPairs(slots1);
+        runnersUp.setPairs(runnerUpSlots);
 
-        pairLists[0] = current; pairLists[1] = next;
+        pairLists[0] = winners; pairLists[1] = runnersUp;
 
-        this.pairs = new Pair[current.getPairs().length];
+        this.pairs = new Pair[winners.getPairs().length];
 
         // Second seeds already placed. findCandidate checks candidates against this list.
-        List<Team> prev = new ArrayList<>(next.getPairs().length);
+        List<Team> usedOpponents = new ArrayList<>(runnersUp.getPairs().length);
         boolean limitReached = false;
         for(int i=0;i<this.pairs.length;i++) {
             Pair pair = new Pair();
-            TeamSlot s1 = current.getPairs()[i];
-            TeamSlot s2 = findCandidate(s1,next,prev);
+            TeamSlot first = winners.getPairs()[i];
+            TeamSlot opponent = findCandidate(first,runnersUp,usedOpponents);
             // One failed search abandons the whole checked draw. The shuffle below overwrites
             // every pair, including those already made.
-            if(s2==null) {
+            if(opponent==null) {
                 limitReached = true;
                 break;
             }
-            prev.add(s2.getTeam());
-            pair.setFirst(s1);
-            pair.setSecond(s2);
+            usedOpponents.add(opponent.getTeam());
+            pair.setFirst(first);
+            pair.setSecond(opponent);
             this.pairs[i] = pair;
         }
 
@@ -114,31 +114,31 @@ public class RetryPairing extends PairingStrategy {
             for(Pair p : this.pairs) { }
 
             // Generate lists
-            int[] options = new int[next.getPairs().length];
+            int[] options = new int[runnersUp.getPairs().length];
             for(int i=0;i<options.length;i++)
                 options[i] = i;
 
-            int[] filled = new int[next.getPairs().length];
+            int[] filled = new int[runnersUp.getPairs().length];
             for(int i=0;i<filled.length;i++)
                 filled[i] = -1;
 
             // filled becomes a permutation of the second-seed indices, so each is used exactly
             // once. isValidPairing is not applied here.
             for(int i=0;i<options.length;i++) {
-                int[] choose = availableIndices(options, filled);
-                filled[i] = choose[random.nextInt(choose.length)];
+                int[] remaining = availableIndices(options, filled);
+                filled[i] = remaining[random.nextInt(remaining.length)];
             }
 
             // Generate pairs using filled list
             for(int i=0;i<this.pairs.length;i++) {
                 Pair pair = new Pair();
-                TeamSlot s1 = current.getPairs()[i];
-                TeamSlot s2 = next.getPairs()[filled[i]];
-                if(s2==null)
+                TeamSlot first = winners.getPairs()[i];
+                TeamSlot opponent = runnersUp.getPairs()[filled[i]];
+                if(opponent==null)
                     return;
-                prev.add(s2.getTeam());
-                pair.setFirst(s1);
-                pair.setSecond(s2);
+                usedOpponents.add(opponent.getTeam());
+                pair.setFirst(first);
+                pair.setSecond(opponent);
                 this.pairs[i] = pair;
             }
         }
@@ -160,14 +160,14 @@ public class RetryPairing extends PairingStrategy {
         // draw leaves them untouched.
         if(pairingExists) {
             for (int i = 0; i < allSlots.size(); i++) {
-                Match m = allSlots.get(i).getMatch();
-                if (m.getStage().getId() >= 3) {
-                    m.setHome(null);
-                    m.setAway(null);
-                    m.setMatchday(-1);
-                    m.setHomeSlot(-1);
-                    m.setAwaySlot(-1);
-                    m.setHomeGoals(-1);
+                Match match = allSlots.get(i).getMatch();
+                if (match.getStage().getId() >= 3) {
+                    match.setHome(null);
+                    match.setAway(null);
+                    match.setMatchday(-1);
+                    match.setHomeSlot(-1);
+                    match.setAwaySlot(-1);
+                    match.setHomeGoals(-1);
                     provider.saveMatch(allSlots.get(i));
                 }
             }

@@ -68,7 +68,7 @@ public class ShuffledPairing extends PairingStrategy {
                     leg1 = groups.get(i)[1].getMatch();
                     leg2 = groups.get(i)[0].getMatch();
                 }
-                TeamSlot s = new TeamSlot();
+                TeamSlot winnerSlot = new TeamSlot();
                 // The tie's pairing number is kept as the winner's position.
                 int pair = leg1.getPairing();
                 int res1 = leg1.getMatchday();
@@ -85,18 +85,18 @@ public class ShuffledPairing extends PairingStrategy {
                 }
 
                 if(total1 > total2)
-                    s.setTeam(leg1.getHome());
+                    winnerSlot.setTeam(leg1.getHome());
                 else if(total1 < total2)
-                    s.setTeam(leg1.getAway());
+                    winnerSlot.setTeam(leg1.getAway());
                 else {
                     // Still level: leg2's home team advances only when its away slot exceeds its
                     // home goals.
                     if(leg2.getAwaySlot() > leg2.getHomeGoals())
-                        s.setTeam(leg2.getHome());
-                    else s.setTeam(leg2.getAway());
+                        winnerSlot.setTeam(leg2.getHome());
+                    else winnerSlot.setTeam(leg2.getAway());
                 }
-                s.setPosition(pair);
-                slots0[i] = s;
+                winnerSlot.setPosition(pair);
+                slots0[i] = winnerSlot;
             }
             current.setPairs(slots0);
 
@@ -122,10 +122,10 @@ public class ShuffledPairing extends PairingStrategy {
             this.pairs = new Pair[4];
             for(int i=0,k=0;i<this.pairs.length;i++,k+=2) {
                 Pair pair = new Pair();
-                TeamSlot s1 = current.getPairs()[filled[k]];
-                TeamSlot s2 = current.getPairs()[filled[k+1]];
-                pair.setFirst(s1);
-                pair.setSecond(s2);
+                TeamSlot first = current.getPairs()[filled[k]];
+                TeamSlot second = current.getPairs()[filled[k+1]];
+                pair.setFirst(first);
+                pair.setSecond(second);
                 this.pairs[i] = pair;
             }
 
@@ -146,23 +146,23 @@ public class ShuffledPairing extends PairingStrategy {
             // fields of this stage.
             if(pairingExists) {
                 for (int i = 0; i < allSlots.size(); i++) {
-                    Match m = allSlots.get(i).getMatch();
-                    long stageId = m.getStage().getId();
+                    Match match = allSlots.get(i).getMatch();
+                    long stageId = match.getStage().getId();
                     if (stageId > round) {
                         allSlots.get(i).setXPos(0);
                         allSlots.get(i).setYPos(0);
-                        m.setHome(null);
-                        m.setAway(null);
-                        m.setMatchday(-1);
-                        m.setHomeSlot(-1);
-                        m.setAwaySlot(-1);
-                        m.setHomeGoals(-1);
+                        match.setHome(null);
+                        match.setAway(null);
+                        match.setMatchday(-1);
+                        match.setHomeSlot(-1);
+                        match.setAwaySlot(-1);
+                        match.setHomeGoals(-1);
                         provider.saveMatch(allSlots.get(i));
                     } else if (stageId == round) {
-                        m.setMatchday(-1);
-                        m.setHomeSlot(-1);
-                        m.setAwaySlot(-1);
-                        m.setHomeGoals(-1);
+                        match.setMatchday(-1);
+                        match.setHomeSlot(-1);
+                        match.setAwaySlot(-1);
+                        match.setHomeGoals(-1);
                         provider.saveMatch(allSlots.get(i));
                     }
                 }

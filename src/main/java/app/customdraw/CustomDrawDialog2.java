@@ -275,7 +275,7 @@ public class CustomDrawDialog2 extends BaseDialog {
 
                 Stage stage = session.getPresenter().getCurrentPage().getMatchGroup();
                 // Fetched before the check, but used only when every slot is filled.
-                MatchSlot[] ms  = session.getProvider().getMatchesByRound(stage.getId());
+                MatchSlot[] stageSlots  = session.getProvider().getMatchesByRound(stage.getId());
 
                 if (areAllSlotsFilled()) {
                     TeamPair[] team_pairs_swapped = new TeamPair[8];
@@ -284,9 +284,9 @@ public class CustomDrawDialog2 extends BaseDialog {
                     // first leg then return leg, and number no more than eight.
                     buildSwappedPairs(team_pairs_swapped_list);
                     //Process all done and ready for saving
-                    for (int i = 0; i < ms.length; i++){
-                        ms[i].getMatch().setHome(team_pairs_swapped_list[i].first); // home
-                        ms[i].getMatch().setAway(team_pairs_swapped_list[i].second); // visitor
+                    for (int i = 0; i < stageSlots.length; i++){
+                        stageSlots[i].getMatch().setHome(team_pairs_swapped_list[i].first); // home
+                        stageSlots[i].getMatch().setAway(team_pairs_swapped_list[i].second); // visitor
                     }
                     // Dismisses only after every match has been updated. An incomplete draw keeps
                     // the dialog open and shows a toast instead.

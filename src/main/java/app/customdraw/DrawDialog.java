@@ -135,17 +135,17 @@ public class DrawDialog extends BaseDialog {
 
         // The stage before this round. Its sixteen match slots are read as eight two-legged ties
         // (0 and 1, 2 and 3, ...). Fewer than sixteen throws ArrayIndexOutOfBoundsException.
-        long id_ = round.getId() - 1L;
-        MatchSlot[] slots_ = tournament.getRepository().getMatchesByRound(id_);
+        long previousRoundId = round.getId() - 1L;
+        MatchSlot[] previousSlots = tournament.getRepository().getMatchesByRound(previousRoundId);
 
-        Team winner1 = pickWinner(slots_[0], slots_[1]);
-        Team winner2 = pickWinner(slots_[2], slots_[3]);;
-        Team winner3 = pickWinner(slots_[4], slots_[5]);;
-        Team winner4 = pickWinner(slots_[6], slots_[7]);;
-        Team winner5 = pickWinner(slots_[8], slots_[9]);;
-        Team winner6 = pickWinner(slots_[10], slots_[11]);;
-        Team winner7 = pickWinner(slots_[12], slots_[13]);;
-        Team winner8 = pickWinner(slots_[14], slots_[15]);;
+        Team winner1 = pickWinner(previousSlots[0], previousSlots[1]);
+        Team winner2 = pickWinner(previousSlots[2], previousSlots[3]);
+        Team winner3 = pickWinner(previousSlots[4], previousSlots[5]);
+        Team winner4 = pickWinner(previousSlots[6], previousSlots[7]);
+        Team winner5 = pickWinner(previousSlots[8], previousSlots[9]);
+        Team winner6 = pickWinner(previousSlots[10], previousSlots[11]);
+        Team winner7 = pickWinner(previousSlots[12], previousSlots[13]);
+        Team winner8 = pickWinner(previousSlots[14], previousSlots[15]);
 
 
         TeamSlot team = new TeamSlot();
@@ -379,31 +379,32 @@ public class DrawDialog extends BaseDialog {
 
     // Winner of a two-legged tie, decided as the layout decides it for the automatic draw; an
     // undecided tie falls back to aggregate goals, then the second leg's penalties.
-    private Team pickWinner(MatchSlot ms1,
-                            MatchSlot ms2) {
-        app.match.model.TeamSlot decided = tournament.buildResult(new MatchSlot[] {ms1, ms2});
+    private Team pickWinner(MatchSlot firstLeg,
+                            MatchSlot secondLeg) {
+        app.match.model.TeamSlot decided = tournament.buildResult(new MatchSlot[] {firstLeg, secondLeg});
         if (decided != null) return decided.getTeam();
 
-        // a is ms1's home team's aggregate, because that team is away in ms2. Example: 2-1 then
-        // 1-1 gives a = 2+1 = 3 and b = 1+1 = 2, so ms1's home team wins.
-        int a = ms1.getMatch().getMatchday() + ms2.getMatch().getHomeSlot();
-        int b = ms1.getMatch().getHomeSlot() + ms2.getMatch().getMatchday();
+        // homeTotal is firstLeg's home team's aggregate, because that team is away in secondLeg.
+        // Example: 2-1 then 1-1 gives homeTotal = 2+1 = 3 and awayTotal = 1+1 = 2, so firstLeg's
+        // home team wins.
+        int homeTotal = firstLeg.getMatch().getMatchday() + secondLeg.getMatch().getHomeSlot();
+        int awayTotal = firstLeg.getMatch().getHomeSlot() + secondLeg.getMatch().getMatchday();
 
         Team winner;
-        if (a == b) {
+        if (homeTotal == awayTotal) {
 
-            // Equal penalty counts, including 0-0, go to ms2's away team.
-            if (ms2.getMatch().getAwaySlot() > ms2.getMatch().getHomeGoals()) {
-                winner = ms2.getMatch().getHome();
+            // Equal penalty counts, including 0-0, go to secondLeg's away team.
+            if (secondLeg.getMatch().getAwaySlot() > secondLeg.getMatch().getHomeGoals()) {
+                winner = secondLeg.getMatch().getHome();
             } else {
-                winner = ms2.getMatch().getAway();
+                winner = secondLeg.getMatch().getAway();
             }
         } else {
 
-            if (a > b) {
-                winner = ms1.getMatch().getHome();
+            if (homeTotal > awayTotal) {
+                winner = firstLeg.getMatch().getHome();
             } else {
-                winner = ms1.getMatch().getAway();
+                winner = firstLeg.getMatch().getAway();
             }
         }
 

@@ -146,22 +146,22 @@ public class TeamSelectDialog extends BaseDialog {
      * matchday 2 and homeSlot 1, and leg two with matchday 1 and homeSlot 1, give 3 against 2, so
      * leg one's home team wins.
      */
-    private Team pickWinningTeam(MatchSlot m1, MatchSlot m2) {
-        app.match.model.TeamSlot decided = league.buildResult(new MatchSlot[] {m1, m2});
+    private Team pickWinningTeam(MatchSlot firstLeg, MatchSlot secondLeg) {
+        app.match.model.TeamSlot decided = league.buildResult(new MatchSlot[] {firstLeg, secondLeg});
         if (decided != null) return decided.getTeam();
-        int m1Home = m1.getMatch().getMatchday() + m2.getMatch().getHomeSlot();
-        int m2Away = m1.getMatch().getHomeSlot() + m2.getMatch().getMatchday();
+        int homeTotal = firstLeg.getMatch().getMatchday() + secondLeg.getMatch().getHomeSlot();
+        int awayTotal = firstLeg.getMatch().getHomeSlot() + secondLeg.getMatch().getMatchday();
         // On equal totals the second leg's awaySlot and homeGoals decide. updateMatchScore leaves
         // both at -1 for an unplayed match, and that case returns the second leg's away team.
-        if (m1Home == m2Away) {
-            if (m2.getMatch().getAwaySlot() > m2.getMatch().getHomeGoals())
-                return m2.getMatch().getHome();
+        if (homeTotal == awayTotal) {
+            if (secondLeg.getMatch().getAwaySlot() > secondLeg.getMatch().getHomeGoals())
+                return secondLeg.getMatch().getHome();
             else
-                return m2.getMatch().getAway();
-        } else if (m1Home > m2Away)
-            return m1.getMatch().getHome();
+                return secondLeg.getMatch().getAway();
+        } else if (homeTotal > awayTotal)
+            return firstLeg.getMatch().getHome();
         else
-            return m1.getMatch().getAway();
+            return firstLeg.getMatch().getAway();
     }
 
     @Override
@@ -186,9 +186,9 @@ public class TeamSelectDialog extends BaseDialog {
             public void onClick(View view) {
                 // The target stage is read from the draw at click time, not from the round given
                 // to the constructor.
-                Stage bl = league.getListener().getCurrentPage().getGroupInfo();
-                ForecastRepository fr = league.getRepository();
-                MatchSlot[] matches = fr.getMatchesByRound(bl.getId());
+                Stage stage = league.getListener().getCurrentPage().getGroupInfo();
+                ForecastRepository repository = league.getRepository();
+                MatchSlot[] matches = repository.getMatchesByRound(stage.getId());
                 if (allSlotsFilled()) {
                     // matches[i] takes pairs[i], so the stage's match order must follow the leg
                     // order built by buildPairings.
@@ -200,7 +200,7 @@ public class TeamSelectDialog extends BaseDialog {
                     }
                     // The draw is part of the season, so it is saved like the round of 16's.
                     for (MatchSlot match : matches) {
-                        fr.saveMatch(match);
+                        repository.saveMatch(match);
                     }
                     dismiss();
                 } else {
@@ -211,7 +211,7 @@ public class TeamSelectDialog extends BaseDialog {
             }
         });
 
-        ForecastRepository fr = league.getRepository();
+        ForecastRepository repository = league.getRepository();
         View vs1 = findViewById(R.id.vs_1);
         ImageView vs1_homeSlot = vs1.findViewById(R.id.vsHome);
         ImageView vs1_awaySlot = vs1.findViewById(R.id.vsAway);
@@ -236,7 +236,7 @@ public class TeamSelectDialog extends BaseDialog {
 
         this.slots = new ArrayList<>();
         // winners of the previous round's two-legged ties
-        MatchSlot[] matches = fr.getMatchesByRound(round.getId() - 1);
+        MatchSlot[] matches = repository.getMatchesByRound(round.getId() - 1);
         // The previous round must hold at least eight matches, with each consecutive pair being
         // the two legs of one tie.
         Team winnerA = pickWinningTeam(matches[0], matches[1]);

@@ -456,9 +456,9 @@ public class DrawCustomDialog extends BaseDialog
 					}
 
 					// Every match is assigned in the loop above before any is saved.
-					for (MatchSlot r : rMatches)
+					for (MatchSlot slot : rMatches)
 					{
-						league.getRepository().saveMatch(r);
+						league.getRepository().saveMatch(slot);
 					}
 
 					// The dialog only closes itself after all matches are saved.
