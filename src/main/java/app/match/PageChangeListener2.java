@@ -25,14 +25,14 @@ public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     // Stores the new position and refreshes the host
     @Override
-    public void onPageSelected(int i) {
-        selectedPage = i;
+    public void onPageSelected(int position) {
+        selectedPage = position;
 
         // An open active item is dismissed before the refresh; null means none is open.
         if (pageHost.getActiveItem() != null)
@@ -44,7 +44,7 @@ public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {}
+    public void onPageScrollStateChanged(int state) {}
 
     public int getSelectedPage() {
         return selectedPage;
