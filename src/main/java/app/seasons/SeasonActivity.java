@@ -108,9 +108,9 @@ public class SeasonActivity extends AppCompatActivity {
         });
     }
 
-    protected void openSeason(int id, Class t) {
+    protected void openSeason(int id, Class activityClass) {
 
-        Intent intent = new Intent(this, t);
+        Intent intent = new Intent(this, activityClass);
         intent.putExtra("com.mideto.tables.SEASON", id);
         intent.putExtra("SIN ANUNCIOS", noAds);
         startActivity(intent);

@@ -9,8 +9,8 @@ class ChampionsCustomDialogListener implements DialogInterface.OnDismissListener
 
     final ChampionsFragment fragment;
 
-    ChampionsCustomDialogListener(ChampionsFragment _fragment) {
-        fragment = _fragment;
+    ChampionsCustomDialogListener(ChampionsFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -74,8 +74,8 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
      * the store, the cache before the layout listener, and pageListener before the first
      * refreshPage().
      */
-    public ChampionsFragment(final FragmentActivity _contx, ViewGroup _root, Bundle _bnu, SQLiteDatabase _database) {
-        super(_contx, _database);
+    public ChampionsFragment(final FragmentActivity activity, ViewGroup container, Bundle extras, SQLiteDatabase database) {
+        super(activity, database);
         loadingDone = false;
         season = 1;
         tournamentId = 1;
@@ -83,13 +83,13 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         ready = false;
 
         // Without a bundle, season stays 1 and noAds keeps its current value.
-        if (_bnu != null) {
-            season = _bnu.getInt("com.mideto.tables.SEASON", 1);
-            noAds = _bnu.getBoolean("SIN ANUNCIOS");
+        if (extras != null) {
+            season = extras.getInt("com.mideto.tables.SEASON", 1);
+            noAds = extras.getBoolean("SIN ANUNCIOS");
         }
 
-        LayoutInflater inflater = LayoutInflater.from(_contx);
-        rootView = inflater.inflate(R.layout.pager, _root, false);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        rootView = inflater.inflate(R.layout.pager, container, false);
         drawButton = rootView.findViewById(R.id.buttonDraw);
 
         Tournament tournament = new Tournament();
@@ -103,7 +103,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         repository.setCompetition(tournament);
         repository.loadCompetition(tournament);
 
-        store = new TournamentStore(_contx, repository);
+        store = new TournamentStore(activity, repository);
 
         configProvider = repository.getDataHelper();
         configSource = configProvider.getStageCompetitionDao();
@@ -116,7 +116,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
             e.printStackTrace(); // couldn't load configuration
         }
 
-        themeManager = new ThemeManager(_contx);
+        themeManager = new ThemeManager(activity);
 
         ColorScheme currentTheme;
         String key = "style_1";
@@ -125,7 +125,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
 
         tabGroup = new TabGroup(season, store);
 
-        layout = new KnockoutLayout(_contx, store, tabGroup, pageListener);
+        layout = new KnockoutLayout(activity, store, tabGroup, pageListener);
         layout.setMode(viewMode);
         layout.setFlagged(true);
         // Each group's table is worked out from its stored results before any page or draw reads it.
@@ -133,10 +133,10 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
             BracketLayout.resetStandings(group.getSeedings());
             layout.sortStandings(group, store.getMatches());
         }
-        ScheduleMatchProvider matchProvider = new ScheduleMatchProvider(_contx, repository);
+        ScheduleMatchProvider matchProvider = new ScheduleMatchProvider(activity, repository);
         // The cache needs the layout and the layout then needs the cache as its listener, so
         // setListener comes only after both exist.
-        pageCache = new MatchPageCache(_contx, matchProvider, repository, themeManager, layout);
+        pageCache = new MatchPageCache(activity, matchProvider, repository, themeManager, layout);
         layout.setListener(pageCache);
 
         View btnMakeDraw = rootView.findViewById(R.id.btnMakeDraw);
@@ -150,16 +150,16 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
             }
         });
 
-        rootView.findViewById(R.id.btnCustomDraw).setOnClickListener(v -> openCustomDraw(_contx, v));
+        rootView.findViewById(R.id.btnCustomDraw).setOnClickListener(v -> openCustomDraw(activity, v));
 
-        rootView.findViewById(R.id.btnCustomDrawQuarter).setOnClickListener(v -> openQuarterDraw(_contx, v));
+        rootView.findViewById(R.id.btnCustomDrawQuarter).setOnClickListener(v -> openQuarterDraw(activity, v));
 
-        rootView.findViewById(R.id.btnCustomDrawSemi).setOnClickListener(v -> openSemiDraw(_contx, v));
+        rootView.findViewById(R.id.btnCustomDrawSemi).setOnClickListener(v -> openSemiDraw(activity, v));
 
         AdConfig config = new AdConfigImpl();
         config.setType(1);
 
-        adManager = new AdManager(_contx, config, repository, themeManager, false);
+        adManager = new AdManager(activity, config, repository, themeManager, false);
         adManager.setAdUnitId("YOUR_PAGER_AD_UNIT_ID");
         adManager.setMaxShows(9);
         adManager.setClicksPerShow(5);

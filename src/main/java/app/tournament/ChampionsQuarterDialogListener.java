@@ -9,8 +9,8 @@ class ChampionsQuarterDialogListener implements DialogInterface.OnDismissListene
 
     final ChampionsFragment fragment;
 
-    ChampionsQuarterDialogListener(ChampionsFragment _fragment) {
-        fragment = _fragment;
+    ChampionsQuarterDialogListener(ChampionsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

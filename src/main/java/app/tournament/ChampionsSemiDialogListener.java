@@ -9,8 +9,8 @@ class ChampionsSemiDialogListener implements DialogInterface.OnDismissListener {
 
     final ChampionsFragment fragment;
 
-    ChampionsSemiDialogListener(ChampionsFragment _fragment) {
-        fragment = _fragment;
+    ChampionsSemiDialogListener(ChampionsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

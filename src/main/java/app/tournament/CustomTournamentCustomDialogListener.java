@@ -9,8 +9,8 @@ class CustomTournamentCustomDialogListener implements DialogInterface.OnDismissL
 
     final CustomTournamentFragment fragment;
 
-    CustomTournamentCustomDialogListener(CustomTournamentFragment _fragment) {
-        fragment = _fragment;
+    CustomTournamentCustomDialogListener(CustomTournamentFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -9,8 +9,8 @@ class CustomTournamentDraw16DialogListener implements DialogInterface.OnDismissL
 
     final CustomTournamentFragment fragment;
 
-    CustomTournamentDraw16DialogListener(CustomTournamentFragment _fragment) {
-        fragment = _fragment;
+    CustomTournamentDraw16DialogListener(CustomTournamentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

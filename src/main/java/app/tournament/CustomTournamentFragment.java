@@ -72,8 +72,8 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
     /**
      * The bundle is required here; it is read without a null check.
      */
-    public CustomTournamentFragment(final FragmentActivity _contx, ViewGroup _root, Bundle _bnu) {
-        super(_contx);
+    public CustomTournamentFragment(final FragmentActivity activity, ViewGroup container, Bundle extras) {
+        super(activity);
         loadingDone = false;
         tournamentId = 1;
         seasonId = -1;
@@ -81,10 +81,10 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
 
         season = 1;
 
-        String teams = _bnu.getString(CustomTournamentActivity.TOURNAMENT_KEY);
-        String leagueName = _bnu.getString(CustomTournamentActivity.TOURNAMENT_NAME_KEY);
-        int format = _bnu.getInt(CustomTournamentActivity.TOURNAMENT_FORMAT_KEY);
-        noAds = _bnu.getBoolean("SIN ANUNCIOS");
+        String teams = extras.getString(CustomTournamentActivity.TOURNAMENT_KEY);
+        String leagueName = extras.getString(CustomTournamentActivity.TOURNAMENT_NAME_KEY);
+        int format = extras.getInt(CustomTournamentActivity.TOURNAMENT_FORMAT_KEY);
+        noAds = extras.getBoolean("SIN ANUNCIOS");
         // Kept for refreshPage(), where 32, 16 and 8 each select a different set of draw buttons.
         this.format = format;
 
@@ -93,8 +93,8 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         // The team list arrives as JSON and is parsed into MatchRecord entries.
         List<MatchRecord> groupedTeams = gson.fromJson(teams, teamType);
 
-        LayoutInflater inflater = LayoutInflater.from(_contx);
-        rootView = inflater.inflate(R.layout.pager, _root, false);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        rootView = inflater.inflate(R.layout.pager, container, false);
         drawButton = rootView.findViewById(R.id.buttonDraw);
 
         Tournament tournament = new Tournament();
@@ -117,9 +117,9 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
             return;
         }
 
-        groupStore = new GroupStore(_contx, customConfig);
+        groupStore = new GroupStore(activity, customConfig);
 
-        themeManager = new ThemeManager(_contx);
+        themeManager = new ThemeManager(activity);
 
         ColorScheme currentTheme;
         String key = "style_1";
@@ -128,12 +128,12 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
 
         stages = new StageGroup(format, groupStore);
 
-        groupLayout = new GroupLayout(_contx, groupStore, stages, pageListener);
+        groupLayout = new GroupLayout(activity, groupStore, stages, pageListener);
 
-        DefaultPageSource pageSource = new DefaultPageSource(_contx, customConfig);
+        DefaultPageSource pageSource = new DefaultPageSource(activity, customConfig);
         // The page manager is created after the layout because it takes the layout, and is then
         // registered back as its presenter.
-        pageManager = new PageManager(_contx, pageSource, customConfig, themeManager, groupLayout);
+        pageManager = new PageManager(activity, pageSource, customConfig, themeManager, groupLayout);
         groupLayout.setPresenter(pageManager);
 
         View btnMakeDraw = rootView.findViewById(R.id.btnMakeDraw);
@@ -148,18 +148,18 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
             }
         });
 
-        rootView.findViewById(R.id.btnCustomDraw).setOnClickListener(v -> openCustomDraw(_contx, v));
+        rootView.findViewById(R.id.btnCustomDraw).setOnClickListener(v -> openCustomDraw(activity, v));
 
-        rootView.findViewById(R.id.btnCustomDrawQuarter).setOnClickListener(v -> openQuarterDraw(_contx, v));
+        rootView.findViewById(R.id.btnCustomDrawQuarter).setOnClickListener(v -> openQuarterDraw(activity, v));
 
-        rootView.findViewById(R.id.btnCustomDraw16Quarter).setOnClickListener(v -> openDraw16(_contx, v));
+        rootView.findViewById(R.id.btnCustomDraw16Quarter).setOnClickListener(v -> openDraw16(activity, v));
 
-        rootView.findViewById(R.id.btnCustom16Semi).setOnClickListener(v -> openSemi16(_contx, v));
+        rootView.findViewById(R.id.btnCustom16Semi).setOnClickListener(v -> openSemi16(activity, v));
 
         AdConfig config = new AdConfigImpl();
         config.setType(1);
 
-        adManager2 = new DefaultAdManager(_contx, config, customConfig, themeManager, false);
+        adManager2 = new DefaultAdManager(activity, config, customConfig, themeManager, false);
         adManager2.setAdUnitId("YOUR_PAGER_AD_UNIT_ID");
         adManager2.setMaxShows(7);
         adManager2.setClicksPerShow(5);

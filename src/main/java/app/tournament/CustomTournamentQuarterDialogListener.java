@@ -9,8 +9,8 @@ class CustomTournamentQuarterDialogListener implements DialogInterface.OnDismiss
 
     final CustomTournamentFragment fragment;
 
-    CustomTournamentQuarterDialogListener(CustomTournamentFragment _fragment) {
-        fragment = _fragment;
+    CustomTournamentQuarterDialogListener(CustomTournamentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CustomTournamentSemi16DialogListener implements DialogInterface.OnDismissL
 
     final CustomTournamentFragment fragment;
 
-    CustomTournamentSemi16DialogListener(CustomTournamentFragment _fragment) {
-        fragment = _fragment;
+    CustomTournamentSemi16DialogListener(CustomTournamentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -71,104 +71,104 @@ public class CustomTournamentActivity extends BaseActivity {
      * slot, with A = 0. Here, group E slot 2 gives 4 * 4 + 2 = 18. The last argument is always the
      * format's team count.
      */
-    private void selectGroupESlot2Of32(String groupName, View p) {
-        showTeamDialog(groupName + " E", 2, p, 18, 32);
+    private void selectGroupESlot2Of32(String groupName, View view) {
+        showTeamDialog(groupName + " E", 2, view, 18, 32);
     }
 
-    private void selectGroupESlot3Of32(String groupName, View p) {
-        showTeamDialog(groupName + " E", 3, p, 19, 32);
+    private void selectGroupESlot3Of32(String groupName, View view) {
+        showTeamDialog(groupName + " E", 3, view, 19, 32);
     }
 
-    private void selectGroupESlot4Of32(String groupName, View p) {
-        showTeamDialog(groupName + " E", 4, p, 20, 32);
+    private void selectGroupESlot4Of32(String groupName, View view) {
+        showTeamDialog(groupName + " E", 4, view, 20, 32);
     }
 
-    private void selectGroupASlot3Of32(String groupName, View p) {
-        showTeamDialog(groupName + " A", 3, p, 3, 32);
+    private void selectGroupASlot3Of32(String groupName, View view) {
+        showTeamDialog(groupName + " A", 3, view, 3, 32);
     }
 
-    private void selectGroupFSlot1Of32(String groupName, View p) {
-        showTeamDialog(groupName + " F", 1, p, 21, 32);
+    private void selectGroupFSlot1Of32(String groupName, View view) {
+        showTeamDialog(groupName + " F", 1, view, 21, 32);
     }
 
-    private void selectGroupFSlot2Of32(String groupName, View p) {
-        showTeamDialog(groupName + " F", 2, p, 22, 32);
+    private void selectGroupFSlot2Of32(String groupName, View view) {
+        showTeamDialog(groupName + " F", 2, view, 22, 32);
     }
 
-    private void selectGroupFSlot3Of32(String groupName, View p) {
-        showTeamDialog(groupName + " F", 3, p, 23, 32);
+    private void selectGroupFSlot3Of32(String groupName, View view) {
+        showTeamDialog(groupName + " F", 3, view, 23, 32);
     }
 
-    private void selectGroupFSlot4Of32(String groupName, View p) {
-        showTeamDialog(groupName + " F", 4, p, 24, 32);
+    private void selectGroupFSlot4Of32(String groupName, View view) {
+        showTeamDialog(groupName + " F", 4, view, 24, 32);
     }
 
-    private void selectGroupGSlot1Of32(String groupName, View p) {
-        showTeamDialog(groupName + " G", 1, p, 25, 32);
+    private void selectGroupGSlot1Of32(String groupName, View view) {
+        showTeamDialog(groupName + " G", 1, view, 25, 32);
     }
 
-    private void selectGroupGSlot2Of32(String groupName, View p) {
-        showTeamDialog(groupName + " G", 2, p, 26, 32);
+    private void selectGroupGSlot2Of32(String groupName, View view) {
+        showTeamDialog(groupName + " G", 2, view, 26, 32);
     }
 
-    private void selectGroupGSlot3Of32(String groupName, View p) {
-        showTeamDialog(groupName + " G", 3, p, 27, 32);
+    private void selectGroupGSlot3Of32(String groupName, View view) {
+        showTeamDialog(groupName + " G", 3, view, 27, 32);
     }
 
-    private void selectGroupGSlot4Of32(String groupName, View p) {
-        showTeamDialog(groupName + " G", 4, p, 28, 32);
+    private void selectGroupGSlot4Of32(String groupName, View view) {
+        showTeamDialog(groupName + " G", 4, view, 28, 32);
     }
 
-    private void selectGroupHSlot1Of32(String groupName, View p) {
-        showTeamDialog(groupName + " H", 1, p, 29, 32);
+    private void selectGroupHSlot1Of32(String groupName, View view) {
+        showTeamDialog(groupName + " H", 1, view, 29, 32);
     }
 
-    private void selectGroupHSlot2Of32(String groupName, View p) {
-        showTeamDialog(groupName + " H", 2, p, 30, 32);
+    private void selectGroupHSlot2Of32(String groupName, View view) {
+        showTeamDialog(groupName + " H", 2, view, 30, 32);
     }
 
-    private void selectGroupASlot4Of32(String groupName, View p) {
-        showTeamDialog(groupName + " A", 4, p, 4, 32);
+    private void selectGroupASlot4Of32(String groupName, View view) {
+        showTeamDialog(groupName + " A", 4, view, 4, 32);
     }
 
-    private void selectGroupHSlot3Of32(String groupName, View p) {
-        showTeamDialog(groupName + " H", 3, p, 31, 32);
+    private void selectGroupHSlot3Of32(String groupName, View view) {
+        showTeamDialog(groupName + " H", 3, view, 31, 32);
     }
 
-    private void selectGroupHSlot4Of32(String groupName, View p) {
-        showTeamDialog(groupName + " H", 4, p, 32, 32);
+    private void selectGroupHSlot4Of32(String groupName, View view) {
+        showTeamDialog(groupName + " H", 4, view, 32, 32);
     }
 
-    private void selectGroupBSlot1Of32(String groupName, View p) {
-        showTeamDialog(groupName + " B", 1, p, 5, 32);
+    private void selectGroupBSlot1Of32(String groupName, View view) {
+        showTeamDialog(groupName + " B", 1, view, 5, 32);
     }
 
-    private void selectGroupBSlot2Of32(String groupName, View p) {
-        showTeamDialog(groupName + " B", 2, p, 6, 32);
+    private void selectGroupBSlot2Of32(String groupName, View view) {
+        showTeamDialog(groupName + " B", 2, view, 6, 32);
     }
 
-    private void selectGroupBSlot3Of32(String groupName, View p) {
-        showTeamDialog(groupName + " B", 3, p, 7, 32);
+    private void selectGroupBSlot3Of32(String groupName, View view) {
+        showTeamDialog(groupName + " B", 3, view, 7, 32);
     }
 
-    private void selectGroupBSlot4Of32(String groupName, View p) {
-        showTeamDialog(groupName + " B", 4, p, 8, 32);
+    private void selectGroupBSlot4Of32(String groupName, View view) {
+        showTeamDialog(groupName + " B", 4, view, 8, 32);
     }
 
-    private void selectGroupCSlot1Of32(String groupName, View p) {
-        showTeamDialog(groupName + " C", 1, p, 9, 32);
+    private void selectGroupCSlot1Of32(String groupName, View view) {
+        showTeamDialog(groupName + " C", 1, view, 9, 32);
     }
 
-    private void selectGroupCSlot2Of32(String groupName, View p) {
-        showTeamDialog(groupName + " C", 2, p, 10, 32);
+    private void selectGroupCSlot2Of32(String groupName, View view) {
+        showTeamDialog(groupName + " C", 2, view, 10, 32);
     }
 
 
     /**
      * For 8 teams, groups A and B cover positions 1 to 8, so B slot 4 gives 1 * 4 + 4 = 8.
      */
-    private void selectGroupASlot1Of8(String groupName, View p) {
-        showTeamDialog(groupName + " A", 1, p, 1, 8);
+    private void selectGroupASlot1Of8(String groupName, View view) {
+        showTeamDialog(groupName + " A", 1, view, 1, 8);
     }
 
     /**
@@ -189,60 +189,60 @@ public class CustomTournamentActivity extends BaseActivity {
     }
 
 
-    private void selectGroupASlot2Of8(String groupName, View p) {
-        showTeamDialog(groupName + " A", 2, p, 2, 8);
+    private void selectGroupASlot2Of8(String groupName, View view) {
+        showTeamDialog(groupName + " A", 2, view, 2, 8);
     }
 
     /**
      * For 16 teams, groups A to D cover positions 1 to 16. For example, C slot 1 gives 2 * 4 + 1 =
      * 9.
      */
-    private void selectGroupASlot1Of16(String groupName, View p) {
-        showTeamDialog(groupName + " A", 1, p, 1, 16);
+    private void selectGroupASlot1Of16(String groupName, View view) {
+        showTeamDialog(groupName + " A", 1, view, 1, 16);
     }
 
-    private void selectGroupASlot3Of8(String groupName, View p) {
-        showTeamDialog(groupName + " A", 3, p, 3, 8);
+    private void selectGroupASlot3Of8(String groupName, View view) {
+        showTeamDialog(groupName + " A", 3, view, 3, 8);
     }
 
-    private void selectGroupASlot2Of16(String groupName, View p) {
-        showTeamDialog(groupName + " A", 2, p, 2, 16);
+    private void selectGroupASlot2Of16(String groupName, View view) {
+        showTeamDialog(groupName + " A", 2, view, 2, 16);
     }
 
-    private void selectGroupASlot4Of8(String groupName, View p) {
-        showTeamDialog(groupName + " A", 4, p, 4, 8);
+    private void selectGroupASlot4Of8(String groupName, View view) {
+        showTeamDialog(groupName + " A", 4, view, 4, 8);
     }
 
-    private void selectGroupASlot3Of16(String groupName, View p) {
-        showTeamDialog(groupName + " A", 3, p, 3, 16);
+    private void selectGroupASlot3Of16(String groupName, View view) {
+        showTeamDialog(groupName + " A", 3, view, 3, 16);
     }
 
-    private void selectGroupBSlot1Of8(String groupName, View p) {
-        showTeamDialog(groupName + " B", 1, p, 5, 8);
+    private void selectGroupBSlot1Of8(String groupName, View view) {
+        showTeamDialog(groupName + " B", 1, view, 5, 8);
     }
 
-    private void selectGroupASlot4Of16(String groupName, View p) {
-        showTeamDialog(groupName + " A", 4, p, 4, 16);
+    private void selectGroupASlot4Of16(String groupName, View view) {
+        showTeamDialog(groupName + " A", 4, view, 4, 16);
     }
 
-    private void selectGroupBSlot2Of8(String groupName, View p) {
-        showTeamDialog(groupName + " B", 2, p, 6, 8);
+    private void selectGroupBSlot2Of8(String groupName, View view) {
+        showTeamDialog(groupName + " B", 2, view, 6, 8);
     }
 
-    private void selectGroupBSlot1Of16(String groupName, View p) {
-        showTeamDialog(groupName + " B", 1, p, 5, 16);
+    private void selectGroupBSlot1Of16(String groupName, View view) {
+        showTeamDialog(groupName + " B", 1, view, 5, 16);
     }
 
-    private void selectGroupBSlot3Of8(String groupName, View p) {
-        showTeamDialog(groupName + " B", 3, p, 7, 8);
+    private void selectGroupBSlot3Of8(String groupName, View view) {
+        showTeamDialog(groupName + " B", 3, view, 7, 8);
     }
 
-    private void selectGroupBSlot2Of16(String groupName, View p) {
-        showTeamDialog(groupName + " B", 2, p, 6, 16);
+    private void selectGroupBSlot2Of16(String groupName, View view) {
+        showTeamDialog(groupName + " B", 2, view, 6, 16);
     }
 
-    private void selectGroupBSlot4Of8(String groupName, View p) {
-        showTeamDialog(groupName + " B", 4, p, 8, 8);
+    private void selectGroupBSlot4Of8(String groupName, View view) {
+        showTeamDialog(groupName + " B", 4, view, 8, 8);
     }
 
 
@@ -250,9 +250,9 @@ public class CustomTournamentActivity extends BaseActivity {
      * Opens the team picker for one slot. The result is read back from the clicked view's tag when
      * the dialog closes, not from a return value.
      */
-    private void showTeamDialog(String groupName, final int slotType, View p, final int selectedIndex, int colorIndex) {
+    private void showTeamDialog(String groupName, final int slotType, View view, final int selectedIndex, int colorIndex) {
         teamDialog = new TeamNameDialog(CustomTournamentActivity.this, groupName,
-                slotType, p, allTeams, selectedIndex, colorIndex);
+                slotType, view, allTeams, selectedIndex, colorIndex);
         teamDialog.show();
         if (teamDialog != null) {
             // Clearing these window flags lets the dialog take focus and bring up the soft
@@ -260,7 +260,7 @@ public class CustomTournamentActivity extends BaseActivity {
             teamDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
-        final View teamView = p;
+        final View teamView = view;
         teamDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
@@ -310,12 +310,12 @@ public class CustomTournamentActivity extends BaseActivity {
         });
     }
 
-    private void selectGroupBSlot3Of16(String groupName, View p) {
-        showTeamDialog(groupName + " B", 3, p, 7, 16);
+    private void selectGroupBSlot3Of16(String groupName, View view) {
+        showTeamDialog(groupName + " B", 3, view, 7, 16);
     }
 
-    private void selectGroupBSlot4Of16(String groupName, View p) {
-        showTeamDialog(groupName + " B", 4, p, 8, 16);
+    private void selectGroupBSlot4Of16(String groupName, View view) {
+        showTeamDialog(groupName + " B", 4, view, 8, 16);
     }
 
     /**
@@ -330,53 +330,53 @@ public class CustomTournamentActivity extends BaseActivity {
         // Every group container reuses the same child IDs, so the lookup must be scoped to v.
         // Searching from the activity would always find the first group's views.
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupASlot1Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot1Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupASlot2Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot2Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupASlot3Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot3Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupASlot4Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot4Of16(groupNameText, view));
 
         v = findViewById(R.id.ct_group_b_16);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " B");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupBSlot1Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot1Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupBSlot2Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot2Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupBSlot3Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot3Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupBSlot4Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot4Of16(groupNameText, view));
 
         v = findViewById(R.id.ct_group_c_16);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " C");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupCSlot1Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupCSlot1Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupCSlot2Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupCSlot2Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupCSlot3Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupCSlot3Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupCSlot4Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupCSlot4Of16(groupNameText, view));
 
         v = findViewById(R.id.ct_group_d_16);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " D");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupDSlot1Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupDSlot1Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupDSlot2Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupDSlot2Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupDSlot3Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupDSlot3Of16(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupDSlot4Of16(groupNameText, p));
+                .setOnClickListener(view -> selectGroupDSlot4Of16(groupNameText, view));
     }
 
-    private void selectGroupCSlot1Of16(String groupName, View p) {
-        showTeamDialog(groupName + " C", 1, p, 9, 16);
+    private void selectGroupCSlot1Of16(String groupName, View view) {
+        showTeamDialog(groupName + " C", 1, view, 9, 16);
     }
 
     /**
@@ -388,18 +388,18 @@ public class CustomTournamentActivity extends BaseActivity {
         View v = findViewById(R.id.custom_tournament_format_layout_2);
 
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupASlot1Of2(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot1Of2(groupNameText, view));
 
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupBSlot2Of2(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot2Of2(groupNameText, view));
     }
 
-    private void selectGroupCSlot2Of16(String groupName, View p) {
-        showTeamDialog(groupName + " C", 2, p, 10, 16);
+    private void selectGroupCSlot2Of16(String groupName, View view) {
+        showTeamDialog(groupName + " C", 2, view, 10, 16);
     }
 
-    private void selectGroupCSlot3Of16(String groupName, View p) {
-        showTeamDialog(groupName + " C", 3, p, 11, 16);
+    private void selectGroupCSlot3Of16(String groupName, View view) {
+        showTeamDialog(groupName + " C", 3, view, 11, 16);
     }
 
     /**
@@ -412,94 +412,94 @@ public class CustomTournamentActivity extends BaseActivity {
         final String groupNameText = resources.getString(R.string.group);
         groupName.setText(groupNameText + " A");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupASlot1Of8(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot1Of8(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupASlot2Of8(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot2Of8(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupASlot3Of8(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot3Of8(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupASlot4Of8(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot4Of8(groupNameText, view));
 
         v = findViewById(R.id.ct_group_b_8);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " B");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupBSlot1Of8(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot1Of8(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupBSlot2Of8(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot2Of8(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupBSlot3Of8(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot3Of8(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupBSlot4Of8(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot4Of8(groupNameText, view));
 
     }
 
-    private void selectGroupCSlot4Of16(String groupName, View p) {
-        showTeamDialog(groupName + " C", 4, p, 12, 16);
+    private void selectGroupCSlot4Of16(String groupName, View view) {
+        showTeamDialog(groupName + " C", 4, view, 12, 16);
     }
 
-    private void selectGroupDSlot1Of16(String groupName, View p) {
-        showTeamDialog(groupName + " D", 1, p, 13, 16);
+    private void selectGroupDSlot1Of16(String groupName, View view) {
+        showTeamDialog(groupName + " D", 1, view, 13, 16);
     }
 
-    private void selectGroupDSlot2Of16(String groupName, View p) {
-        showTeamDialog(groupName + " D", 2, p, 14, 16);
+    private void selectGroupDSlot2Of16(String groupName, View view) {
+        showTeamDialog(groupName + " D", 2, view, 14, 16);
     }
 
-    private void selectGroupDSlot3Of16(String groupName, View p) {
-        showTeamDialog(groupName + " D", 3, p, 15, 16);
+    private void selectGroupDSlot3Of16(String groupName, View view) {
+        showTeamDialog(groupName + " D", 3, view, 15, 16);
     }
 
-    private void selectGroupDSlot4Of16(String groupName, View p) {
-        showTeamDialog(groupName + " D", 4, p, 16, 16);
+    private void selectGroupDSlot4Of16(String groupName, View view) {
+        showTeamDialog(groupName + " D", 4, view, 16, 16);
     }
 
     /**
      * In the two-team layout the slot number equals the position, so A slot 1 is 1 and B slot 2 is
      * 2.
      */
-    private void selectGroupASlot1Of2(String groupName, View p) {
-        showTeamDialog(groupName + " A", 1, p, 1, 2);
+    private void selectGroupASlot1Of2(String groupName, View view) {
+        showTeamDialog(groupName + " A", 1, view, 1, 2);
     }
 
-    private void selectGroupBSlot2Of2(String groupName, View p) {
-        showTeamDialog(groupName + " B", 2, p, 2, 2);
+    private void selectGroupBSlot2Of2(String groupName, View view) {
+        showTeamDialog(groupName + " B", 2, view, 2, 2);
     }
 
-    private void selectGroupASlot1Of32(String groupName, View p) {
-        showTeamDialog(groupName + " A", 1, p, 1, 32);
+    private void selectGroupASlot1Of32(String groupName, View view) {
+        showTeamDialog(groupName + " A", 1, view, 1, 32);
     }
 
-    private void selectGroupASlot2Of32(String groupName, View p) {
-        showTeamDialog(groupName + " A", 2, p, 2, 32);
+    private void selectGroupASlot2Of32(String groupName, View view) {
+        showTeamDialog(groupName + " A", 2, view, 2, 32);
     }
 
-    private void selectGroupCSlot3Of32(String groupName, View p) {
-        showTeamDialog(groupName + " C", 3, p, 11, 32);
+    private void selectGroupCSlot3Of32(String groupName, View view) {
+        showTeamDialog(groupName + " C", 3, view, 11, 32);
     }
 
-    private void selectGroupCSlot4Of32(String groupName, View p) {
-        showTeamDialog(groupName + " C", 4, p, 12, 32);
+    private void selectGroupCSlot4Of32(String groupName, View view) {
+        showTeamDialog(groupName + " C", 4, view, 12, 32);
     }
 
-    private void selectGroupDSlot1Of32(String groupName, View p) {
-        showTeamDialog(groupName + " D", 1, p, 13, 32);
+    private void selectGroupDSlot1Of32(String groupName, View view) {
+        showTeamDialog(groupName + " D", 1, view, 13, 32);
     }
 
-    private void selectGroupDSlot2Of32(String groupName, View p) {
-        showTeamDialog(groupName + " D", 2, p, 14, 32);
+    private void selectGroupDSlot2Of32(String groupName, View view) {
+        showTeamDialog(groupName + " D", 2, view, 14, 32);
     }
 
-    private void selectGroupDSlot3Of32(String groupName, View p) {
-        showTeamDialog(groupName + " D", 3, p, 15, 32);
+    private void selectGroupDSlot3Of32(String groupName, View view) {
+        showTeamDialog(groupName + " D", 3, view, 15, 32);
     }
 
-    private void selectGroupDSlot4Of32(String groupName, View p) {
-        showTeamDialog(groupName + " D", 4, p, 16, 32);
+    private void selectGroupDSlot4Of32(String groupName, View view) {
+        showTeamDialog(groupName + " D", 4, view, 16, 32);
     }
 
-    private void selectGroupESlot1Of32(String groupName, View p) {
-        showTeamDialog(groupName + " E", 1, p, 17, 32);
+    private void selectGroupESlot1Of32(String groupName, View view) {
+        showTeamDialog(groupName + " E", 1, view, 17, 32);
     }
 
     /**
@@ -512,97 +512,97 @@ public class CustomTournamentActivity extends BaseActivity {
         final String groupNameText = resources.getString(R.string.group);
         groupName.setText(groupNameText + " A");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupASlot1Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot1Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupASlot2Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot2Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupASlot3Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot3Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupASlot4Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupASlot4Of32(groupNameText, view));
 
         v = findViewById(R.id.ct_group_b);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " B");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupBSlot1Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot1Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupBSlot2Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot2Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupBSlot3Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot3Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupBSlot4Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupBSlot4Of32(groupNameText, view));
 
         v = findViewById(R.id.ct_group_c);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " C");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupCSlot1Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupCSlot1Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupCSlot2Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupCSlot2Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupCSlot3Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupCSlot3Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupCSlot4Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupCSlot4Of32(groupNameText, view));
 
         v = findViewById(R.id.ct_group_d);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " D");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupDSlot1Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupDSlot1Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupDSlot2Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupDSlot2Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupDSlot3Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupDSlot3Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupDSlot4Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupDSlot4Of32(groupNameText, view));
 
         v = findViewById(R.id.ct_group_e);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " E");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupESlot1Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupESlot1Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupESlot2Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupESlot2Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupESlot3Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupESlot3Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupESlot4Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupESlot4Of32(groupNameText, view));
 
         v = findViewById(R.id.ct_group_f);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " F");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupFSlot1Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupFSlot1Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupFSlot2Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupFSlot2Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupFSlot3Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupFSlot3Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupFSlot4Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupFSlot4Of32(groupNameText, view));
 
         v = findViewById(R.id.ct_group_g);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " G");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupGSlot1Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupGSlot1Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupGSlot2Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupGSlot2Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupGSlot3Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupGSlot3Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupGSlot4Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupGSlot4Of32(groupNameText, view));
 
         v = findViewById(R.id.ct_group_h);
         groupName = (TextView) v.findViewById(R.id.ct_group_name);
         groupName.setText(groupNameText + " H");
         v.findViewById(R.id.ct_icon_team_name_1)
-                .setOnClickListener(p -> selectGroupHSlot1Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupHSlot1Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_2)
-                .setOnClickListener(p -> selectGroupHSlot2Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupHSlot2Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_3)
-                .setOnClickListener(p -> selectGroupHSlot3Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupHSlot3Of32(groupNameText, view));
         v.findViewById(R.id.ct_icon_team_name_4)
-                .setOnClickListener(p -> selectGroupHSlot4Of32(groupNameText, p));
+                .setOnClickListener(view -> selectGroupHSlot4Of32(groupNameText, view));
 
     }
 
