@@ -90,7 +90,7 @@ public class CompetitionManager extends Presenter {
             throw new RuntimeException("Must supply tournament first");
         }
         try {
-            return this.dataHelper.getStageDao().getMatchesByCompetition(this.competition);
+            return this.dataHelper.getMatchDao().getMatchesByCompetition(this.competition);
         } catch (DataAccessException e) {
             e.printStackTrace();
             return null;
@@ -120,15 +120,15 @@ public class CompetitionManager extends Presenter {
         if (competition == null) {
             throw new RuntimeException("Must supply competition first");
         }
-        PartyTeamDataSource competitionTeamDao = this.dataHelper.getTeamCompetitionDao();
+        PartyTeamDataSource competitionTeamDao = this.dataHelper.getPartyTeamDao();
         // A DataAccessException stops all remaining steps and is only printed, leaving the
         // competition partly filled.
         try {
-            List<Team> teams = this.dataHelper.getTableRowDao2().getTeamsByCompetition(competition.getId());
-            List<Group> sections = this.dataHelper.getStadiumDao().getPartiesByCompetition(competition.getId());
-            List<Stage> rounds = this.dataHelper.getStagePartyDao().getStagesByCompetition(competition.getId());
-            venues = this.dataHelper.getCompetitionPartyDao().getCitiesByCompetition(competition.getId());
-            stadiums = this.dataHelper.getStadiumCompetitionDao().getStadiumsByCompetition(competition.getId());
+            List<Team> teams = this.dataHelper.getTeamDao().getTeamsByCompetition(competition.getId());
+            List<Group> sections = this.dataHelper.getPartyDao().getPartiesByCompetition(competition.getId());
+            List<Stage> rounds = this.dataHelper.getStageDao().getStagesByCompetition(competition.getId());
+            venues = this.dataHelper.getCityDao().getCitiesByCompetition(competition.getId());
+            stadiums = this.dataHelper.getStadiumDao().getStadiumsByCompetition(competition.getId());
             // The lists are attached first. The loops below then fill names on those same objects
             // in place.
             competition.setTeams(teams);
@@ -166,8 +166,8 @@ public class CompetitionManager extends Presenter {
                 Log.d("CompetitionManager", team.getResName());
                 team.setName(resources.getString(resources.getIdentifier(team.getResName(), "string", this.context.getPackageName())));
             }
-            ((MatchDao) this.dataHelper.getStageDao()).setCompetition(competition);
-            List<Match> matches = this.dataHelper.getStageDao().getMatchesByCompetition(competition);
+            ((MatchDao) this.dataHelper.getMatchDao()).setCompetition(competition);
+            List<Match> matches = this.dataHelper.getMatchDao().getMatchesByCompetition(competition);
             competition.setMatches(matches);
             for (Stage round : rounds) {
                 // Stages are filtered from the full match list, so all matches must be loaded
@@ -182,7 +182,7 @@ public class CompetitionManager extends Presenter {
                     section.getTeams().add(Team.findById(sectionTeam.getRight(), teams));
                     // This runs once per team in the group, reloading the seedings each time. The
                     // list from the last pass is the one kept.
-                    section.getSection().setSeedings(this.dataHelper.getTeamDao().getTableRows(section, competition));
+                    section.getSection().setSeedings(this.dataHelper.getTableRowDao().getTableRows(section, competition));
                     for (Seeding seeding : section.getSection().getSeedings()) {
                         // Here getStartTime supplies the team id for the seeding.
                         seeding.setTeam(Team.findById(seeding.getStartTime(), teams));

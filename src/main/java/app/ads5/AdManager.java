@@ -98,7 +98,7 @@ public class AdManager {
 
         DaoFactory dh = cm.getDataHelper();
         adSettings=cm.getCompetition();
-        adRepository = dh.getCompetitionDao();
+        adRepository = dh.getAdPageDao();
         // If the lookup throws or finds no row, adItems stays null and no page gets a slot.
         try {
             adItems = adRepository.getAdPagesByCompetition(adSettings.getId());

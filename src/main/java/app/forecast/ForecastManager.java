@@ -202,7 +202,7 @@ public abstract class ForecastManager {
      * A failed save is printed and dropped, and the caller is not told.
      */
     public void saveMatch(MatchSlot slot) {
-        ForecastDataSource fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getForecastDao();
         try {
             fw.save(slot);
         } catch (DataAccessException e) {
@@ -235,7 +235,7 @@ public abstract class ForecastManager {
      * One failed save does not stop the others.
      */
     public void saveMatches(MatchSlot[] slots) {
-        ForecastDataSource fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getForecastDao();
         for (MatchSlot slot : slots) {
             try {
                 fw.save(slot);

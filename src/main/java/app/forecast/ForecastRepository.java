@@ -200,7 +200,7 @@ public abstract class ForecastRepository {
      * Each slot is saved on its own, and a failure is printed and skipped.
      */
     public void saveMatchList(List<MatchSlot> slots) {
-        ForecastDataSource fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getForecastDao();
         for (MatchSlot sl : slots) {
             try {
                 fw.save(sl);
@@ -214,7 +214,7 @@ public abstract class ForecastRepository {
      * Errors are printed and swallowed, so the caller cannot tell whether the row was written.
      */
     public void saveMatch(MatchSlot slot) {
-        ForecastDataSource fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getForecastDao();
         try {
             fw.save(slot);
         } catch (DataAccessException e) {
@@ -243,7 +243,7 @@ public abstract class ForecastRepository {
         slot.getMatch().setHomeGoals(homeGoals);
 
         // Saving happens after all four fields are set, so the row gets the whole score.
-        ForecastDataSource fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getForecastDao();
         try {
             fw.save(slot);
         } catch (DataAccessException e) {
@@ -255,7 +255,7 @@ public abstract class ForecastRepository {
      * The loop keeps going after a failed save.
      */
     public void saveMatches(MatchSlot[] slots) {
-        ForecastDataSource fw = storage.getTableRowDao();
+        ForecastDataSource fw = storage.getForecastDao();
         for (MatchSlot slot : slots) {
             try {
                 fw.save(slot);

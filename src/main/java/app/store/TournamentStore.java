@@ -22,7 +22,7 @@ public class TournamentStore extends ForecastRepository {
 
     public TournamentStore(Context parent, CompetitionManager provider) {
         super(parent, provider);
-        ForecastDataSource forecasts = storage.getTableRowDao();
+        ForecastDataSource forecasts = storage.getForecastDao();
         forecasts.setCompetition(provider.getCompetition());
         matches = new ArrayList<>();
         for (Stage stage : provider.getCompetition().getStages()) {

@@ -106,7 +106,7 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         store = new TournamentStore(activity, repository);
 
         configProvider = repository.getDataHelper();
-        configSource = configProvider.getStageCompetitionDao();
+        configSource = configProvider.getConfigurationDao();
         // If the configuration cannot be read, the trace is printed and construction carries on
         // without loadTournament() having run.
         try {

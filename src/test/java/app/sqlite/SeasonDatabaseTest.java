@@ -115,8 +115,8 @@ public class SeasonDatabaseTest {
     @Test
     public void missingSeasonAndUnsetCompetition() throws Exception {
         DaoFactory daos = DaoFactory.getInstance(database);
-        assertNull(daos.getTableRowDao2().getTeamsByCompetition(99));
-        assertNull(daos.getStageCompetitionDao().get(99));
+        assertNull(daos.getTeamDao().getTeamsByCompetition(99));
+        assertNull(daos.getConfigurationDao().get(99));
         try {
             new ForecastDao(database, null).getForecast(1);
             fail();
@@ -129,7 +129,7 @@ public class SeasonDatabaseTest {
         database.execSQL("UPDATE table_row SET mp = ?, w = ?, d = ?, l = ?, gf = ?, ga = ?, gd = ?, pts = ? WHERE team = ? AND competition = ?",
                 new Object[] {3, 2, 1, 0, 5, 3, 2, 7, 2, 1});
         Tournament season = load(1).getCompetition();
-        List<Seeding> rows = DaoFactory.getInstance(database).getTeamDao().getTableRows(season.getGroups().get(0), season);
+        List<Seeding> rows = DaoFactory.getInstance(database).getTableRowDao().getTableRows(season.getGroups().get(0), season);
         Seeding second = rows.get(1);
         assertEquals(2L, second.getStartTime());
         assertEquals(3, second.getPoints());

@@ -224,7 +224,7 @@ public class SeasonScreenTest {
         open(1);
         assertEquals(1, card(first).getMainMatchFigure().getScoreFigure().getTopCell().getValue());
         assertEquals(3, store().findMatchById(first.getId()).getMatch().getMatchday());
-        assertEquals(2, DaoFactory.instance.getStageCompetitionDao().get(1).getRow());
+        assertEquals(2, DaoFactory.instance.getConfigurationDao().get(1).getRow());
     }
 
     /** The first group match between the two teams. */

@@ -15,71 +15,71 @@ public class AdPageDao
 {
   private SQLiteDatabase database;
   
-  public AdPageDao(SQLiteDatabase paramSQLiteDatabase)
+  public AdPageDao(SQLiteDatabase database)
   {
-    this.database = paramSQLiteDatabase;
+    this.database = database;
   }
   
   /**
    * Columns are looked up by name, so their order in the result does not matter, but every named
    * column must be present in it.
    */
-  private AdSlot readAdPage(Cursor paramCursor)
+  private AdSlot readAdPage(Cursor cursor)
   {
-    AdSlot localAdSlot = new AdSlot();
-    localAdSlot.setId(paramCursor.getLong(paramCursor.getColumnIndex("_id")));
-    localAdSlot.setPage(paramCursor.getLong(paramCursor.getColumnIndex("page")));
-    localAdSlot.setAdPosition(paramCursor.getInt(paramCursor.getColumnIndex("ad_position")));
-    localAdSlot.setRank(paramCursor.getInt(paramCursor.getColumnIndex("ad_type")));
-    localAdSlot.setLabel(paramCursor.getString(paramCursor.getColumnIndex("ad_unit_id")));
-    localAdSlot.setCompetition(paramCursor.getLong(paramCursor.getColumnIndex("competition")));
-    return localAdSlot;
+    AdSlot adSlot = new AdSlot();
+    adSlot.setId(cursor.getLong(cursor.getColumnIndex("_id")));
+    adSlot.setPage(cursor.getLong(cursor.getColumnIndex("page")));
+    adSlot.setAdPosition(cursor.getInt(cursor.getColumnIndex("ad_position")));
+    adSlot.setRank(cursor.getInt(cursor.getColumnIndex("ad_type")));
+    adSlot.setLabel(cursor.getString(cursor.getColumnIndex("ad_unit_id")));
+    adSlot.setCompetition(cursor.getLong(cursor.getColumnIndex("competition")));
+    return adSlot;
   }
   
   /**
    * Returns null, not an empty list, when no row matches. Any failure is rethrown as
    * DataAccessException with an empty message.
    */
-  private List<AdSlot> queryAdPages(String paramString)
+  private List<AdSlot> queryAdPages(String sql)
     throws DataAccessException
   {
-    List<AdSlot> localList = null;
-    Cursor localCursor = null;
+    List<AdSlot> adSlots = null;
+    Cursor cursor = null;
     try
     {
-      localCursor = this.database.rawQuery(paramString, null);
+      cursor = this.database.rawQuery(sql, null);
       // The cursor starts on the first row. Each pass reads the current row and then advances, so
       // each row is read exactly once.
-      localCursor.moveToFirst();
-      if (localCursor.getCount() > 0)
+      cursor.moveToFirst();
+      if (cursor.getCount() > 0)
       {
-        localList = new ArrayList<>(localCursor.getCount());
-        for (int i = 0; i < localCursor.getCount(); i++)
+        adSlots = new ArrayList<>(cursor.getCount());
+        for (int i = 0; i < cursor.getCount(); i++)
         {
-          localList.add(readAdPage(localCursor));
-          localCursor.moveToNext();
+          adSlots.add(readAdPage(cursor));
+          cursor.moveToNext();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       throw new DataAccessException("");
     }
     finally
     {
       // Runs on success and failure alike, so the cursor is closed before any exception leaves.
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
-    return localList;
+    return adSlots;
   }
   
   @Override
-  public List<AdSlot> getAdPagesByCompetition(long paramLong)
+  public List<AdSlot> getAdPagesByCompetition(long competitionId)
     throws DataAccessException
   {
-    return queryAdPages("SELECT * FROM ad_page WHERE competition = " + paramLong);
+    return queryAdPages("SELECT * FROM ad_page WHERE competition = " + competitionId);
   }
 }

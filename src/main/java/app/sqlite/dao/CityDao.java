@@ -15,63 +15,63 @@ public class CityDao
 {
   private SQLiteDatabase database;
   
-  public CityDao(SQLiteDatabase paramSQLiteDatabase)
+  public CityDao(SQLiteDatabase database)
   {
-    this.database = paramSQLiteDatabase;
+    this.database = database;
   }
   
-  private City readCity(Cursor paramCursor)
+  private City readCity(Cursor cursor)
   {
-    City localCity = new City();
-    localCity.setId(paramCursor.getInt(paramCursor.getColumnIndex("_id")));
-    localCity.setName(paramCursor.getString(paramCursor.getColumnIndex("name")));
-    localCity.setResName(paramCursor.getString(paramCursor.getColumnIndex("resName")));
-    return localCity;
+    City city = new City();
+    city.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+    city.setName(cursor.getString(cursor.getColumnIndex("name")));
+    city.setResName(cursor.getString(cursor.getColumnIndex("resName")));
+    return city;
   }
   
   /**
    * Returns null when nothing matches. Any exception becomes DataAccessException with an empty
    * message, and the cursor is closed either way.
    */
-  private List<City> queryCities(String paramString)
+  private List<City> queryCities(String sql)
     throws DataAccessException
   {
-    List<City> localList = null;
-    Cursor localCursor = null;
+    List<City> cities = null;
+    Cursor cursor = null;
     try
     {
-      localCursor = this.database.rawQuery(paramString, null);
-      localCursor.moveToFirst();
-      if (localCursor.getCount() > 0)
+      cursor = this.database.rawQuery(sql, null);
+      cursor.moveToFirst();
+      if (cursor.getCount() > 0)
       {
-        localList = new ArrayList<>(localCursor.getCount());
-        for (int i = 0; i < localCursor.getCount(); i++)
+        cities = new ArrayList<>(cursor.getCount());
+        for (int i = 0; i < cursor.getCount(); i++)
         {
-          localList.add(readCity(localCursor));
-          localCursor.moveToNext();
+          cities.add(readCity(cursor));
+          cursor.moveToNext();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       throw new DataAccessException("");
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
-    return localList;
+    return cities;
   }
   
   @Override
-  public List<City> getCitiesByCompetition(long paramLong)
+  public List<City> getCitiesByCompetition(long competitionId)
     throws DataAccessException
   {
     // The WHERE test on st.competition drops cities with no link row, because their joined
     // competition is NULL. Only cities tied to this competition come back.
-    return queryCities("SELECT s. _id, s.name, s.resName FROM city s LEFT JOIN city_competition st ON st.city = s._id WHERE st.competition = " + paramLong);
+    return queryCities("SELECT s. _id, s.name, s.resName FROM city s LEFT JOIN city_competition st ON st.city = s._id WHERE st.competition = " + competitionId);
   }
 }

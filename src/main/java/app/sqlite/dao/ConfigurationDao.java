@@ -14,20 +14,20 @@ public class ConfigurationDao
 {
   private SQLiteDatabase database;
   
-  public ConfigurationDao(SQLiteDatabase paramSQLiteDatabase)
+  public ConfigurationDao(SQLiteDatabase database)
   {
-    this.database = paramSQLiteDatabase;
+    this.database = database;
   }
   
-  private Placement readConfiguration(Cursor paramCursor)
+  private Placement readConfiguration(Cursor cursor)
   {
-    Placement localPlacement = new Placement();
-    localPlacement.setId(paramCursor.getInt(paramCursor.getColumnIndex("_id")));
+    Placement placement = new Placement();
+    placement.setId(cursor.getInt(cursor.getColumnIndex("_id")));
     // "mode" feeds row and "competition" feeds column. update writes them back the same way, so
     // the two must change together.
-    localPlacement.setRow(paramCursor.getInt(paramCursor.getColumnIndex("mode")));
-    localPlacement.setColumn(paramCursor.getInt(paramCursor.getColumnIndex("competition")));
-    return localPlacement;
+    placement.setRow(cursor.getInt(cursor.getColumnIndex("mode")));
+    placement.setColumn(cursor.getInt(cursor.getColumnIndex("competition")));
+    return placement;
   }
   
   /**
@@ -35,35 +35,35 @@ public class ConfigurationDao
    * runtime exceptions pass through unchanged.
    */
   @Override
-  public Placement get(Integer paramInteger)
+  public Placement get(Integer id)
     throws DataAccessException
   {
-    String str = "SELECT * FROM configuration WHERE _id = " + paramInteger;
-    Cursor localCursor = null;
-    Placement localPlacement = null;
+    String sql = "SELECT * FROM configuration WHERE _id = " + id;
+    Cursor cursor = null;
+    Placement placement = null;
     try
     {
-      localCursor = this.database.rawQuery(str, null);
-      localCursor.moveToFirst();
-      if (localCursor.getCount() > 0) {
-        localPlacement = readConfiguration(localCursor);
+      cursor = this.database.rawQuery(sql, null);
+      cursor.moveToFirst();
+      if (cursor.getCount() > 0) {
+        placement = readConfiguration(cursor);
       }
-      return localPlacement;
+      return placement;
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      throw new DataAccessException("SQL string is invalid", localSQLException);
+      throw new DataAccessException("SQL string is invalid", e);
     }
     finally
     {
       // This runs after the return value is chosen. A failure while closing replaces that result
       // with a DataAccessException.
-      if (localCursor != null) {
+      if (cursor != null) {
         try
         {
-          localCursor.close();
+          cursor.close();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           throw new DataAccessException("SQL string is invalid");
         }
@@ -76,11 +76,11 @@ public class ConfigurationDao
    * never written.
    */
   @Override
-  public int update(Placement paramConfiguration)
+  public int update(Placement configuration)
   {
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mode", Integer.valueOf(paramConfiguration.getRow()));
-    localContentValues.put("competition", Integer.valueOf(paramConfiguration.getColumn()));
-    return this.database.update("configuration", localContentValues, "_id=" + paramConfiguration.getId(), null);
+    ContentValues values = new ContentValues();
+    values.put("mode", Integer.valueOf(configuration.getRow()));
+    values.put("competition", Integer.valueOf(configuration.getColumn()));
+    return this.database.update("configuration", values, "_id=" + configuration.getId(), null);
   }
 }

@@ -47,107 +47,107 @@ public class DaoFactory {
         instance = null;
         database = null;
         teamDao = null;
-        stadiumDao = null;
-        teamCompetitionDao = null;
-        competitionPartyDao = null;
-        stageCompetitionDao = null;
-        stadiumCompetitionDao = null;
+        partyDao = null;
         stageDao = null;
-        stagePartyDao = null;
+        cityDao = null;
+        stadiumDao = null;
+        matchDao = null;
+        forecastDao = null;
+        configurationDao = null;
     }
     private TeamDao teamDao;
     private TableRowDao tableRowDao;
-    private StageDao teamCompetitionDao;
-    private CityDataSource competitionPartyDao;
-    private StadiumDao stageCompetitionDao;
-    private CompetitionPartyTeamDao stadiumCompetitionDao;
-    private ForecastDataSource stageDao;
-    private ConfigurationDataSource stagePartyDao;
-    private PartyDataSource stadiumDao;
-    private PartyTeamDao stagyParty;
-    private MatchLoader page;
-    private AdPageDataSource stadiumCompetition;
+    private StageDao stageDao;
+    private CityDataSource cityDao;
+    private StadiumDao stadiumDao;
+    private CompetitionPartyTeamDao matchDao;
+    private ForecastDataSource forecastDao;
+    private ConfigurationDataSource configurationDao;
+    private PartyDataSource partyDao;
+    private PartyTeamDao partyTeamDao;
+    private MatchLoader pageDao;
+    private AdPageDataSource adPageDao;
 
     /**
      * Each getter builds its DAO on first use and returns that same object on every later call.
      */
-    public AdPageDataSource getCompetitionDao() {
-            if (stadiumCompetition == null) {
-                    stadiumCompetition = new AdPageDao(database);
+    public AdPageDataSource getAdPageDao() {
+            if (adPageDao == null) {
+                    adPageDao = new AdPageDao(database);
             }
-            return stadiumCompetition;
+            return adPageDao;
     }
-    public CityDataSource getCompetitionPartyDao() {
-            if (competitionPartyDao == null) {
-                    competitionPartyDao = new CityDao(database);
+    public CityDataSource getCityDao() {
+            if (cityDao == null) {
+                    cityDao = new CityDao(database);
             }
-            return competitionPartyDao;
+            return cityDao;
     }
-    public ConfigurationDataSource getStageCompetitionDao() {
-            if (stagePartyDao == null) {
-                    stagePartyDao = new ConfigurationDao(database);
+    public ConfigurationDataSource getConfigurationDao() {
+            if (configurationDao == null) {
+                    configurationDao = new ConfigurationDao(database);
             }
-            return stagePartyDao;
-    }
-
-    public ForecastDataSource getTableRowDao() {
-            if (stageDao == null) {
-                    stageDao = new ForecastDao(database, null);
-            }
-            return stageDao;
-    }
-    public PartyDataSource getStadiumDao() {
-            if (stadiumDao == null) {
-                    stadiumDao = new PartyDao(database);
-            }
-            return stadiumDao;
-    }
-    public PartyTeamDataSource getTeamCompetitionDao() {
-            if (stagyParty == null) {
-                    stagyParty = new PartyTeamDao(database);
-            }
-            return stagyParty;
+            return configurationDao;
     }
 
-    public CompetitionPartyTeamDao getStageDao() {
-        if (stadiumCompetitionDao == null) {
-                stadiumCompetitionDao = new MatchDao(database);
+    public ForecastDataSource getForecastDao() {
+            if (forecastDao == null) {
+                    forecastDao = new ForecastDao(database, null);
+            }
+            return forecastDao;
+    }
+    public PartyDataSource getPartyDao() {
+            if (partyDao == null) {
+                    partyDao = new PartyDao(database);
+            }
+            return partyDao;
+    }
+    public PartyTeamDataSource getPartyTeamDao() {
+            if (partyTeamDao == null) {
+                    partyTeamDao = new PartyTeamDao(database);
+            }
+            return partyTeamDao;
+    }
+
+    public CompetitionPartyTeamDao getMatchDao() {
+        if (matchDao == null) {
+                matchDao = new MatchDao(database);
         }
-        return stadiumCompetitionDao;
+        return matchDao;
     }
     
     /**
-     * The page loader is a SqlitePageDao over this factory's database.
+     * The pageDao loader is a SqlitePageDao over this factory's database.
      */
     public MatchLoader getPageDao() {
-        if (page == null) {
-        	page = new SqlitePageDao(database);
+        if (pageDao == null) {
+        	pageDao = new SqlitePageDao(database);
         }
-        return page;
+        return pageDao;
     }
     
-    public StadiumDao getStadiumCompetitionDao() {
-        if (stageCompetitionDao == null) {
-            stageCompetitionDao = new SqliteStadiumDao(database);
+    public StadiumDao getStadiumDao() {
+        if (stadiumDao == null) {
+            stadiumDao = new SqliteStadiumDao(database);
         }
-        return stageCompetitionDao;
+        return stadiumDao;
     }
 
-    public StageDao getStagePartyDao() {
-        if (teamCompetitionDao == null) {
-                teamCompetitionDao = new SqliteStageDao(database);
+    public StageDao getStageDao() {
+        if (stageDao == null) {
+                stageDao = new SqliteStageDao(database);
         }
-        return teamCompetitionDao;
+        return stageDao;
     }
 
-    public TableRowDao getTeamDao() {
+    public TableRowDao getTableRowDao() {
         if (tableRowDao == null) {
             tableRowDao = new SqliteTableRowDao(database);
         }
         return tableRowDao;
     }
     
-    public TeamDao getTableRowDao2() {
+    public TeamDao getTeamDao() {
         if (teamDao == null) {
             teamDao = new SqliteTeamDao(database);
         }

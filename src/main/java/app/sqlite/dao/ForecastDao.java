@@ -28,203 +28,203 @@ public class ForecastDao
   private SQLiteDatabase database;
   private ForecastDataSource delegate;
   
-  public ForecastDao(SQLiteDatabase paramSQLiteDatabase, ForecastDataSource paramForecastDataSource)
+  public ForecastDao(SQLiteDatabase database, ForecastDataSource delegate)
   {
-    this.database = paramSQLiteDatabase;
-    this.delegate = paramForecastDataSource;
+    this.database = database;
+    this.delegate = delegate;
   }
   
-  private MatchSlot readForecast(Cursor paramCursor)
+  private MatchSlot readForecast(Cursor cursor)
   {
-    MatchSlot localForecast = new MatchSlot();
+    MatchSlot forecast = new MatchSlot();
     // Every forecast read here gets user id 1, whatever the row holds.
-    localForecast.setLinkId(1L);
-    Match localMatch = new Match();
+    forecast.setLinkId(1L);
+    Match match = new Match();
     // Throws NullPointerException if setCompetition has not been called.
-    List localList1 = this.competition.getTeams();
-    List localList2 = this.competition.getCities();
-    List localList3 = this.competition.getStadiums();
-    List localList4 = this.competition.getGroups();
-    List localList5 = this.competition.getStages();
-    localForecast.setId(paramCursor.getInt(paramCursor.getColumnIndex("_id")));
-    localMatch.setId(paramCursor.getInt(paramCursor.getColumnIndex("match")));
-    localMatch.setHome(Team.findById(paramCursor.getLong(paramCursor.getColumnIndex("home")), localList1));
-    localMatch.setAway(Team.findById(paramCursor.getLong(paramCursor.getColumnIndex("away")), localList1));
+    List teams = this.competition.getTeams();
+    List cities = this.competition.getCities();
+    List stadiums = this.competition.getStadiums();
+    List groups = this.competition.getGroups();
+    List stages = this.competition.getStages();
+    forecast.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+    match.setId(cursor.getInt(cursor.getColumnIndex("match")));
+    match.setHome(Team.findById(cursor.getLong(cursor.getColumnIndex("home")), teams));
+    match.setAway(Team.findById(cursor.getLong(cursor.getColumnIndex("away")), teams));
     // These column-to-setter pairs mirror toContentValues: g_home/matchday, g_away/home slot,
     // p_home/away slot, p_away/home goals. Change both places together.
-    localMatch.setMatchday(paramCursor.getInt(paramCursor.getColumnIndex("g_home")));
-    localMatch.setHomeSlot(paramCursor.getInt(paramCursor.getColumnIndex("g_away")));
-    localMatch.setAwaySlot(paramCursor.getInt(paramCursor.getColumnIndex("p_home")));
-    localMatch.setHomeGoals(paramCursor.getInt(paramCursor.getColumnIndex("p_away")));
-    localMatch.setTimestamp(paramCursor.getLong(paramCursor.getColumnIndex("time")));
-    localMatch.setGroup(BracketUtils.findGroupById(paramCursor.getLong(paramCursor.getColumnIndex("party")), localList4));
-    localMatch.setCity(City.findById(paramCursor.getLong(paramCursor.getColumnIndex("city")), localList2));
-    localMatch.setStadium(Stadium.findById(paramCursor.getLong(paramCursor.getColumnIndex("stadium")), localList3));
-    localMatch.setStage(RoundFinder.findRoundById(paramCursor.getLong(paramCursor.getColumnIndex("stage")), localList5));
-    localMatch.setPairing(paramCursor.getInt(paramCursor.getColumnIndex("pairing")));
-    localForecast.setXPos(paramCursor.getInt(paramCursor.getColumnIndex("home_winner_pairing")));
-    localForecast.setYPos(paramCursor.getInt(paramCursor.getColumnIndex("away_winner_pairing")));
-    localForecast.setMatch(localMatch);
-    return localForecast;
+    match.setMatchday(cursor.getInt(cursor.getColumnIndex("g_home")));
+    match.setHomeSlot(cursor.getInt(cursor.getColumnIndex("g_away")));
+    match.setAwaySlot(cursor.getInt(cursor.getColumnIndex("p_home")));
+    match.setHomeGoals(cursor.getInt(cursor.getColumnIndex("p_away")));
+    match.setTimestamp(cursor.getLong(cursor.getColumnIndex("time")));
+    match.setGroup(BracketUtils.findGroupById(cursor.getLong(cursor.getColumnIndex("party")), groups));
+    match.setCity(City.findById(cursor.getLong(cursor.getColumnIndex("city")), cities));
+    match.setStadium(Stadium.findById(cursor.getLong(cursor.getColumnIndex("stadium")), stadiums));
+    match.setStage(RoundFinder.findRoundById(cursor.getLong(cursor.getColumnIndex("stage")), stages));
+    match.setPairing(cursor.getInt(cursor.getColumnIndex("pairing")));
+    forecast.setXPos(cursor.getInt(cursor.getColumnIndex("home_winner_pairing")));
+    forecast.setYPos(cursor.getInt(cursor.getColumnIndex("away_winner_pairing")));
+    forecast.setMatch(match);
+    return forecast;
   }
   
-  private ContentValues toContentValues(MatchSlot paramForecast)
+  private ContentValues toContentValues(MatchSlot forecast)
   {
-    ContentValues localContentValues = new ContentValues();
-    Match localMatch = paramForecast.getMatch();
-    long l0 = paramForecast.getId();
-    Team localTeam1 = localMatch.getHome();
-    long l1;
+    ContentValues values = new ContentValues();
+    Match match = forecast.getMatch();
+    long id = forecast.getId();
+    Team home = match.getHome();
+    long homeId;
     // A missing team becomes -1 and is written as SQL NULL, not left out.
-    if (localTeam1 != null) {
-      l1 = localTeam1.getId();
+    if (home != null) {
+      homeId = home.getId();
     } else {
-      l1 = -1L;
+      homeId = -1L;
     }
-    Team localTeam2 = localMatch.getAway();
-    long l2;
-    if (localTeam2 != null) {
-      l2 = localTeam2.getId();
+    Team away = match.getAway();
+    long awayId;
+    if (away != null) {
+      awayId = away.getId();
     } else {
-      l2 = -1L;
+      awayId = -1L;
     }
-    int j = localMatch.getMatchday();
-    int k = localMatch.getHomeSlot();
-    int m = localMatch.getAwaySlot();
-    int n = localMatch.getHomeGoals();
-    long l3 = localMatch.getTimestamp();
-    long l4;
+    int j = match.getMatchday();
+    int k = match.getHomeSlot();
+    int m = match.getAwaySlot();
+    int n = match.getHomeGoals();
+    long time = match.getTimestamp();
+    long competitionId;
     // When absent, tournament, stage, group, city and stadium stay -1. putNullableLong then omits
     // those columns, so an update keeps the values already stored.
-    if (localMatch.getTournament() != null) {
-      l4 = localMatch.getTournament().getId();
+    if (match.getTournament() != null) {
+      competitionId = match.getTournament().getId();
     } else {
-      l4 = -1L;
+      competitionId = -1L;
     }
-    long l5 = -1L;
-    if (localMatch.getStage() != null) {
-      l5 = localMatch.getStage().getId();
+    long stageId = -1L;
+    if (match.getStage() != null) {
+      stageId = match.getStage().getId();
     }
-    long l6 = -1L;
-    if (localMatch.getGroup() != null) {
-      l6 = localMatch.getGroup().getId();
+    long groupId = -1L;
+    if (match.getGroup() != null) {
+      groupId = match.getGroup().getId();
     }
-    long l7 = -1L;
-    if (localMatch.getCity() != null) {
-      l7 = localMatch.getCity().getId();
+    long cityId = -1L;
+    if (match.getCity() != null) {
+      cityId = match.getCity().getId();
     }
-    long l8 = -1L;
-    if (localMatch.getStadium() != null) {
-      l8 = localMatch.getStadium().getId();
+    long stadiumId = -1L;
+    if (match.getStadium() != null) {
+      stadiumId = match.getStadium().getId();
     }
-    int i1 = paramForecast.getXPos();
-    int i2 = paramForecast.getYPos();
-    int i3 = localMatch.getPairing();
+    int homeWinnerPairing = forecast.getXPos();
+    int awayWinnerPairing = forecast.getYPos();
+    int pairing = match.getPairing();
     // If the id is -1, _id is omitted. The row is still chosen by the id in update's WHERE clause.
-    putNullableLong(localContentValues, "_id", l0);
-    if (l1 != -1L) {
-      localContentValues.put("home", Long.valueOf(l1));
+    putNullableLong(values, "_id", id);
+    if (homeId != -1L) {
+      values.put("home", Long.valueOf(homeId));
     } else {
-      localContentValues.putNull("home");
+      values.putNull("home");
     }
-    if (l2 != -1L) {
-      localContentValues.put("away", Long.valueOf(l2));
+    if (awayId != -1L) {
+      values.put("away", Long.valueOf(awayId));
     } else {
-      localContentValues.putNull("away");
+      values.putNull("away");
     }
     // putInt keeps -1 as -1, so these four columns never become NULL.
-    putInt(localContentValues, "g_home", j);
-    putInt(localContentValues, "g_away", k);
-    putInt(localContentValues, "p_home", m);
-    putInt(localContentValues, "p_away", n);
-    putNullableLong(localContentValues, "time", l3);
-    putNullableLong(localContentValues, "competition", l4);
-    putNullableLong(localContentValues, "stage", l5);
-    putNullableLong(localContentValues, "party", l6);
-    putNullableLong(localContentValues, "city", l7);
-    putNullableLong(localContentValues, "stadium", l8);
+    putInt(values, "g_home", j);
+    putInt(values, "g_away", k);
+    putInt(values, "p_home", m);
+    putInt(values, "p_away", n);
+    putNullableLong(values, "time", time);
+    putNullableLong(values, "competition", competitionId);
+    putNullableLong(values, "stage", stageId);
+    putNullableLong(values, "party", groupId);
+    putNullableLong(values, "city", cityId);
+    putNullableLong(values, "stadium", stadiumId);
     // These three go through putNullableInt, where -1 is written as NULL. For example, pairing -1
     // clears the stored pairing.
-    putNullableInt(localContentValues, "pairing", i3);
-    putNullableInt(localContentValues, "home_winner_pairing", i1);
-    putNullableInt(localContentValues, "away_winner_pairing", i2);
-    return localContentValues;
+    putNullableInt(values, "pairing", pairing);
+    putNullableInt(values, "home_winner_pairing", homeWinnerPairing);
+    putNullableInt(values, "away_winner_pairing", awayWinnerPairing);
+    return values;
   }
   
-  private void putInt(ContentValues paramContentValues, String paramString, int paramInt)
+  private void putInt(ContentValues values, String key, int value)
   {
     // Both branches store the given value, so -1 stays an integer, unlike in putNullableInt.
-    if (paramInt != -1) {
-      paramContentValues.put(paramString, Integer.valueOf(paramInt));
+    if (value != -1) {
+      values.put(key, Integer.valueOf(value));
     } else {
-      paramContentValues.put(paramString, Integer.valueOf(-1));
+      values.put(key, Integer.valueOf(-1));
     }
   }
   
-  private void putNullableInt(ContentValues paramContentValues, String paramString, int paramInt)
+  private void putNullableInt(ContentValues values, String key, int value)
   {
-    if (paramInt != -1) {
-      paramContentValues.put(paramString, Integer.valueOf(paramInt));
+    if (value != -1) {
+      values.put(key, Integer.valueOf(value));
     } else {
-      paramContentValues.putNull(paramString);
+      values.putNull(key);
     }
   }
   
   // -1 means "no value": the column is left out entirely
-  private void putNullableLong(ContentValues paramContentValues, String paramString, long paramLong)
+  private void putNullableLong(ContentValues values, String key, long value)
   {
-    if (paramLong != -1L) {
-      paramContentValues.put(paramString, Long.valueOf(paramLong));
+    if (value != -1L) {
+      values.put(key, Long.valueOf(value));
     }
   }
   
   @Override
-  public void setCompetition(Tournament paramCompetition)
+  public void setCompetition(Tournament competition)
   {
-    this.competition = paramCompetition;
+    this.competition = competition;
   }
   
   @Override
-  public MatchSlot getForecast(long paramLong)
+  public MatchSlot getForecast(long matchId)
     throws DataAccessException
   {
     // Matches by match id, not forecast id. If several rows match, only the first is read.
-    String str = "SELECT * FROM forecast WHERE match = " + paramLong;
-    Cursor localCursor = null;
-    MatchSlot localMatchSlot = null;
+    String sql = "SELECT * FROM forecast WHERE match = " + matchId;
+    Cursor cursor = null;
+    MatchSlot slot = null;
     try
     {
-      localCursor = this.database.rawQuery(str, null);
-      localCursor.moveToFirst();
-      if (localCursor.getCount() > 0) {
-        localMatchSlot = readForecast(localCursor);
+      cursor = this.database.rawQuery(sql, null);
+      cursor.moveToFirst();
+      if (cursor.getCount() > 0) {
+        slot = readForecast(cursor);
       }
-      return localMatchSlot;
+      return slot;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure, including an unset competition, becomes DataAccessException with an empty
       // message. The cursor is still closed.
-      localException.printStackTrace();
+      e.printStackTrace();
       throw new DataAccessException("");
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
   }
   
   @Override
-  public int update(MatchSlot paramForecast)
+  public int update(MatchSlot forecast)
   {
     // Returns -1 if the forecast or the database is null. Otherwise it returns the number of rows
     // updated, which is 0 when no row has this id.
-    if ((paramForecast != null) && (this.database != null))
+    if ((forecast != null) && (this.database != null))
     {
-      ContentValues localContentValues = toContentValues(paramForecast);
-      return this.database.update("forecast", localContentValues, "_id=" + paramForecast.getId(), null);
+      ContentValues values = toContentValues(forecast);
+      return this.database.update("forecast", values, "_id=" + forecast.getId(), null);
     }
     return -1;
   }

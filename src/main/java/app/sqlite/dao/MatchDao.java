@@ -25,112 +25,112 @@ public class MatchDao
   
   private SQLiteDatabase database;
   
-  public MatchDao(SQLiteDatabase paramSQLiteDatabase)
+  public MatchDao(SQLiteDatabase database)
   {
-    this.database = paramSQLiteDatabase;
+    this.database = database;
   }
   
   /**
    * setCompetition must be called first. Team, city, stadium, group and stage ids are resolved
    * against that competition's lists.
    */
-  private Match readMatch(Cursor paramCursor)
+  private Match readMatch(Cursor cursor)
   {
-    Match localMatch = new Match();
-    List localList1 = this.competition.getTeams();
-    List localList2 = this.competition.getCities();
-    List localList3 = this.competition.getStadiums();
-    List localList4 = this.competition.getGroups();
-    List localList5 = this.competition.getStages();
-    localMatch.setId(paramCursor.getInt(paramCursor.getColumnIndex("_id")));
-    localMatch.setHome(Team.findById(paramCursor.getLong(paramCursor.getColumnIndex("home")), localList1));
-    localMatch.setAway(Team.findById(paramCursor.getLong(paramCursor.getColumnIndex("away")), localList1));
-    localMatch.setMatchday(paramCursor.getInt(paramCursor.getColumnIndex("g_home")));
-    localMatch.setHomeSlot(paramCursor.getInt(paramCursor.getColumnIndex("g_away")));
-    localMatch.setAwaySlot(paramCursor.getInt(paramCursor.getColumnIndex("p_home")));
-    localMatch.setHomeGoals(paramCursor.getInt(paramCursor.getColumnIndex("p_away")));
+    Match match = new Match();
+    List teams = this.competition.getTeams();
+    List cities = this.competition.getCities();
+    List stadiums = this.competition.getStadiums();
+    List groups = this.competition.getGroups();
+    List stages = this.competition.getStages();
+    match.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+    match.setHome(Team.findById(cursor.getLong(cursor.getColumnIndex("home")), teams));
+    match.setAway(Team.findById(cursor.getLong(cursor.getColumnIndex("away")), teams));
+    match.setMatchday(cursor.getInt(cursor.getColumnIndex("g_home")));
+    match.setHomeSlot(cursor.getInt(cursor.getColumnIndex("g_away")));
+    match.setAwaySlot(cursor.getInt(cursor.getColumnIndex("p_home")));
+    match.setHomeGoals(cursor.getInt(cursor.getColumnIndex("p_away")));
     // the time column holds seconds since the epoch; 0 means no date
-    long l = paramCursor.getLong(paramCursor.getColumnIndex("time"));
+    long time = cursor.getLong(cursor.getColumnIndex("time"));
     // The timestamp keeps the raw seconds cast to int. The Date takes milliseconds, so 1000 s
     // becomes 1,000,000 ms.
-    localMatch.setTimestamp((int) l);
+    match.setTimestamp((int) time);
     // A stored 0 gives a null date rather than the epoch.
-    localMatch.setDate(l != 0L ? new Date(1000L * l) : null);
-    localMatch.setGroup(BracketUtils.findGroupById(paramCursor.getLong(paramCursor.getColumnIndex("party")), localList4));
-    localMatch.setCity(City.findById(paramCursor.getLong(paramCursor.getColumnIndex("city")), localList2));
-    localMatch.setStadium(Stadium.findById(paramCursor.getLong(paramCursor.getColumnIndex("stadium")), localList3));
-    localMatch.setStage(RoundFinder.findRoundById(paramCursor.getLong(paramCursor.getColumnIndex("stage")), localList5));
-    localMatch.setPairing(paramCursor.getInt(paramCursor.getColumnIndex("pairing")));
+    match.setDate(time != 0L ? new Date(1000L * time) : null);
+    match.setGroup(BracketUtils.findGroupById(cursor.getLong(cursor.getColumnIndex("party")), groups));
+    match.setCity(City.findById(cursor.getLong(cursor.getColumnIndex("city")), cities));
+    match.setStadium(Stadium.findById(cursor.getLong(cursor.getColumnIndex("stadium")), stadiums));
+    match.setStage(RoundFinder.findRoundById(cursor.getLong(cursor.getColumnIndex("stage")), stages));
+    match.setPairing(cursor.getInt(cursor.getColumnIndex("pairing")));
     // Only the value 1 counts as finished; any other stored number gives false.
-    localMatch.setFinished(paramCursor.getInt(paramCursor.getColumnIndex("penalties")) == 1);
-    localMatch.setRound(paramCursor.getInt(paramCursor.getColumnIndex("number")));
-    localMatch.setAwayGoals(paramCursor.getInt(paramCursor.getColumnIndex("path")));
-    localMatch.setHomeRank(paramCursor.getInt(paramCursor.getColumnIndex("home_party_identifier")));
-    localMatch.setAwayRank(paramCursor.getInt(paramCursor.getColumnIndex("away_party_identifier")));
-    localMatch.setDuration(paramCursor.getInt(paramCursor.getColumnIndex("home_stage_identifier")));
-    localMatch.setAttendance(paramCursor.getInt(paramCursor.getColumnIndex("away_stage_identifier")));
+    match.setFinished(cursor.getInt(cursor.getColumnIndex("penalties")) == 1);
+    match.setRound(cursor.getInt(cursor.getColumnIndex("number")));
+    match.setAwayGoals(cursor.getInt(cursor.getColumnIndex("path")));
+    match.setHomeRank(cursor.getInt(cursor.getColumnIndex("home_party_identifier")));
+    match.setAwayRank(cursor.getInt(cursor.getColumnIndex("away_party_identifier")));
+    match.setDuration(cursor.getInt(cursor.getColumnIndex("home_stage_identifier")));
+    match.setAttendance(cursor.getInt(cursor.getColumnIndex("away_stage_identifier")));
     // Rows without a matchId column make getColumnIndex return -1, and the read throws. The error
     // is logged and the note stays unset, so the row still loads.
     try
     {
-      localMatch.setNote(paramCursor.getString(paramCursor.getColumnIndex("matchId")));
+      match.setNote(cursor.getString(cursor.getColumnIndex("matchId")));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Log.e("MatchDAOImp", "the records do not have the matchId column");
     }
-    return localMatch;
+    return match;
   }
   
   /**
    * Returns null when nothing matches. Any exception, including an unset competition, becomes
    * DataAccessException with an empty message, and the cursor is closed either way.
    */
-  private List<Match> queryMatches(String paramString)
+  private List<Match> queryMatches(String sql)
     throws DataAccessException
   {
-    List<Match> localList = null;
-    Cursor localCursor = null;
+    List<Match> matches = null;
+    Cursor cursor = null;
     try
     {
-      localCursor = this.database.rawQuery(paramString, null);
-      localCursor.moveToFirst();
-      if (localCursor.getCount() > 0)
+      cursor = this.database.rawQuery(sql, null);
+      cursor.moveToFirst();
+      if (cursor.getCount() > 0)
       {
-        localList = new ArrayList<>(localCursor.getCount());
-        for (int i = 0; i < localCursor.getCount(); i++)
+        matches = new ArrayList<>(cursor.getCount());
+        for (int i = 0; i < cursor.getCount(); i++)
         {
-          localList.add(readMatch(localCursor));
-          localCursor.moveToNext();
+          matches.add(readMatch(cursor));
+          cursor.moveToNext();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       throw new DataAccessException("");
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
-    return localList;
+    return matches;
   }
   
-  public void setCompetition(Tournament paramCompetition)
+  public void setCompetition(Tournament competition)
   {
-    this.competition = paramCompetition;
+    this.competition = competition;
   }
   
   @Override
-  public List<Match> getMatchesByCompetition(Tournament paramTournament)
+  public List<Match> getMatchesByCompetition(Tournament tournament)
     throws DataAccessException
   {
-    // paramTournament must not be null. Lookups use the competition given to setCompetition, not
+    // tournament must not be null. Lookups use the competition given to setCompetition, not
     // this argument.
-    return queryMatches("SELECT * FROM match WHERE competition = " + paramTournament.getId());
+    return queryMatches("SELECT * FROM match WHERE competition = " + tournament.getId());
   }
   
 }

@@ -15,63 +15,63 @@ public class PartyDao
 {
   private SQLiteDatabase database;
   
-  public PartyDao(SQLiteDatabase paramSQLiteDatabase)
+  public PartyDao(SQLiteDatabase database)
   {
-    this.database = paramSQLiteDatabase;
+    this.database = database;
   }
   
-  private Group readParty(Cursor paramCursor)
+  private Group readParty(Cursor cursor)
   {
-    Group localParty = new Group();
-    localParty.setId(paramCursor.getInt(paramCursor.getColumnIndex("_id")));
-    localParty.setName(paramCursor.getString(paramCursor.getColumnIndex("name")));
-    localParty.setResName(paramCursor.getString(paramCursor.getColumnIndex("resName")));
-    return localParty;
+    Group party = new Group();
+    party.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+    party.setName(cursor.getString(cursor.getColumnIndex("name")));
+    party.setResName(cursor.getString(cursor.getColumnIndex("resName")));
+    return party;
   }
   
   /**
    * Returns null when nothing matches. Any exception becomes DataAccessException with an empty
    * message, and the cursor is closed either way.
    */
-  private List<Group> queryParties(String paramString)
+  private List<Group> queryParties(String sql)
     throws DataAccessException
   {
-    List<Group> localList = null;
-    Cursor localCursor = null;
+    List<Group> groups = null;
+    Cursor cursor = null;
     try
     {
-      localCursor = this.database.rawQuery(paramString, null);
-      localCursor.moveToFirst();
-      if (localCursor.getCount() > 0)
+      cursor = this.database.rawQuery(sql, null);
+      cursor.moveToFirst();
+      if (cursor.getCount() > 0)
       {
-        localList = new ArrayList<>();
-        for (int i = 0; i < localCursor.getCount(); i++)
+        groups = new ArrayList<>();
+        for (int i = 0; i < cursor.getCount(); i++)
         {
-          localList.add(readParty(localCursor));
-          localCursor.moveToNext();
+          groups.add(readParty(cursor));
+          cursor.moveToNext();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       throw new DataAccessException("");
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
-    return localList;
+    return groups;
   }
   
   @Override
-  public List<Group> getPartiesByCompetition(long paramLong)
+  public List<Group> getPartiesByCompetition(long competitionId)
     throws DataAccessException
   {
     // The WHERE test on gt.competition drops parties with no link row, since their joined
     // competition is NULL. Only parties linked to this competition are returned.
-    return queryParties("SELECT g._id, g. resName, g.name FROM party g LEFT JOIN party_competition gt ON gt.party = g._id WHERE gt.competition = " + paramLong);
+    return queryParties("SELECT g._id, g. resName, g.name FROM party g LEFT JOIN party_competition gt ON gt.party = g._id WHERE gt.competition = " + competitionId);
   }
 }

@@ -15,67 +15,67 @@ public class PartyTeamDao
 {
   private SQLiteDatabase database;
   
-  public PartyTeamDao(SQLiteDatabase paramSQLiteDatabase)
+  public PartyTeamDao(SQLiteDatabase database)
   {
-    this.database = paramSQLiteDatabase;
+    this.database = database;
   }
   
   /**
    * Maps _id, party, team and competition onto left, top, right and bottom, in that order.
    */
-  private Bounds readPartyTeam(Cursor paramCursor)
+  private Bounds readPartyTeam(Cursor cursor)
   {
-    Bounds localBounds = new Bounds();
-    localBounds.setLeft(paramCursor.getLong(paramCursor.getColumnIndex("_id")));
-    localBounds.setTop(paramCursor.getLong(paramCursor.getColumnIndex("party")));
-    localBounds.setRight(paramCursor.getLong(paramCursor.getColumnIndex("team")));
-    localBounds.setBottom(paramCursor.getLong(paramCursor.getColumnIndex("competition")));
-    return localBounds;
+    Bounds bounds = new Bounds();
+    bounds.setLeft(cursor.getLong(cursor.getColumnIndex("_id")));
+    bounds.setTop(cursor.getLong(cursor.getColumnIndex("party")));
+    bounds.setRight(cursor.getLong(cursor.getColumnIndex("team")));
+    bounds.setBottom(cursor.getLong(cursor.getColumnIndex("competition")));
+    return bounds;
   }
   
   /**
    * Returns null rather than an empty list when nothing matches. Every exception is rethrown as
    * DataAccessException, and the cursor is closed in all cases.
    */
-  private List<Bounds> queryPartyTeams(String paramString)
+  private List<Bounds> queryPartyTeams(String sql)
     throws DataAccessException
   {
-    List<Bounds> localList = null;
-    Cursor localCursor = null;
+    List<Bounds> boundsList = null;
+    Cursor cursor = null;
     try
     {
-      localCursor = this.database.rawQuery(paramString, null);
-      localCursor.moveToFirst();
-      if (localCursor.getCount() > 0)
+      cursor = this.database.rawQuery(sql, null);
+      cursor.moveToFirst();
+      if (cursor.getCount() > 0)
       {
-        localList = new ArrayList<>(localCursor.getCount());
-        for (int i = 0; i < localCursor.getCount(); i++)
+        boundsList = new ArrayList<>(cursor.getCount());
+        for (int i = 0; i < cursor.getCount(); i++)
         {
-          localList.add(readPartyTeam(localCursor));
-          localCursor.moveToNext();
+          boundsList.add(readPartyTeam(cursor));
+          cursor.moveToNext();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       throw new DataAccessException("");
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
-    return localList;
+    return boundsList;
   }
   
   @Override
-  public List<Bounds> getPartyTeams(Long paramLong1, Long paramLong2)
+  public List<Bounds> getPartyTeams(Long partyId, Long competitionId)
     throws DataAccessException
   {
     // A null argument is concatenated as "null", and "= null" is never true in SQL. The result is
     // then null (no rows) rather than an error.
-    return queryPartyTeams("SELECT * FROM party_team gt  WHERE gt.party = " + paramLong1 + " AND gt.competition = " + paramLong2);
+    return queryPartyTeams("SELECT * FROM party_team gt  WHERE gt.party = " + partyId + " AND gt.competition = " + competitionId);
   }
 }
