@@ -58,7 +58,7 @@ public abstract class BracketLayout {
 	/**
 	 * Adds one to draws; sortStandings calls it for each side of a level match.
 	 */
-	protected void incrementGames(Seeding seeding) {
+	protected void incrementDraws(Seeding seeding) {
 		seeding.setDraws(seeding.getDraws() + 1);
 	}
 
@@ -67,7 +67,7 @@ public abstract class BracketLayout {
 	 * Recomputes goal difference from goals for and against, so it must run after both totals are
 	 * updated.
 	 */
-	protected void decrementPending(Seeding seeding) {
+	protected void updateGoalDiff(Seeding seeding) {
 		seeding.setGoalDiff(seeding.getGoalsFor() - seeding.getGoalsAgainst());
 	}
 
@@ -75,7 +75,7 @@ public abstract class BracketLayout {
 	/**
 	 * Adds one to wins.
 	 */
-	protected void incrementDraws(Seeding seeding) {
+	protected void incrementWins(Seeding seeding) {
 		seeding.setWins(seeding.getWins() + 1);
 	}
 
@@ -91,7 +91,7 @@ public abstract class BracketLayout {
 	/**
 	 * Adds to goals for.
 	 */
-	protected void addLosses(Seeding seeding, int value) {
+	protected void addGoalsFor(Seeding seeding, int value) {
 		seeding.setGoalsFor(seeding.getGoalsFor() + value);	
 	}
 
@@ -99,7 +99,7 @@ public abstract class BracketLayout {
 	/**
 	 * Adds one to losses.
 	 */
-	protected void addWinsTo(Seeding seeding) {
+	protected void incrementLosses(Seeding seeding) {
 		seeding.setLosses(seeding.getLosses() + 1);
 	}
 
@@ -107,7 +107,7 @@ public abstract class BracketLayout {
 	/**
 	 * Adds to goals against.
 	 */
-	protected void addOpponentPoints(Seeding seeding, int value) {
+	protected void addGoalsAgainst(Seeding seeding, int value) {
 		seeding.setGoalsAgainst(seeding.getGoalsAgainst() + value);		
 	}
 
@@ -115,7 +115,7 @@ public abstract class BracketLayout {
 	/**
 	 * Adds one to points.
 	 */
-	protected void incrementWins(Seeding seeding) {
+	protected void incrementPlayed(Seeding seeding) {
 		seeding.setPoints(seeding.getPoints() + 1);
 	}
 
@@ -319,48 +319,48 @@ public abstract class BracketLayout {
 					
 					// Points goes up by one for each side of every scored match, so it counts
 					// matches played rather than ranking points.
-					incrementWins(homeSeeding);
-					incrementWins(awaySeeding);
+					incrementPlayed(homeSeeding);
+					incrementPlayed(awaySeeding);
 					
 					if (match.getMatchday() == match.getHomeSlot()) 
 					{
 						addPoints(homeSeeding, 1);
 						addPoints(awaySeeding, 1);
-						incrementGames(homeSeeding);
-						incrementGames(awaySeeding);
-						addLosses(homeSeeding, match.getMatchday());
-						addLosses(awaySeeding, match.getHomeSlot());
-						addOpponentPoints(homeSeeding, match.getHomeSlot());
-						addOpponentPoints(awaySeeding, match.getMatchday());
-						decrementPending(homeSeeding);
-						decrementPending(awaySeeding);
+						incrementDraws(homeSeeding);
+						incrementDraws(awaySeeding);
+						addGoalsFor(homeSeeding, match.getMatchday());
+						addGoalsFor(awaySeeding, match.getHomeSlot());
+						addGoalsAgainst(homeSeeding, match.getHomeSlot());
+						addGoalsAgainst(awaySeeding, match.getMatchday());
+						updateGoalDiff(homeSeeding);
+						updateGoalDiff(awaySeeding);
 						count++;
 						
 					}
 					else if (match.getMatchday() > match.getHomeSlot())
 					{
 						addPoints(homeSeeding, 3);
-						incrementDraws(homeSeeding);
-						addWinsTo(awaySeeding);
-						addLosses(homeSeeding, match.getMatchday());
-						addLosses(awaySeeding, match.getHomeSlot());
-						addOpponentPoints(homeSeeding, match.getHomeSlot());
-						addOpponentPoints(awaySeeding, match.getMatchday());
-						decrementPending(homeSeeding);
-						decrementPending(awaySeeding);
+						incrementWins(homeSeeding);
+						incrementLosses(awaySeeding);
+						addGoalsFor(homeSeeding, match.getMatchday());
+						addGoalsFor(awaySeeding, match.getHomeSlot());
+						addGoalsAgainst(homeSeeding, match.getHomeSlot());
+						addGoalsAgainst(awaySeeding, match.getMatchday());
+						updateGoalDiff(homeSeeding);
+						updateGoalDiff(awaySeeding);
 						count++;
 					}
 					else 
 					{
 						addPoints(awaySeeding, 3);
-						incrementDraws(awaySeeding);
-						addWinsTo(homeSeeding);
-						addLosses(homeSeeding, match.getMatchday());
-						addLosses(awaySeeding, match.getHomeSlot());
-						addOpponentPoints(homeSeeding, match.getHomeSlot());
-						addOpponentPoints(awaySeeding, match.getMatchday());
-						decrementPending(homeSeeding);						
-						decrementPending(awaySeeding);
+						incrementWins(awaySeeding);
+						incrementLosses(homeSeeding);
+						addGoalsFor(homeSeeding, match.getMatchday());
+						addGoalsFor(awaySeeding, match.getHomeSlot());
+						addGoalsAgainst(homeSeeding, match.getHomeSlot());
+						addGoalsAgainst(awaySeeding, match.getMatchday());
+						updateGoalDiff(homeSeeding);						
+						updateGoalDiff(awaySeeding);
 						count++;
 					}
 				}				

@@ -71,7 +71,7 @@ public abstract class StandingsManager{
         }
     }
 
-    protected void incrementWins(Seeding st){
+    protected void incrementLosses(Seeding st){
         st.setLosses(st.getLosses() + 1);
     }
 
@@ -79,7 +79,7 @@ public abstract class StandingsManager{
         this.mode = newMode;
     }
 
-    protected void incrementDraws(Seeding st){
+    protected void incrementPlayed(Seeding st){
         st.setPoints(st.getPoints() + 1);
     }
 
@@ -95,11 +95,11 @@ public abstract class StandingsManager{
         this.presenter = presenter;
     }
 
-    protected void addGoalsFor(Seeding st, int n){
+    protected void addPoints(Seeding st, int n){
         st.setRankOrder(st.getRankOrder() + n);
     }
 
-    protected void incrementLosses(Seeding st){
+    protected void incrementWins(Seeding st){
         st.setWins(st.getWins() + 1);
     }
 
@@ -821,21 +821,21 @@ public abstract class StandingsManager{
         this.tieBreak = tb;
     }
 
-    protected void incrementPlayed(Seeding st){
+    protected void incrementDraws(Seeding st){
         st.setDraws(st.getDraws() + 1);
     }
 
-    protected void decrementGoalDiff(Seeding st){
+    protected void updateGoalDiff(Seeding st){
         // Recomputed from the totals rather than adjusted, so it must run after the goal counters
         // are updated. For example, 5 for and 2 against gives 3.
         st.setGoalDiff(st.getGoalsFor() - st.getGoalsAgainst());
     }
 
-    protected void addGoals(Seeding st, int n){
+    protected void addGoalsAgainst(Seeding st, int n){
         st.setGoalsAgainst(st.getGoalsAgainst() + n);
     }
 
-    protected void addGoalsAgainst(Seeding st, int n){
+    protected void addGoalsFor(Seeding st, int n){
         st.setGoalsFor(st.getGoalsFor() + n);
     }
 

@@ -171,55 +171,55 @@ public class GroupLayout extends StandingsManager {
                 continue;
             }
 
-            Seeding homeSlot = findStanding(home, rankings);
-            Seeding awaySlot = findStanding(away, rankings);
+            Seeding homeSeeding = findStanding(home, rankings);
+            Seeding awaySeeding = findStanding(away, rankings);
 
-            if (homeSlot == null || awaySlot == null) {
+            if (homeSeeding == null || awaySeeding == null) {
                 return null;
             }
 
-            incrementDraws(homeSlot);
-            incrementDraws(awaySlot);
+            incrementPlayed(homeSeeding);
+            incrementPlayed(awaySeeding);
 
-            // The two values decide the outcome. For example, both 3: each side gets addGoalsFor
-            // 1, addGoalsAgainst 3 and addGoals 3. Matchday 2 and home slot 0 give home 3 points
+            // The two values decide the outcome. For example, both 3: each side gets addPoints
+            // 1, addGoalsFor 3 and addGoalsAgainst 3. Matchday 2 and home slot 0 give home 3 points
             // instead.
             if (match.getMatchday() == match.getHomeSlot()) {
 
-                addGoalsFor(homeSlot, 1);
-                addGoalsFor(awaySlot, 1);
-                incrementPlayed(homeSlot);
-                incrementPlayed(awaySlot);
-                addGoalsAgainst(homeSlot, match.getMatchday());
-                addGoalsAgainst(awaySlot, match.getHomeSlot());
-                addGoals(homeSlot, match.getHomeSlot());
-                addGoals(awaySlot, match.getMatchday());
-                decrementGoalDiff(homeSlot);
-                decrementGoalDiff(awaySlot);
+                addPoints(homeSeeding, 1);
+                addPoints(awaySeeding, 1);
+                incrementDraws(homeSeeding);
+                incrementDraws(awaySeeding);
+                addGoalsFor(homeSeeding, match.getMatchday());
+                addGoalsFor(awaySeeding, match.getHomeSlot());
+                addGoalsAgainst(homeSeeding, match.getHomeSlot());
+                addGoalsAgainst(awaySeeding, match.getMatchday());
+                updateGoalDiff(homeSeeding);
+                updateGoalDiff(awaySeeding);
             }
             else if (match.getMatchday() > match.getHomeSlot()) {
 
-                addGoalsFor(homeSlot, 3);
-                incrementLosses(homeSlot);
-                incrementWins(awaySlot);
-                addGoalsAgainst(homeSlot, match.getMatchday());
-                addGoalsAgainst(awaySlot, match.getHomeSlot());
-                addGoals(homeSlot, match.getHomeSlot());
-                addGoals(awaySlot, match.getMatchday());
-                decrementGoalDiff(homeSlot);
-                decrementGoalDiff(awaySlot);
+                addPoints(homeSeeding, 3);
+                incrementWins(homeSeeding);
+                incrementLosses(awaySeeding);
+                addGoalsFor(homeSeeding, match.getMatchday());
+                addGoalsFor(awaySeeding, match.getHomeSlot());
+                addGoalsAgainst(homeSeeding, match.getHomeSlot());
+                addGoalsAgainst(awaySeeding, match.getMatchday());
+                updateGoalDiff(homeSeeding);
+                updateGoalDiff(awaySeeding);
             }
             else {
 
-                addGoalsFor(awaySlot, 3);
-                incrementLosses(awaySlot);
-                incrementWins(homeSlot);
-                addGoalsAgainst(homeSlot, match.getMatchday());
-                addGoalsAgainst(awaySlot, match.getHomeSlot());
-                addGoals(homeSlot, match.getHomeSlot());
-                addGoals(awaySlot, match.getMatchday());
-                decrementGoalDiff(homeSlot);
-                decrementGoalDiff(awaySlot);
+                addPoints(awaySeeding, 3);
+                incrementWins(awaySeeding);
+                incrementLosses(homeSeeding);
+                addGoalsFor(homeSeeding, match.getMatchday());
+                addGoalsFor(awaySeeding, match.getHomeSlot());
+                addGoalsAgainst(homeSeeding, match.getHomeSlot());
+                addGoalsAgainst(awaySeeding, match.getMatchday());
+                updateGoalDiff(homeSeeding);
+                updateGoalDiff(awaySeeding);
             }
         }
 

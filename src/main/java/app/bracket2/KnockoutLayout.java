@@ -188,55 +188,55 @@ public class KnockoutLayout extends BracketLayout {
                     continue;
                 }
 
-                Seeding homeSlot = findStanding(home, rankings);
-                Seeding awaySlot = findStanding(away, rankings);
+                Seeding homeSeeding = findStanding(home, rankings);
+                Seeding awaySeeding = findStanding(away, rankings);
 
-                if (homeSlot == null || awaySlot == null) {
+                if (homeSeeding == null || awaySeeding == null) {
                     return null;
                 }
 
-                incrementWins(homeSlot);
-                incrementWins(awaySlot);
+                incrementPlayed(homeSeeding);
+                incrementPlayed(awaySeeding);
 
                 // The two values decide the outcome. For example, matchday 2 and home slot 1: home
-                // gets 3 points, addLosses(home, 2), addLosses(away, 1), addOpponentPoints(home,
-                // 1) and addOpponentPoints(away, 2).
+                // gets 3 points, addGoalsFor(home, 2), addGoalsFor(away, 1), addGoalsAgainst(home,
+                // 1) and addGoalsAgainst(away, 2).
                 if (match.getMatchday() == match.getHomeSlot()) {
 
-                    addPoints(homeSlot, 1);
-                    addPoints(awaySlot, 1);
-                    incrementGames(homeSlot);
-                    incrementGames(awaySlot);
-                    addLosses(homeSlot, match.getMatchday());
-                    addLosses(awaySlot, match.getHomeSlot());
-                    addOpponentPoints(homeSlot, match.getHomeSlot());
-                    addOpponentPoints(awaySlot, match.getMatchday());
-                    decrementPending(homeSlot);
-                    decrementPending(awaySlot);
+                    addPoints(homeSeeding, 1);
+                    addPoints(awaySeeding, 1);
+                    incrementDraws(homeSeeding);
+                    incrementDraws(awaySeeding);
+                    addGoalsFor(homeSeeding, match.getMatchday());
+                    addGoalsFor(awaySeeding, match.getHomeSlot());
+                    addGoalsAgainst(homeSeeding, match.getHomeSlot());
+                    addGoalsAgainst(awaySeeding, match.getMatchday());
+                    updateGoalDiff(homeSeeding);
+                    updateGoalDiff(awaySeeding);
                 }
                 else if (match.getMatchday() > match.getHomeSlot()) {
 
-                    addPoints(homeSlot, 3);
-                    incrementDraws(homeSlot);
-                    addWinsTo(awaySlot);
-                    addLosses(homeSlot, match.getMatchday());
-                    addLosses(awaySlot, match.getHomeSlot());
-                    addOpponentPoints(homeSlot, match.getHomeSlot());
-                    addOpponentPoints(awaySlot, match.getMatchday());
-                    decrementPending(homeSlot);
-                    decrementPending(awaySlot);
+                    addPoints(homeSeeding, 3);
+                    incrementWins(homeSeeding);
+                    incrementLosses(awaySeeding);
+                    addGoalsFor(homeSeeding, match.getMatchday());
+                    addGoalsFor(awaySeeding, match.getHomeSlot());
+                    addGoalsAgainst(homeSeeding, match.getHomeSlot());
+                    addGoalsAgainst(awaySeeding, match.getMatchday());
+                    updateGoalDiff(homeSeeding);
+                    updateGoalDiff(awaySeeding);
                 }
                 else {
 
-                    addPoints(awaySlot, 3);
-                    incrementDraws(awaySlot);
-                    addWinsTo(homeSlot);
-                    addLosses(homeSlot, match.getMatchday());
-                    addLosses(awaySlot, match.getHomeSlot());
-                    addOpponentPoints(homeSlot, match.getHomeSlot());
-                    addOpponentPoints(awaySlot, match.getMatchday());
-                    decrementPending(homeSlot);
-                    decrementPending(awaySlot);
+                    addPoints(awaySeeding, 3);
+                    incrementWins(awaySeeding);
+                    incrementLosses(homeSeeding);
+                    addGoalsFor(homeSeeding, match.getMatchday());
+                    addGoalsFor(awaySeeding, match.getHomeSlot());
+                    addGoalsAgainst(homeSeeding, match.getHomeSlot());
+                    addGoalsAgainst(awaySeeding, match.getMatchday());
+                    updateGoalDiff(homeSeeding);
+                    updateGoalDiff(awaySeeding);
                 }
             }
 
