@@ -17,8 +17,6 @@ public final class TimeoutRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        Future future = this.future;
-        Runnable onTimeout = this.onTimeout;
         if (!future.isDone() && !future.isCancelled()) {
             future.cancel(true);
             android.util.Log.w("BillingClient", "Async task is taking too long, cancel it!");
