@@ -184,8 +184,7 @@ public class CompetitionManager extends Presenter {
                     // list from the last pass is the one kept.
                     section.getSection().setSeedings(this.dataHelper.getTableRowDao().getTableRows(section, competition));
                     for (Seeding seeding : section.getSection().getSeedings()) {
-                        // Here getStartTime supplies the team id for the seeding.
-                        seeding.setTeam(Team.findById(seeding.getStartTime(), teams));
+                        seeding.setTeam(Team.findById(seeding.getTeamId(), teams));
                     }
                 }
                 for (Match match : matches) {

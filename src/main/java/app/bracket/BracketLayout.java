@@ -81,10 +81,10 @@ public abstract class BracketLayout {
 
 	
 	/**
-	 * Adds to rankOrder, the value that sortByPoints and swapIfBetter rank on.
+	 * Adds to points, the value that sortByPoints and swapIfBetter rank on.
 	 */
 	protected void addPoints(Seeding seeding, int points) {
-		seeding.setRankOrder(seeding.getRankOrder() + points);
+		seeding.setPoints(seeding.getPoints() + points);
 	}
 
 	
@@ -116,15 +116,15 @@ public abstract class BracketLayout {
 	 * Adds one to points.
 	 */
 	protected void incrementPlayed(Seeding seeding) {
-		seeding.setPoints(seeding.getPoints() + 1);
+		seeding.setPlayed(seeding.getPlayed() + 1);
 	}
 
 	
 	
 	public static void resetStandings(List<Seeding> standings) {
 		for (Seeding s : standings) {
-			s.setRankOrder(0);
 			s.setPoints(0);
+			s.setPlayed(0);
 			s.setWins(0);
 			s.setLosses(0);
 			s.setDraws(0);
@@ -317,8 +317,7 @@ public abstract class BracketLayout {
 					Seeding homeSeeding = findStanding(home, standings), 
 							awaySeeding = findStanding(away, standings);
 					
-					// Points goes up by one for each side of every scored match, so it counts
-					// matches played rather than ranking points.
+					// Played goes up by one for each side of every scored match.
 					incrementPlayed(homeSeeding);
 					incrementPlayed(awaySeeding);
 					
@@ -497,7 +496,7 @@ public abstract class BracketLayout {
 		{
 			for (int j = 1; j < (standings.length - i); j++) 
 			{
-				if (standings[j-1].getRankOrder() < standings[j].getRankOrder())
+				if (standings[j-1].getPoints() < standings[j].getPoints())
 				{
 					Seeding temp = standings[j-1];
 					standings[j-1] = standings[j];
@@ -529,7 +528,7 @@ public abstract class BracketLayout {
 	 */
 	public void swapIfBetter(Seeding[] standings, int index1, int index2)
 	{
-		if (standings[index1].getRankOrder() == standings[index2].getRankOrder()) 
+		if (standings[index1].getPoints() == standings[index2].getPoints()) 
 		{
 			if (standings[index1].getGoalDiff() > standings[index2].getGoalDiff())
 			{

@@ -60,8 +60,8 @@ public abstract class StandingsManager{
      */
     public static void resetStandings(List<Seeding> list){
         for(Seeding st : list){
-            st.setRankOrder(0);
             st.setPoints(0);
+            st.setPlayed(0);
             st.setWins(0);
             st.setLosses(0);
             st.setDraws(0);
@@ -80,7 +80,7 @@ public abstract class StandingsManager{
     }
 
     protected void incrementPlayed(Seeding st){
-        st.setPoints(st.getPoints() + 1);
+        st.setPlayed(st.getPlayed() + 1);
     }
 
     public void setDetail(MatchPage detail){
@@ -96,7 +96,7 @@ public abstract class StandingsManager{
     }
 
     protected void addPoints(Seeding st, int n){
-        st.setRankOrder(st.getRankOrder() + n);
+        st.setPoints(st.getPoints() + n);
     }
 
     protected void incrementWins(Seeding st){
@@ -506,7 +506,7 @@ public abstract class StandingsManager{
         for(int i = 0; i < teams.length; i++){
             for(int j = 1; j < teams.length - i; j++){
                 // Only strictly lower ranks move down, so equal ranks keep their relative order.
-                if(teams[j - 1].getRankOrder() < teams[j].getRankOrder()){
+                if(teams[j - 1].getPoints() < teams[j].getPoints()){
                     Seeding temp = teams[j - 1];
                     teams[j - 1] = teams[j];
                     teams[j] = temp;
@@ -523,7 +523,7 @@ public abstract class StandingsManager{
      */
     public Seeding[] rankStandings(Seeding[] s){
 
-        // rankOrder is the sort key here. Ties are then settled pairwise, so the array must hold
+        // points is the sort key here. Ties are then settled pairwise, so the array must hold
         // at least four entries.
         this.sortByScore(s);
 
@@ -546,7 +546,7 @@ public abstract class StandingsManager{
 
         // Different ranks are never swapped. Equal goal difference and equal goals scored keep the
         // current order.
-        if(s[indexA].getRankOrder() == s[indexB].getRankOrder()){
+        if(s[indexA].getPoints() == s[indexB].getPoints()){
             if(s[indexA].getGoalDiff() > s[indexB].getGoalDiff()){
                 return;
             }else{

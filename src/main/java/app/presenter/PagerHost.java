@@ -105,14 +105,14 @@ public abstract class PagerHost {
                     cell.getImageFigure().setBitmap(rankings.get(i).getTeam().getBitmap());
                     cell.getTextFigure().setText(rankings.get(i).getTeam().getName());
                 }
-                else if (j == RowFigure.CellFigure.COLUMN_RANK_ORDER)
-                {
-                    cell.getTextFigure().setBold(true);
-                    cell.getTextFigure().setText(String.valueOf(rankings.get(i).getRankOrder() == -1 ? 0 : rankings.get(i).getRankOrder()));
-                }
                 else if (j == RowFigure.CellFigure.COLUMN_POINTS)
                 {
+                    cell.getTextFigure().setBold(true);
                     cell.getTextFigure().setText(String.valueOf(rankings.get(i).getPoints() == -1 ? 0 : rankings.get(i).getPoints()));
+                }
+                else if (j == RowFigure.CellFigure.COLUMN_PLAYED)
+                {
+                    cell.getTextFigure().setText(String.valueOf(rankings.get(i).getPlayed() == -1 ? 0 : rankings.get(i).getPlayed()));
                 }
                 else if (j == RowFigure.CellFigure.COLUMN_WINS)
                 {

@@ -131,9 +131,9 @@ public class SeasonDatabaseTest {
         Tournament season = load(1).getCompetition();
         List<Seeding> rows = DaoFactory.getInstance(database).getTableRowDao().getTableRows(season.getGroups().get(0), season);
         Seeding second = rows.get(1);
-        assertEquals(2L, second.getStartTime());
-        assertEquals(3, second.getPoints());
-        assertEquals(7, second.getRankOrder());
+        assertEquals(2L, second.getTeamId());
+        assertEquals(3, second.getPlayed());
+        assertEquals(7, second.getPoints());
         assertEquals(2, second.getGoalDiff());
         assertEquals(1, second.getDraws());
     }

@@ -207,8 +207,8 @@ public class SeasonScreenTest {
         TableView table = host.getRootView().findViewWithTag("TableView0");
         RowFigure.CellFigure[] top = table.getRowFigures().get(0).getCells();
         assertEquals(first.getHome().getName(), top[RowFigure.CellFigure.COLUMN_TEAM].getTextFigure().getText());
-        assertEquals("3", top[RowFigure.CellFigure.COLUMN_RANK_ORDER].getTextFigure().getText());
-        assertEquals("1", top[RowFigure.CellFigure.COLUMN_POINTS].getTextFigure().getText());
+        assertEquals("3", top[RowFigure.CellFigure.COLUMN_POINTS].getTextFigure().getText());
+        assertEquals("1", top[RowFigure.CellFigure.COLUMN_PLAYED].getTextFigure().getText());
         assertEquals("2", top[RowFigure.CellFigure.COLUMN_GOAL_DIFF].getTextFigure().getText());
         Seeding last = table.getTableRows().get(3);
         assertEquals(first.getAway(), last.getTeam());

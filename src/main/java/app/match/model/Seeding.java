@@ -8,16 +8,16 @@ public class Seeding {
     private Group group;
     private int drawIndex;
     private int seed;
-    private int points;
+    private int played;
     private int wins;
     private int draws;
     private int losses;
     private int goalsFor;
     private int goalsAgainst;
     private int goalDiff;
-    private int rankOrder;
+    private int points;
     private int bonus;
-    private long startTime;
+    private long teamId;
     private long endTime;
     private long duration;
     private int id;
@@ -31,14 +31,14 @@ public class Seeding {
      */
     public Seeding(Team team){
         this.team = team;
-        points = -1;
+        played = -1;
         wins = -1;
         draws = -1;
         losses = -1;
         goalsFor = -1;
         goalsAgainst = -1;
         goalDiff = -1;
-        rankOrder = -1;
+        points = -1;
         bonus = -1;
     }
 
@@ -46,8 +46,8 @@ public class Seeding {
         this.drawIndex = drawIndex;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setTeamId(long teamId) {
+        this.teamId = teamId;
     }
 
     public void setWins(int wins) {
@@ -87,24 +87,24 @@ public class Seeding {
         return losses;
     }
 
-    public int getPoints() {
-        return points;
+    public int getPlayed() {
+        return played;
     }
 
     public int getBonus() {
         return bonus;
     }
 
-    public int getRankOrder() {
-        return rankOrder;
+    public int getPoints() {
+        return points;
     }
 
     public Team getTeam() {
         return team;
     }
 
-    public long getStartTime(){
-        return startTime;
+    public long getTeamId(){
+        return teamId;
     }
 
     public int getWins() {
@@ -150,16 +150,16 @@ public class Seeding {
         this.losses = losses;
     }
 
-    public void setPoints(int points) {
-        this.points = points;
+    public void setPlayed(int played) {
+        this.played = played;
     }
 
     public void setBonus(int bonus) {
         this.bonus = bonus;
     }
 
-    public void setRankOrder(int rankOrder) {
-        this.rankOrder = rankOrder;
+    public void setPoints(int points) {
+        this.points = points;
     }
 
     public void setId(int id) {

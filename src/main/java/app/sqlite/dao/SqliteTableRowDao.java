@@ -43,13 +43,13 @@ public class SqliteTableRowDao implements TableRowDao {
         tableRow.setId(cursor.getInt(cursor.getColumnIndex(
                 		"_id")));
 
-        tableRow.setStartTime(team);
+        tableRow.setTeamId(team);
 
         tableRow.setParty(party);
 
         tableRow.setCompetition(competition);
 
-        tableRow.setPoints(cursor.getInt(cursor.getColumnIndex(
+        tableRow.setPlayed(cursor.getInt(cursor.getColumnIndex(
                 		"mp")));
 
         tableRow.setWins(cursor.getInt(cursor.getColumnIndex(
@@ -70,7 +70,7 @@ public class SqliteTableRowDao implements TableRowDao {
         tableRow.setGoalDiff(cursor.getInt(cursor.getColumnIndex(
                 		"gd")));
 
-        tableRow.setRankOrder(cursor.getInt(cursor.getColumnIndex(
+        tableRow.setPoints(cursor.getInt(cursor.getColumnIndex(
                 		"pts")));
 
         tableRow.setSeed(cursor.getInt(cursor.getColumnIndex(

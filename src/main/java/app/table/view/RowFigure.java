@@ -50,8 +50,8 @@ public class RowFigure extends BaseFigure {
     /** A cell: its text and, in the team column, the team's logo before the name. */
     public static class CellFigure {
         public static final int COLUMN_TEAM = 0;
-        public static final int COLUMN_RANK_ORDER = 1;
-        public static final int COLUMN_POINTS = 2;
+        public static final int COLUMN_POINTS = 1;
+        public static final int COLUMN_PLAYED = 2;
         public static final int COLUMN_WINS = 3;
         public static final int COLUMN_LOSSES = 4;
         public static final int COLUMN_DRAWS = 5;
