@@ -79,8 +79,8 @@ public class ConfigurationDao
   public int update(Placement configuration)
   {
     ContentValues values = new ContentValues();
-    values.put("mode", Integer.valueOf(configuration.getRow()));
-    values.put("competition", Integer.valueOf(configuration.getColumn()));
+    values.put("mode", configuration.getRow());
+    values.put("competition", configuration.getColumn());
     return this.database.update("configuration", values, "_id=" + configuration.getId(), null);
   }
 }

@@ -123,12 +123,12 @@ public class ForecastDao
     // If the id is -1, _id is omitted. The row is still chosen by the id in update's WHERE clause.
     putNullableLong(values, "_id", id);
     if (homeId != -1L) {
-      values.put("home", Long.valueOf(homeId));
+      values.put("home", homeId);
     } else {
       values.putNull("home");
     }
     if (awayId != -1L) {
-      values.put("away", Long.valueOf(awayId));
+      values.put("away", awayId);
     } else {
       values.putNull("away");
     }
@@ -155,16 +155,16 @@ public class ForecastDao
   {
     // Both branches store the given value, so -1 stays an integer, unlike in putNullableInt.
     if (value != -1) {
-      values.put(key, Integer.valueOf(value));
+      values.put(key, value);
     } else {
-      values.put(key, Integer.valueOf(-1));
+      values.put(key, -1);
     }
   }
   
   private void putNullableInt(ContentValues values, String key, int value)
   {
     if (value != -1) {
-      values.put(key, Integer.valueOf(value));
+      values.put(key, value);
     } else {
       values.putNull(key);
     }
@@ -174,7 +174,7 @@ public class ForecastDao
   private void putNullableLong(ContentValues values, String key, long value)
   {
     if (value != -1L) {
-      values.put(key, Long.valueOf(value));
+      values.put(key, value);
     }
   }
   
