@@ -208,26 +208,26 @@ public class AdManager {
 
                     nativeAdView.setStyles(simpleStyles);
                     nativeAdView.setNativeAd(unifiedNativeAd);
-                    TextView primary = (TextView) nativeAdView.findViewById(R.id.primary);
+                    TextView primary = nativeAdView.findViewById(R.id.primary);
 
                     primary.setTypeface(defaultFont, Typeface.BOLD);
                     primary.setTextColor((Integer) styles.get("tbColor_text_header1"));
                     primary.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)styles.get("tbTextsize_header1"));
 
-                    TextView secondary = (TextView) nativeAdView.findViewById(R.id.secondary);
+                    TextView secondary = nativeAdView.findViewById(R.id.secondary);
                     secondary.setTypeface(defaultFont);
                     secondary.setTextColor((Integer) styles.get("color_text_header2_mv"));
                     secondary.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)styles.get("textsize_header3_mv"));
 
                     nativeAdView.findViewById(R.id.footer).setBackgroundColor((Integer)styles.get("color_header1_1_background_match"));
 
-                    Button callToAction = (Button) nativeAdView.findViewById(R.id.cta);
+                    Button callToAction = nativeAdView.findViewById(R.id.cta);
                     callToAction.setBackgroundColor((Integer)styles.get("color_background_score_team_mv"));
                     callToAction.setTypeface(defaultFont, Typeface.BOLD);
                     callToAction.setTextColor((Integer) styles.get("color_text_call_to_action_ad"));
                     callToAction.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)styles.get("tbTextsize_header1"));
 
-                    TextView tv = (TextView) nativeAdView.findViewById(R.id.adIndicator);
+                    TextView tv = nativeAdView.findViewById(R.id.adIndicator);
                     tv.setTypeface(defaultFont);
 
                     nativeAdView.findViewById(R.id.header1).setBackgroundColor((Integer)styles.get("color_header1_1_background_match"));

@@ -361,36 +361,36 @@ public class CustomDrawDialog extends BaseDialog {
 
         // Views in which the team lots will be assigned
         View pairing = findViewById(R.id.vs_1);
-        ImageView hSlot1 = (ImageView) pairing.findViewById(R.id.vsHome);
-        ImageView aSlot1 = (ImageView) pairing.findViewById(R.id.vsAway);
+        ImageView hSlot1 = pairing.findViewById(R.id.vsHome);
+        ImageView aSlot1 = pairing.findViewById(R.id.vsAway);
 
         pairing = findViewById(R.id.vs_2);
-        ImageView hSlot2 = (ImageView) pairing.findViewById(R.id.vsHome);
-        ImageView aSlot2 = (ImageView) pairing.findViewById(R.id.vsAway);
+        ImageView hSlot2 = pairing.findViewById(R.id.vsHome);
+        ImageView aSlot2 = pairing.findViewById(R.id.vsAway);
 
         pairing = findViewById(R.id.vs_3);
-        ImageView hSlot3 = (ImageView) pairing.findViewById(R.id.vsHome);
-        ImageView aSlot3 = (ImageView) pairing.findViewById(R.id.vsAway);
+        ImageView hSlot3 = pairing.findViewById(R.id.vsHome);
+        ImageView aSlot3 = pairing.findViewById(R.id.vsAway);
 
         pairing = findViewById(R.id.vs_4);
-        ImageView hSlot4 = (ImageView) pairing.findViewById(R.id.vsHome);
-        ImageView aSlot4 = (ImageView) pairing.findViewById(R.id.vsAway);
+        ImageView hSlot4 = pairing.findViewById(R.id.vsHome);
+        ImageView aSlot4 = pairing.findViewById(R.id.vsAway);
 
         pairing = findViewById(R.id.vs_5);
-        ImageView hSlot5 = (ImageView) pairing.findViewById(R.id.vsHome);
-        ImageView aSlot5 = (ImageView) pairing.findViewById(R.id.vsAway);
+        ImageView hSlot5 = pairing.findViewById(R.id.vsHome);
+        ImageView aSlot5 = pairing.findViewById(R.id.vsAway);
 
         pairing = findViewById(R.id.vs_6);
-        ImageView hSlot6 = (ImageView) pairing.findViewById(R.id.vsHome);
-        ImageView aSlot6 = (ImageView) pairing.findViewById(R.id.vsAway);
+        ImageView hSlot6 = pairing.findViewById(R.id.vsHome);
+        ImageView aSlot6 = pairing.findViewById(R.id.vsAway);
 
         pairing = findViewById(R.id.vs_7);
-        ImageView hSlot7 = (ImageView) pairing.findViewById(R.id.vsHome);
-        ImageView aSlot7 = (ImageView) pairing.findViewById(R.id.vsAway);
+        ImageView hSlot7 = pairing.findViewById(R.id.vsHome);
+        ImageView aSlot7 = pairing.findViewById(R.id.vsAway);
 
         pairing = findViewById(R.id.vs_8);
-        ImageView hSlot8 = (ImageView) pairing.findViewById(R.id.vsHome);
-        ImageView aSlot8 = (ImageView) pairing.findViewById(R.id.vsAway);
+        ImageView hSlot8 = pairing.findViewById(R.id.vsHome);
+        ImageView aSlot8 = pairing.findViewById(R.id.vsAway);
 
 
 
@@ -446,8 +446,8 @@ public class CustomDrawDialog extends BaseDialog {
 
         View teamView = findViewById(R.id.r16_team1);
 
-        ImageView teamLogo = (ImageView) teamView.findViewById(R.id.team);
-        TextView teamName = (TextView) teamView.findViewById(R.id.teamName);
+        ImageView teamLogo = teamView.findViewById(R.id.team);
+        TextView teamName = teamView.findViewById(R.id.teamName);
 
         // Order matters here. resolveLogo needs both the team and the logo view, and setNameView
         // writes the team's name at once, so setTeam must come first.
@@ -456,7 +456,7 @@ public class CustomDrawDialog extends BaseDialog {
         team.setNameView(teamName);
 
 
-        ImageView arrow = (ImageView) teamView.findViewById(R.id.add_team);
+        ImageView arrow = teamView.findViewById(R.id.add_team);
         team.setArrowView(arrow);
 
         // Each TeamSlot gets its own variable because the anonymous listener captures it, so it

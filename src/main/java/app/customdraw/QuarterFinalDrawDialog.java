@@ -380,20 +380,20 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         // Match slot locations
         View match1 = findViewById(R.id.vs_1);
-        ImageView m1h = (ImageView) match1.findViewById(R.id.vsHome);
-        ImageView m1a = (ImageView) match1.findViewById(R.id.vsAway);
+        ImageView m1h = match1.findViewById(R.id.vsHome);
+        ImageView m1a = match1.findViewById(R.id.vsAway);
 
         View match2 = findViewById(R.id.vs_2);
-        ImageView m2h = (ImageView) match2.findViewById(R.id.vsHome);
-        ImageView m2a = (ImageView) match2.findViewById(R.id.vsAway);
+        ImageView m2h = match2.findViewById(R.id.vsHome);
+        ImageView m2a = match2.findViewById(R.id.vsAway);
 
         View match3 = findViewById(R.id.vs_3);
-        ImageView m3h = (ImageView) match3.findViewById(R.id.vsHome);
-        ImageView m3a = (ImageView) match3.findViewById(R.id.vsAway);
+        ImageView m3h = match3.findViewById(R.id.vsHome);
+        ImageView m3a = match3.findViewById(R.id.vsAway);
 
         View match4 = findViewById(R.id.vs_4);
-        ImageView m4h = (ImageView) match4.findViewById(R.id.vsHome);
-        ImageView m4a = (ImageView) match4.findViewById(R.id.vsAway);
+        ImageView m4h = match4.findViewById(R.id.vsHome);
+        ImageView m4a = match4.findViewById(R.id.vsAway);
 
         // List order defines position order: index 2k is tie k+1's home side and 2k+1 its away
         // side. findFirstEmptySlot, allSlotsFilled and buildPairingsFromSlots all rely on it.
@@ -439,14 +439,14 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         teamSlot1.setTeam(t1);
         View team1  = findViewById(R.id.r16_team1);
-        ImageView  teamLogo1 = (ImageView) team1.findViewById(R.id.team);
-        TextView   teamName1 = (TextView)  team1.findViewById(R.id.teamName);
+        ImageView  teamLogo1 = team1.findViewById(R.id.team);
+        TextView   teamName1 = team1.findViewById(R.id.teamName);
 
         teamSlot1.setTeamLogo(teamLogo1);
         teamSlot1.bindLogo(context);
         teamSlot1.setTeamNameView(teamName1);
 
-        ImageView addTeamButton1 = (ImageView) team1.findViewById(R.id.add_team);
+        ImageView addTeamButton1 = team1.findViewById(R.id.add_team);
         teamSlot1.setArrowIcon(addTeamButton1);
         addTeamButton1.setOnClickListener(v -> onTeamSlot1Click(teamSlot1, v));
         // findTeamById searches only teamSlots, so every placeable team must be added here.
@@ -456,14 +456,14 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         teamSlot2.setTeam(t2);
         View team2  = findViewById(R.id.r16_team2);
-        ImageView  teamLogo2 = (ImageView) team2.findViewById(R.id.team);
-        TextView   teamName2 = (TextView)  team2.findViewById(R.id.teamName);
+        ImageView  teamLogo2 = team2.findViewById(R.id.team);
+        TextView   teamName2 = team2.findViewById(R.id.teamName);
 
         teamSlot2.setTeamLogo(teamLogo2);
         teamSlot2.bindLogo(context);
         teamSlot2.setTeamNameView(teamName2);
 
-        ImageView addTeamButton2 = (ImageView) team2.findViewById(R.id.add_team);
+        ImageView addTeamButton2 = team2.findViewById(R.id.add_team);
         teamSlot2.setArrowIcon(addTeamButton2);
         addTeamButton2.setOnClickListener(v -> onTeamSlot2Click(teamSlot2, v));
         teamSlots.add(teamSlot2);
@@ -473,14 +473,14 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         teamSlot3.setTeam(t3);
         View team3  = findViewById(R.id.r16_team3);
-        ImageView  teamLogo3 = (ImageView) team3.findViewById(R.id.team);
-        TextView   teamName3 = (TextView)  team3.findViewById(R.id.teamName);
+        ImageView  teamLogo3 = team3.findViewById(R.id.team);
+        TextView   teamName3 = team3.findViewById(R.id.teamName);
 
         teamSlot3.setTeamLogo(teamLogo3);
         teamSlot3.bindLogo(context);
         teamSlot3.setTeamNameView(teamName3);
 
-        ImageView addTeamButton3 = (ImageView) team3.findViewById(R.id.add_team);
+        ImageView addTeamButton3 = team3.findViewById(R.id.add_team);
         teamSlot3.setArrowIcon(addTeamButton3);
         addTeamButton3.setOnClickListener(v -> onTeamSlot3Click(teamSlot3, v));
         teamSlots.add(teamSlot3);
@@ -490,14 +490,14 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         teamSlot4.setTeam(t4);
         View team4  = findViewById(R.id.r16_team4);
-        ImageView  teamLogo4 = (ImageView) team4.findViewById(R.id.team);
-        TextView   teamName4 = (TextView)  team4.findViewById(R.id.teamName);
+        ImageView  teamLogo4 = team4.findViewById(R.id.team);
+        TextView   teamName4 = team4.findViewById(R.id.teamName);
 
         teamSlot4.setTeamLogo(teamLogo4);
         teamSlot4.bindLogo(context);
         teamSlot4.setTeamNameView(teamName4);
 
-        ImageView addTeamButton4 = (ImageView) team4.findViewById(R.id.add_team);
+        ImageView addTeamButton4 = team4.findViewById(R.id.add_team);
         teamSlot4.setArrowIcon(addTeamButton4);
         addTeamButton4.setOnClickListener(v -> onTeamSlot4Click(teamSlot4, v));
         teamSlots.add(teamSlot4);
@@ -506,14 +506,14 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         teamSlot5.setTeam(t5);
         View team5  = findViewById(R.id.r16_team5);
-        ImageView  teamLogo5 = (ImageView) team5.findViewById(R.id.team);
-        TextView   teamName5 = (TextView)  team5.findViewById(R.id.teamName);
+        ImageView  teamLogo5 = team5.findViewById(R.id.team);
+        TextView   teamName5 = team5.findViewById(R.id.teamName);
 
         teamSlot5.setTeamLogo(teamLogo5);
         teamSlot5.bindLogo(context);
         teamSlot5.setTeamNameView(teamName5);
 
-        ImageView addTeamButton5 = (ImageView) team5.findViewById(R.id.add_team);
+        ImageView addTeamButton5 = team5.findViewById(R.id.add_team);
         teamSlot5.setArrowIcon(addTeamButton5);
         addTeamButton5.setOnClickListener(v -> onTeamSlot5Click(teamSlot5, v));
         teamSlots.add(teamSlot5);
@@ -522,14 +522,14 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         teamSlot6.setTeam(t6);
         View team6  = findViewById(R.id.r16_team6);
-        ImageView  teamLogo6 = (ImageView) team6.findViewById(R.id.team);
-        TextView   teamName6 = (TextView)  team6.findViewById(R.id.teamName);
+        ImageView  teamLogo6 = team6.findViewById(R.id.team);
+        TextView   teamName6 = team6.findViewById(R.id.teamName);
 
         teamSlot6.setTeamLogo(teamLogo6);
         teamSlot6.bindLogo(context);
         teamSlot6.setTeamNameView(teamName6);
 
-        ImageView addTeamButton6 = (ImageView) team6.findViewById(R.id.add_team);
+        ImageView addTeamButton6 = team6.findViewById(R.id.add_team);
         teamSlot6.setArrowIcon(addTeamButton6);
         addTeamButton6.setOnClickListener(v -> onTeamSlot6Click(teamSlot6, v));
         teamSlots.add(teamSlot6);
@@ -538,14 +538,14 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         teamSlot7.setTeam(t7);
         View team7  = findViewById(R.id.r16_team7);
-        ImageView  teamLogo7 = (ImageView) team7.findViewById(R.id.team);
-        TextView   teamName7 = (TextView)  team7.findViewById(R.id.teamName);
+        ImageView  teamLogo7 = team7.findViewById(R.id.team);
+        TextView   teamName7 = team7.findViewById(R.id.teamName);
 
         teamSlot7.setTeamLogo(teamLogo7);
         teamSlot7.bindLogo(context);
         teamSlot7.setTeamNameView(teamName7);
 
-        ImageView addTeamButton7 = (ImageView) team7.findViewById(R.id.add_team);
+        ImageView addTeamButton7 = team7.findViewById(R.id.add_team);
         teamSlot7.setArrowIcon(addTeamButton7);
         addTeamButton7.setOnClickListener(v -> onTeamSlot7Click(teamSlot7, v));
         teamSlots.add(teamSlot7);
@@ -554,14 +554,14 @@ public class QuarterFinalDrawDialog extends BaseDialog {
 
         teamSlot8.setTeam(t8);
         View team8  = findViewById(R.id.r16_team8);
-        ImageView  teamLogo8 = (ImageView) team8.findViewById(R.id.team);
-        TextView   teamName8 = (TextView)  team8.findViewById(R.id.teamName);
+        ImageView  teamLogo8 = team8.findViewById(R.id.team);
+        TextView   teamName8 = team8.findViewById(R.id.teamName);
 
         teamSlot8.setTeamLogo(teamLogo8);
         teamSlot8.bindLogo(context);
         teamSlot8.setTeamNameView(teamName8);
 
-        ImageView addTeamButton8 = (ImageView) team8.findViewById(R.id.add_team);
+        ImageView addTeamButton8 = team8.findViewById(R.id.add_team);
         teamSlot8.setArrowIcon(addTeamButton8);
         addTeamButton8.setOnClickListener(v -> onTeamSlot8Click(teamSlot8, v));
         teamSlots.add(teamSlot8);

@@ -298,12 +298,12 @@ public class SemiFinalDrawDialog extends BaseDialog {
 
         // Match slot locations
         View match1 = findViewById(R.id.vs_1);
-        ImageView m1h = (ImageView) match1.findViewById(R.id.vsHome);
-        ImageView m1a = (ImageView) match1.findViewById(R.id.vsAway);
+        ImageView m1h = match1.findViewById(R.id.vsHome);
+        ImageView m1a = match1.findViewById(R.id.vsAway);
 
         View match2 = findViewById(R.id.vs_2);
-        ImageView m2h = (ImageView) match2.findViewById(R.id.vsHome);
-        ImageView m2a = (ImageView) match2.findViewById(R.id.vsAway);
+        ImageView m2h = match2.findViewById(R.id.vsHome);
+        ImageView m2a = match2.findViewById(R.id.vsAway);
 
 
         // Index 2k is tie k+1's home side and 2k+1 its away side. findFirstEmptySlot and
@@ -339,14 +339,14 @@ public class SemiFinalDrawDialog extends BaseDialog {
 
         teamSlot1.setTeam(t1);
         View team1  = findViewById(R.id.r16_team1);
-        ImageView  teamLogo1 = (ImageView) team1.findViewById(R.id.team);
-        TextView   teamName1 = (TextView)  team1.findViewById(R.id.teamName);
+        ImageView  teamLogo1 = team1.findViewById(R.id.team);
+        TextView   teamName1 = team1.findViewById(R.id.teamName);
 
         teamSlot1.setTeamLogo(teamLogo1);
         teamSlot1.bindLogo(context);
         teamSlot1.setTeamNameView(teamName1);
 
-        ImageView addTeamButton1 = (ImageView) team1.findViewById(R.id.add_team);
+        ImageView addTeamButton1 = team1.findViewById(R.id.add_team);
         teamSlot1.setArrowIcon(addTeamButton1);
         addTeamButton1.setOnClickListener(v -> onTeamSlot1Click(teamSlot1, v));
         teamSlots.add(teamSlot1);
@@ -355,14 +355,14 @@ public class SemiFinalDrawDialog extends BaseDialog {
 
         teamSlot2.setTeam(t2);
         View team2  = findViewById(R.id.r16_team2);
-        ImageView  teamLogo2 = (ImageView) team2.findViewById(R.id.team);
-        TextView   teamName2 = (TextView)  team2.findViewById(R.id.teamName);
+        ImageView  teamLogo2 = team2.findViewById(R.id.team);
+        TextView   teamName2 = team2.findViewById(R.id.teamName);
 
         teamSlot2.setTeamLogo(teamLogo2);
         teamSlot2.bindLogo(context);
         teamSlot2.setTeamNameView(teamName2);
 
-        ImageView addTeamButton2 = (ImageView) team2.findViewById(R.id.add_team);
+        ImageView addTeamButton2 = team2.findViewById(R.id.add_team);
         teamSlot2.setArrowIcon(addTeamButton2);
         addTeamButton2.setOnClickListener(v -> onTeamSlot2Click(teamSlot2, v));
         teamSlots.add(teamSlot2);
@@ -372,14 +372,14 @@ public class SemiFinalDrawDialog extends BaseDialog {
 
         teamSlot3.setTeam(t3);
         View team3  = findViewById(R.id.r16_team3);
-        ImageView  teamLogo3 = (ImageView) team3.findViewById(R.id.team);
-        TextView   teamName3 = (TextView)  team3.findViewById(R.id.teamName);
+        ImageView  teamLogo3 = team3.findViewById(R.id.team);
+        TextView   teamName3 = team3.findViewById(R.id.teamName);
 
         teamSlot3.setTeamLogo(teamLogo3);
         teamSlot3.bindLogo(context);
         teamSlot3.setTeamNameView(teamName3);
 
-        ImageView addTeamButton3 = (ImageView) team3.findViewById(R.id.add_team);
+        ImageView addTeamButton3 = team3.findViewById(R.id.add_team);
         teamSlot3.setArrowIcon(addTeamButton3);
         addTeamButton3.setOnClickListener(v -> onTeamSlot3Click(teamSlot3, v));
         teamSlots.add(teamSlot3);
@@ -389,14 +389,14 @@ public class SemiFinalDrawDialog extends BaseDialog {
 
         teamSlot4.setTeam(t4);
         View team4  = findViewById(R.id.r16_team4);
-        ImageView  teamLogo4 = (ImageView) team4.findViewById(R.id.team);
-        TextView   teamName4 = (TextView)  team4.findViewById(R.id.teamName);
+        ImageView  teamLogo4 = team4.findViewById(R.id.team);
+        TextView   teamName4 = team4.findViewById(R.id.teamName);
 
         teamSlot4.setTeamLogo(teamLogo4);
         teamSlot4.bindLogo(context);
         teamSlot4.setTeamNameView(teamName4);
 
-        ImageView addTeamButton4 = (ImageView) team4.findViewById(R.id.add_team);
+        ImageView addTeamButton4 = team4.findViewById(R.id.add_team);
         teamSlot4.setArrowIcon(addTeamButton4);
         addTeamButton4.setOnClickListener(v -> onTeamSlot4Click(teamSlot4, v));
         teamSlots.add(teamSlot4);

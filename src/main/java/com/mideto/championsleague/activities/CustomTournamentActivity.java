@@ -324,7 +324,7 @@ public class CustomTournamentActivity extends BaseActivity {
     private void bindGroupsOf16() {
         Resources resources = getApplicationContext().getResources();
         View v = findViewById(R.id.ct_group_a_16);
-        TextView groupName = (TextView) v.findViewById(R.id.ct_group_name);
+        TextView groupName = v.findViewById(R.id.ct_group_name);
         final String groupNameText = resources.getString(R.string.group);
         groupName.setText(groupNameText + " A");
         // Every group container reuses the same child IDs, so the lookup must be scoped to v.
@@ -408,7 +408,7 @@ public class CustomTournamentActivity extends BaseActivity {
     private void bindGroupsOf8() {
         Resources resources = getApplicationContext().getResources();
         View v = findViewById(R.id.ct_group_a_8);
-        TextView groupName = (TextView) v.findViewById(R.id.ct_group_name);
+        TextView groupName = v.findViewById(R.id.ct_group_name);
         final String groupNameText = resources.getString(R.string.group);
         groupName.setText(groupNameText + " A");
         v.findViewById(R.id.ct_icon_team_name_1)
@@ -508,7 +508,7 @@ public class CustomTournamentActivity extends BaseActivity {
     public void bindGroupsOf32() {
         Resources resources = getApplicationContext().getResources();
         View v = findViewById(R.id.ct_group_a);
-        TextView groupName = (TextView) v.findViewById(R.id.ct_group_name);
+        TextView groupName = v.findViewById(R.id.ct_group_name);
         final String groupNameText = resources.getString(R.string.group);
         groupName.setText(groupNameText + " A");
         v.findViewById(R.id.ct_icon_team_name_1)
@@ -614,7 +614,7 @@ public class CustomTournamentActivity extends BaseActivity {
         // Defaults to true when the launching intent has no such extra.
         noAds = getIntent().getBooleanExtra("SIN ANUNCIOS", true);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.custom_tournament));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -623,7 +623,7 @@ public class CustomTournamentActivity extends BaseActivity {
         allTeams = new ArrayList<>();
         ListHelper.initialize(allTeams);
 
-        final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup_tournamentFormat);
+        final RadioGroup radioGroup = findViewById(R.id.radioGroup_tournamentFormat);
 
         final View layout32 = findViewById(R.id.custom_tournament_format_layout_32);
         final View layout16 = findViewById(R.id.custom_tournament_format_layout_16);
@@ -676,7 +676,7 @@ public class CustomTournamentActivity extends BaseActivity {
         bindGroupsOf2();
 
         // Capture button clicks
-        Button btnApply = (Button) findViewById(R.id.btnCtApplied);
+        Button btnApply = findViewById(R.id.btnCtApplied);
 
         btnApply.setOnClickListener(new View.OnClickListener() {
 
