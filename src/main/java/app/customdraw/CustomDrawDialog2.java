@@ -341,14 +341,14 @@ public class CustomDrawDialog2 extends BaseDialog {
         // at least four sections with two seedings each. teamSlots ends up ordered A1, A2, B1, B2,
         // C1, C2, D1, D2.
         List<Section> sectionList = provider.getStandings();
-        Seeding seedA1 = (Seeding) sectionList.get(0).getSeedings().get(0);
-        Seeding seedA2 = (Seeding) sectionList.get(0).getSeedings().get(1);
-        Seeding seedB1 = (Seeding) sectionList.get(1).getSeedings().get(0);
-        Seeding seedB2 = (Seeding) sectionList.get(1).getSeedings().get(1);
-        Seeding seedC1 = (Seeding) sectionList.get(2).getSeedings().get(0);
-        Seeding seedC2 = (Seeding) sectionList.get(2).getSeedings().get(1);
-        Seeding seedD1 = (Seeding) sectionList.get(3).getSeedings().get(0);
-        Seeding seedD2 = (Seeding) sectionList.get(3).getSeedings().get(1);
+        Seeding seedA1 = sectionList.get(0).getSeedings().get(0);
+        Seeding seedA2 = sectionList.get(0).getSeedings().get(1);
+        Seeding seedB1 = sectionList.get(1).getSeedings().get(0);
+        Seeding seedB2 = sectionList.get(1).getSeedings().get(1);
+        Seeding seedC1 = sectionList.get(2).getSeedings().get(0);
+        Seeding seedC2 = sectionList.get(2).getSeedings().get(1);
+        Seeding seedD1 = sectionList.get(3).getSeedings().get(0);
+        Seeding seedD2 = sectionList.get(3).getSeedings().get(1);
 
         /* Team Slot 1 */
         {

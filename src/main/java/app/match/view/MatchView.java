@@ -21,7 +21,7 @@ import app.theme.ColorScheme;
 public class MatchView extends View implements CalculatorListener {
     private float width;
     private float height;
-    private float height2;
+    private float currentHeight;
     private float contentHeight;
     private int mainColor;
     private int footer1Color;
@@ -51,9 +51,9 @@ public class MatchView extends View implements CalculatorListener {
         Resources resources = getResources();
 
         width = resources.getDimension(R.dimen.tb_width_matchView);
-        // height2 is still 0 here, so these bounds are a zero-height strip at the top. Each figure
+        // currentHeight is still 0 here, so these bounds are a zero-height strip at the top. Each figure
         // below stacks under the bottom of the previous one.
-        bounds = new RectF(0f, 0f, width, height2);
+        bounds = new RectF(0f, 0f, width, currentHeight);
 
         header1Figure = new Header1Figure(context);
         header1Figure.layout(bounds, scheme);
@@ -62,8 +62,8 @@ public class MatchView extends View implements CalculatorListener {
             public void onSecondClick() {
                 // Reads the flag before it is flipped. False gives the short header height; true
                 // restores the full content height. requestLayout then lets onMeasure apply
-                // height2.
-                height2 = expanded ? contentHeight : height;
+                // currentHeight.
+                currentHeight = expanded ? contentHeight : height;
 
                 if (listener != null) {
                     listener.onExpandChanged(expanded);
@@ -257,7 +257,7 @@ public class MatchView extends View implements CalculatorListener {
         // Sum of all six figure heights, taken after mainFigure.layout so the penalties height is
         // included. For example, 40+30+30+100+20+20 = 240. The card starts at this full height.
         contentHeight = header1Figure.getHeight() + header2Figure.getHeight() + header3Figure.getHeight() + mainFigure.getHeight() + footer1Figure.getHeight() + footer2Figure.getHeight();
-        height2 = contentHeight;
+        currentHeight = contentHeight;
    }
 
     @Override
@@ -344,9 +344,9 @@ public class MatchView extends View implements CalculatorListener {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The measure specs are ignored. The height follows height2, which the header toggle
+        // The measure specs are ignored. The height follows currentHeight, which the header toggle
         // switches between the full and collapsed height.
-        setMeasuredDimension(((int) width), (int) height2);
+        setMeasuredDimension((int) width, (int) currentHeight);
     }
 
     @Override
