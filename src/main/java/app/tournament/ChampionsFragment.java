@@ -199,14 +199,14 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         }
     }
 
-    private void openCustomDraw(final FragmentActivity c, final View v) {
+    private void openCustomDraw(final FragmentActivity activity, final View v) {
         ((FloatingActionsMenu) drawButton).collapse();
-        dialog = new DrawCustomDialog(c, layout);
+        dialog = new DrawCustomDialog(activity, layout);
         dialog.show();
         dialog.setOnDismissListener(new ChampionsCustomDialogListener(this));
     }
 
-    private void openQuarterDraw(final FragmentActivity c, final View v) {
+    private void openQuarterDraw(final FragmentActivity activity, final View v) {
         ((FloatingActionsMenu) drawButton).collapse();
         // Looks at the stage before the current one; for a round with id 5 this reads the slots of
         // stage 4.
@@ -218,20 +218,20 @@ public class ChampionsFragment extends PagerHost implements BaseDialog.Listener 
         // The dialog opens only once the first match of the previous stage has a home team;
         // otherwise the click does nothing beyond the menu call.
         if (initSlot.getMatch().getHome() != null) {
-            dialog = new DrawDialog(c, layout, round);
+            dialog = new DrawDialog(activity, layout, round);
             dialog.show();
             dialog.setOnDismissListener(new ChampionsQuarterDialogListener(this));
         }
     }
 
-    private void openSemiDraw(final FragmentActivity c, final View v) {
+    private void openSemiDraw(final FragmentActivity activity, final View v) {
         ((FloatingActionsMenu) drawButton).collapse();
         long roundId = round.getId() - 1;
         MatchSlot[] roundSlots = layout.getRepository().getMatchesByRound(roundId);
         MatchSlot initSlot = roundSlots[0];
 
         if (initSlot.getMatch().getHome() != null) {
-            dialog = new TeamSelectDialog(c, layout, round);
+            dialog = new TeamSelectDialog(activity, layout, round);
             dialog.show();
             dialog.setOnDismissListener(new ChampionsSemiDialogListener(this));
         }

@@ -204,14 +204,14 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
 
     }
 
-    private void openCustomDraw(final FragmentActivity c, final View v) {
+    private void openCustomDraw(final FragmentActivity activity, final View v) {
         ((FloatingActionsMenu) drawButton).collapse();
-        dialog = new CustomDrawDialog(c, groupLayout);
+        dialog = new CustomDrawDialog(activity, groupLayout);
         dialog.show();
         dialog.setOnDismissListener(new app.tournament.CustomTournamentCustomDialogListener(this));
     }
 
-    private void openQuarterDraw(final FragmentActivity c, final View v) {
+    private void openQuarterDraw(final FragmentActivity activity, final View v) {
         ((FloatingActionsMenu) drawButton).collapse();
         // The quarter-final draw checks the slots of stage 2, and opens only if its first match
         // already has a home team.
@@ -221,20 +221,20 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         Match firstMatch = firstMatchSlot.getMatch();
 
         if (firstMatch.getHome() != null) {
-            dialog = new QuarterFinalDrawDialog(c, groupLayout);
+            dialog = new QuarterFinalDrawDialog(activity, groupLayout);
             dialog.show();
             dialog.setOnDismissListener(new CustomTournamentQuarterDialogListener(this));
         }
     }
 
-    private void openDraw16(final FragmentActivity c, final View v) {
+    private void openDraw16(final FragmentActivity activity, final View v) {
         ((FloatingActionsMenu) drawButton).collapse();
-        dialog = new CustomDrawDialog2(c, groupLayout);
+        dialog = new CustomDrawDialog2(activity, groupLayout);
         dialog.show();
         dialog.setOnDismissListener(new CustomTournamentDraw16DialogListener(this));
     }
 
-    private void openSemi16(final FragmentActivity c, final View v) {
+    private void openSemi16(final FragmentActivity activity, final View v) {
         ((FloatingActionsMenu) drawButton).collapse();
         // The semi-final draw checks stage 3 in the same way, opening only once its first match
         // has a home team.
@@ -243,7 +243,7 @@ public class CustomTournamentFragment extends MatchPresenter implements BaseDial
         Match firstMatch = firstSlot.getMatch();
 
         if (firstMatch.getHome() != null) {
-            dialog = new SemiFinalDrawDialog(c, groupLayout);
+            dialog = new SemiFinalDrawDialog(activity, groupLayout);
             dialog.show();
             dialog.setOnDismissListener(new CustomTournamentSemi16DialogListener(this));
         }
