@@ -288,79 +288,79 @@ public class BracketUtils {
             // ArrayIndexOutOfBoundsException. Letters other than a to h are skipped. Team order
             // within a group follows record order, and seedStandings takes that order as first to
             // fourth place.
-            String[] chunks = records.get(i).getGroupLabel().toString().split(" ");
+            String[] chunks = records.get(i).getGroupLabel().split(" ");
             if (chunks[1].equalsIgnoreCase("a")) {
-                Team a = new Team();
-                MatchRecord r = records.get(i);
-                a.setResName(r.getResName());
-                a.setId(r.getId());
-                a.setResIcon(r.getResIcon());
-                a.setName(r.getName());
+                Team team = new Team();
+                MatchRecord record = records.get(i);
+                team.setResName(record.getResName());
+                team.setId(record.getId());
+                team.setResIcon(record.getResIcon());
+                team.setName(record.getName());
 
-                groups.get(0).getTeams().add(a);
+                groups.get(0).getTeams().add(team);
             } else if (chunks[1].equalsIgnoreCase("b")) {
-                Team b = new Team();
-                MatchRecord r = records.get(i);
-                b.setResName(r.getResName());
-                b.setId(r.getId());
-                b.setResIcon(r.getResIcon());
-                b.setName(r.getName());
+                Team team = new Team();
+                MatchRecord record = records.get(i);
+                team.setResName(record.getResName());
+                team.setId(record.getId());
+                team.setResIcon(record.getResIcon());
+                team.setName(record.getName());
 
-                groups.get(1).getTeams().add(b);
+                groups.get(1).getTeams().add(team);
             } else if (chunks[1].equalsIgnoreCase("c")) {
-                Team c = new Team();
-                MatchRecord r = records.get(i);
-                c.setResName(r.getResName());
-                c.setId(r.getId());
-                c.setResIcon(r.getResIcon());
-                c.setName(r.getName());
+                Team team = new Team();
+                MatchRecord record = records.get(i);
+                team.setResName(record.getResName());
+                team.setId(record.getId());
+                team.setResIcon(record.getResIcon());
+                team.setName(record.getName());
 
-                groups.get(2).getTeams().add(c);
+                groups.get(2).getTeams().add(team);
             } else if (chunks[1].equalsIgnoreCase("d")) {
-                Team d = new Team();
-                MatchRecord r = records.get(i);
-                d.setResName(r.getResName());
-                d.setId(r.getId());
-                d.setResIcon(r.getResIcon());
-                d.setName(r.getName());
+                Team team = new Team();
+                MatchRecord record = records.get(i);
+                team.setResName(record.getResName());
+                team.setId(record.getId());
+                team.setResIcon(record.getResIcon());
+                team.setName(record.getName());
 
-                groups.get(3).getTeams().add(d);
+                groups.get(3).getTeams().add(team);
             } else if (chunks[1].equalsIgnoreCase("e")) {
-                Team e = new Team();
-                MatchRecord r = records.get(i);
-                e.setResName(r.getResName());
-                e.setId(r.getId());
-                e.setResIcon(r.getResIcon());
-                e.setName(r.getName());
+                Team team = new Team();
+                MatchRecord record = records.get(i);
+                team.setResName(record.getResName());
+                team.setId(record.getId());
+                team.setResIcon(record.getResIcon());
+                team.setName(record.getName());
 
-                groups.get(4).getTeams().add(e);
+                groups.get(4).getTeams().add(team);
             } else if (chunks[1].equalsIgnoreCase("f")) {
-                Team f = new Team();
-                MatchRecord r = records.get(i);
-                f.setResName(r.getResName());
-                f.setId(r.getId());
-                f.setResIcon(r.getResIcon());
-                f.setName(r.getName());
+                Team team = new Team();
+                MatchRecord record = records.get(i);
+                team.setResName(record.getResName());
+                team.setId(record.getId());
+                team.setResIcon(record.getResIcon());
+                team.setName(record.getName());
 
-                groups.get(5).getTeams().add(f);
+                groups.get(5).getTeams().add(team);
             } else if (chunks[1].equalsIgnoreCase("g")) {
-                Team g = new Team();
-                MatchRecord r = records.get(i);
-                g.setResName(r.getResName());
-                g.setId(r.getId());
-                g.setResIcon(r.getResIcon());
-                g.setName(r.getName());
+                Team team = new Team();
+                MatchRecord record = records.get(i);
+                team.setResName(record.getResName());
+                team.setId(record.getId());
+                team.setResIcon(record.getResIcon());
+                team.setName(record.getName());
 
-                groups.get(6).getTeams().add(g);
+                groups.get(6).getTeams().add(team);
             } else if (chunks[1].equalsIgnoreCase("h")) {
-                Team h = new Team();
-                MatchRecord r = records.get(i);
-                h.setResName(r.getResName());
-                h.setId(r.getId());
-                h.setResIcon(r.getResIcon());
-                h.setName(r.getName());
+                Team team = new Team();
+                MatchRecord record = records.get(i);
+                team.setResName(record.getResName());
+                team.setId(record.getId());
+                team.setResIcon(record.getResIcon());
+                team.setName(record.getName());
 
-                groups.get(7).getTeams().add(h);
+                groups.get(7).getTeams().add(team);
             }
         }
     }
