@@ -51,8 +51,8 @@ public class MatchView extends View implements CalculatorListener {
         Resources resources = getResources();
 
         width = resources.getDimension(R.dimen.tb_width_matchView);
-        // currentHeight is still 0 here, so these bounds are a zero-height strip at the top. Each figure
-        // below stacks under the bottom of the previous one.
+        // currentHeight is still 0 here, so these bounds are a zero-height strip at the top. Each
+        // figure below stacks under the bottom of the previous one.
         bounds = new RectF(0f, 0f, width, currentHeight);
 
         header1Figure = new Header1Figure(context);

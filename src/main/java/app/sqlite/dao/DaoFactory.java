@@ -117,7 +117,7 @@ public class DaoFactory {
     }
     
     /**
-     * The pageDao loader is a SqlitePageDao over this factory's database.
+     * The page loader is a SqlitePageDao over this factory's database.
      */
     public MatchLoader getPageDao() {
         if (pageDao == null) {
